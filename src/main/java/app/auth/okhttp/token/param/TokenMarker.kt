@@ -1,0 +1,6 @@
+package app.auth.okhttp.token.param
+
+/**
+ * Marker interface.
+ */
+interface TokenMarker

@@ -1,0 +1,3 @@
+package com.galrelor.android.webtunnel.bridge
+
+interface ResponseTarget : Responder

@@ -1,0 +1,6 @@
+package com.galrelor.android.webtunnel.callback2
+
+interface ResponseHandler {
+    fun respond(taskId: String, response: String)
+    fun getTaskId(): String
+}

@@ -1,0 +1,8 @@
+package com.galrelor.android.webtunnel.log
+
+enum class LogLevel {
+    NONE,
+    WARNING,
+    ERROR,
+    DEBUG
+}

@@ -1,0 +1,17 @@
+package com.galrelor.brandedapp.core.di
+
+import com.galrelor.brandedapp.core.basicauth.service.ClientCredentialsAuthService
+import com.galrelor.brandedapp.core.common.config.repository.ConfigurationRepository
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+object ApiServiceFactory : Function2<Scope, DefinitionParameters, ClientCredentialsAuthService> {
+
+    /**
+     * The client id is read from configuration each time this runs, and the client and base URL
+     * come from qualified definitions.
+     */
+    override fun invoke(p1: Scope, p2: DefinitionParameters): ClientCredentialsAuthService {
+        return provideBasicAuthService(p1.get(), p1.get(qualifier = okHttpClientQualifier()), p1.get(qualifier = baseUrlQualifier()), p1.get<ConfigurationRepository>().getClientId())
+    }
+}

@@ -1,0 +1,16 @@
+package com.galrelor.brandedapp.core.di
+
+import com.galrelor.brandedapp.feature.appointments.interactors.CancelAppointment
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import kotlin.jvm.functions.Function2
+
+internal object AppointmentCalendarDefinition : Function2<Scope, ParametersHolder, CancelAppointment> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): CancelAppointment {
+        // The single argument is inferred from CancelAppointment's constructor parameter type and
+        // must have a registered binding.
+        return CancelAppointment(
+            scope.get(),
+        )
+    }
+}

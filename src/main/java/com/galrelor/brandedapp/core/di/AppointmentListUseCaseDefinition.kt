@@ -1,0 +1,16 @@
+package com.galrelor.brandedapp.core.di
+
+import com.galrelor.brandedapp.feature.appointments.interactors.AppointmentDataSourceFactory
+import com.galrelor.brandedapp.feature.appointments.domain.repository.AppointmentRepository
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import kotlin.jvm.functions.Function2
+
+internal object AppointmentListUseCaseDefinition : Function2<Scope, ParametersHolder, AppointmentDataSourceFactory> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): AppointmentDataSourceFactory {
+        // Resolved by the AppointmentRepository type, so the factory gets whichever implementation
+        // that binding supplies; an absent binding throws when this definition runs.
+        val appointmentRepository = scope.get<AppointmentRepository>()
+        return AppointmentDataSourceFactory(appointmentRepository)
+    }
+}

@@ -1,0 +1,20 @@
+package com.galrelor.brandedapp.core.di
+
+import com.galrelor.brandedapp.feature.appointments.repository.AppointmentDataRepository
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import kotlin.jvm.functions.Function2
+
+internal object AppointmentRepositoryDefinition : Function2<Scope, ParametersHolder, AppointmentDataRepository> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): AppointmentDataRepository {
+        // Five dependencies inferred by parameter type; adding or reordering constructor
+        // parameters needs a matching binding for each type.
+        return AppointmentDataRepository(
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get()
+        )
+    }
+}

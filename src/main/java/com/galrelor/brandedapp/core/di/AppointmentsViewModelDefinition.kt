@@ -1,0 +1,21 @@
+package com.galrelor.brandedapp.core.di
+
+import com.galrelor.brandedapp.feature.appointments.BookAgainViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import kotlin.jvm.functions.Function2
+
+/**
+ * Koin definition function; each scope.get() below is resolved by the constructor parameter's
+ * type, so argument order must match the constructor.
+ */
+internal object AppointmentsViewModelDefinition : Function2<Scope, ParametersHolder, BookAgainViewModel> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): BookAgainViewModel {
+        return BookAgainViewModel(
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get()
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package com.galrelor.brandedapp.core.di
+
+import com.galrelor.brandedapp.core.auth.data.BasicAuthorizationRepositoryImpl
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * The token store must be the one under the token-storage qualifier; the other two arguments
+ * resolve by type alone.
+ */
+object AuthRepositoryFactory : Function2<Scope, DefinitionParameters, BasicAuthorizationRepositoryImpl> {
+    override fun invoke(p1: Scope, p2: DefinitionParameters): BasicAuthorizationRepositoryImpl {
+        return provideBasicAuthRepository(p1.get(), p1.get(), p1.get(qualifier = tokenStorageQualifier()))
+    }
+}

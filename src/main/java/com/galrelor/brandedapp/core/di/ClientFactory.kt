@@ -1,0 +1,12 @@
+package com.galrelor.brandedapp.core.di
+
+import g.e.a.s
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Ignores scope and parameters; every resolution goes through provideMoshi.
+ */
+private val ClientFactory: (Scope, DefinitionParameters) -> s = {
+    _, _ -> provideMoshi()
+}

@@ -1,0 +1,15 @@
+package com.galrelor.brandedapp.core.di
+
+import okhttp3.OkHttpClient
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Returns a builder, not a client, so callers can add interceptors before building.
+ */
+object HttpClientBuilderFactory : Function2<Scope, DefinitionParameters, OkHttpClient.Builder> {
+    override fun invoke(p1: Scope, p2: DefinitionParameters): OkHttpClient.Builder {
+        return provideOkHttpClient(p1.get())
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.galrelor.brandedapp.core.di
+
+import com.galrelor.brandedapp.feature.web.tunnel.handlers.VersionTunnelHandler
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Builds a new handler on every call, ignoring both the scope and the parameters.
+ */
+object WebClientFactory : (Scope, DefinitionParameters) -> VersionTunnelHandler {
+    /**
+     * Takes no dependencies, so resolution here cannot fail on a missing definition.
+     */
+    override fun invoke(p1: Scope, p2: DefinitionParameters) = VersionTunnelHandler()
+}

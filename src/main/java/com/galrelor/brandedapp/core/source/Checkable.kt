@@ -1,0 +1,12 @@
+package com.galrelor.brandedapp.core.source
+
+/**
+ * [Checkable] interface is responsible for defining the checked state of the object.
+ */
+internal interface Checkable {
+    /**
+     * Setter paired with isChecked, which should report the last value set.
+     */
+    fun setChecked(isChecked: Boolean)
+    fun isChecked() : Boolean
+}

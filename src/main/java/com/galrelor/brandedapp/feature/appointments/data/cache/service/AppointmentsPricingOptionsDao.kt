@@ -1,0 +1,29 @@
+package com.galrelor.brandedapp.feature.appointments.data.cache.service
+
+import com.galrelor.brandedapp.core.data.cache.BaseDao
+import com.galrelor.brandedapp.feature.appointments.data.cache.CachedAppointmentPricingOption
+import com.galrelor.brandedapp.feature.appointments.data.mapping.AppointmentCacheMapper
+import com.galrelor.brandedapp.feature.appointments.model.AppointmentPricingOptionEntity
+
+/**
+ * Room-style DAO over cached appointment pricing options; concrete queries come from the base
+ * class.
+ */
+abstract class AppointmentsPricingOptionsDao : BaseDao<CachedAppointmentPricingOption>() {
+    companion object
+    /**
+     * Every option is stored under the given locationId, so callers must pass the location the
+     * list was fetched for. An empty list still reaches upsertAll with nothing to write.
+     */
+    fun storeAppointmentPricingOptions(
+        appointmentPricingOptions: List<AppointmentPricingOptionEntity>,
+        locationId: Long
+    ) {
+        val cachedAppointmentPricingOptions = appointmentPricingOptions.map {
+            AppointmentCacheMapper.toCachedPricingOption(it, locationId)
+        }
+        // Upsert replaces rows with matching keys, so re-fetching the same options overwrites
+        // rather than duplicates.
+        upsertAll(cachedAppointmentPricingOptions)
+    }
+}

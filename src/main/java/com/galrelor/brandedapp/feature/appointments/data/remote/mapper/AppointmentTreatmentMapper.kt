@@ -1,0 +1,50 @@
+package com.galrelor.brandedapp.feature.appointments.data.remote.mapper
+
+import com.galrelor.brandedapp.feature.appointments.data.remote.AppointmentTreatment
+import com.galrelor.brandedapp.feature.appointments.model.AppointmentPricingOptionEntity
+import com.galrelor.brandedapp.feature.appointments.model.GenderPreference
+import com.galrelor.brandedapp.feature.staff.data.remote.mapper.toStaffEmployee
+import org.threeten.bp.OffsetDateTime
+
+/**
+ * Bookable only when the treatment is present, active, web enabled and explicitly not hidden. A
+ * null flag counts as not bookable.
+ */
+fun AppointmentTreatment.isBookable(): Boolean {
+    val treatment = Treatment ?: return false
+    return treatment.isActive == true && treatment.isWebEnabled == true && treatment.isHidden == false
+}
+
+fun toGenderPreference(
+    employeeWasRequested: Boolean,
+    genderPreferenceFemale: Boolean?
+) = when {
+    // A requested staff member overrides any gender preference.
+    employeeWasRequested -> GenderPreference.STAFF_MEMBER
+    genderPreferenceFemale == null -> GenderPreference.ANY
+    genderPreferenceFemale -> GenderPreference.FEMALE
+    else -> GenderPreference.MALE
+}
+
+/**
+ * Missing IDs become -1, and missing names or descriptions become "". A missing start or end time
+ * makes the parse throw.
+ */
+fun AppointmentTreatment.toDomain(): AppointmentPricingOptionEntity =
+    AppointmentPricingOptionEntity(
+        id = ID ?: -1L,
+        appointmentId = AppointmentID ?: -1L,
+        treatmentId = Treatment?.pricingOptionId?.toLong() ?: -1L,
+        isBookable = isBookable(),
+        isOnlineEnabled = Treatment?.isStaffOptional == false,
+        startsAt = OffsetDateTime.parse(StartDateTimeOffset ?: ""),
+        endsAt = OffsetDateTime.parse(EndDateTimeOffset ?: ""),
+        genderPreference = toGenderPreference(
+            employeeWasRequested = EmployeeWasRequested ?: false,
+            genderPreferenceFemale = GenderPreferenceFemale
+        ),
+        treatmentName = Treatment?.name ?: "",
+        treatmentDescription = Treatment?.description ?: "",
+        employee = toStaffEmployee(Employee),
+        declinedOfferedEmployee = toStaffEmployee(Employee2)
+    )

@@ -1,0 +1,22 @@
+package com.galrelor.brandedapp.feature.appointments.model
+
+import com.galrelor.brandedapp.feature.staff.domain.model.StaffMember
+import i.c.a.k_2
+
+/**
+ * One pricing option within an appointment, linked back by appointmentID.
+ */
+data class AppointmentPricingOptionEntity(
+    val id: Long,
+    val appointmentID: Long,
+    val pricingOptionId: Long,
+    val isBookable: Boolean,
+    val isStaffRequired: Boolean,
+    val startDateTime: k_2,
+    val endDateTime: k_2,
+    val genderPreference: GenderPreference,
+    val name: String,
+    val description: String,
+    val primaryStaff: StaffMember?,
+    val secondaryStaff: StaffMember?
+)

@@ -1,0 +1,20 @@
+package com.galrelor.brandedapp.feature.book.cache.mapper
+
+import com.galrelor.brandedapp.feature.book.cache.CachedPricingOption
+import com.galrelor.brandedapp.feature.book.category.PricingOptionEntity
+
+/**
+ * The price is stored as a plain string, so 1E+1 is written as "10" and parses back without an
+ * exponent.
+ */
+fun PricingOptionEntity.toCache(locationId: Long) = CachedPricingOption(
+    id,
+    locationId,
+    description,
+    name,
+    price.price.toPlainString(),
+    price.currency.currencyCode,
+    duration.g().toInt(),
+    category.id,
+    bookable,
+)

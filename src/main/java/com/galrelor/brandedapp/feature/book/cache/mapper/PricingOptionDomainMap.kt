@@ -1,0 +1,24 @@
+package com.galrelor.brandedapp.feature.book.cache.mapper
+
+import com.galrelor.brandedapp.feature.book.cache.JoinPricingOption
+import com.galrelor.brandedapp.feature.book.category.CategoryOptionEntity
+import com.galrelor.brandedapp.feature.book.category.PricingOptionEntity
+import i.c.a.d
+
+/**
+ * The category comes from the joined row, so a pricing option without a matching category never
+ * reaches this mapper.
+ */
+fun JoinPricingOption.toDomain(): PricingOptionEntity {
+    // Built but never used
+    CategoryOptionEntity(-1L, pricingOption.location, "")
+    return PricingOptionEntity(
+        pricingOption.id,
+        pricingOption.name,
+        pricingOption.description,
+        d.a(pricingOption.duration.toLong()),
+        pricingOption.toPriceEntity(),
+        parentCategory.toDomain(),
+        pricingOption.bookable,
+    )
+}

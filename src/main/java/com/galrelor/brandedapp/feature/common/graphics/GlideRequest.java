@@ -1,0 +1,175 @@
+package com.galrelor.brandedapp.feature.common.graphics;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.g_2;
+import com.bumptech.glide.load.o.j_2;
+import com.bumptech.glide.load.q.d.m;
+
+/**
+ * Request builder whose chained calls return {@link GlideRequest}.
+ *
+ * @param <TranscodeType> Type of resource which this request will provide to the target.
+ */
+public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
+
+    /**
+     * Package-private, so builders are only made here through GlideRequests.as.
+     */
+    GlideRequest(
+            Glide glide, RequestManager requestManager,
+            Class<TranscodeType> transcodeClass, Context context) {
+        super(glide, requestManager, transcodeClass, context);
+    }
+
+    @Override
+    public GlideRequest<TranscodeType> E() {
+        return (GlideRequest<TranscodeType>) super.E();
+    }
+
+    @Override
+    public GlideRequest<TranscodeType> F() {
+        return (GlideRequest<TranscodeType>) super.F();
+    }
+
+    @Override
+    public GlideRequest<TranscodeType> G() {
+        return (GlideRequest<TranscodeType>) super.G();
+    }
+
+    @Override
+    public GlideRequest<TranscodeType> b(boolean b) {
+        return (GlideRequest<TranscodeType>) super.b(b);
+    }
+
+    @Override
+    public GlideRequest<TranscodeType> b(int i) {
+        return (GlideRequest<TranscodeType>) super.b(i);
+    }
+
+    @Override
+    public GlideRequest<TranscodeType> clone() {
+        return (GlideRequest<TranscodeType>) super.clone();
+    }
+
+    /**
+     * Public name for the base method that turns off transitions, returning the typed builder.
+     */
+    public GlideRequest<TranscodeType> dontTransition() {
+        return (GlideRequest<TranscodeType>) super.b();
+    }
+
+    @Override
+    public GlideRequest<TranscodeType> sizeMultiplier(float f) {
+        return (GlideRequest<TranscodeType>) super.sizeMultiplier(f);
+    }
+
+    @Override
+    public GlideRequest<TranscodeType> a(j_2 diskCacheStrategy) {
+        return (GlideRequest<TranscodeType>) super.a(diskCacheStrategy);
+    }
+
+    @Override
+    public GlideRequest<TranscodeType> priority(Priority priority) {
+        return (GlideRequest<TranscodeType>) super.priority(priority);
+    }
+
+    @Override
+    public GlideRequest<TranscodeType> a(Drawable drawable) {
+        return (GlideRequest<TranscodeType>) super.a(drawable);
+    }
+
+    @Override
+    public GlideRequest<TranscodeType> a(boolean b) {
+        return (GlideRequest<TranscodeType>) super.a(b);
+    }
+
+    @Override
+    public GlideRequest<TranscodeType> override(int i, int i1) {
+        return (GlideRequest<TranscodeType>) super.override(i, i1);
+    }
+
+    /**
+     * Takes a drawable resource id as the placeholder; the name separates it from the Drawable
+     * overload.
+     */
+    public GlideRequest<TranscodeType> placeholderResId(int i) {
+        return (GlideRequest<TranscodeType>) super.a(i);
+    }
+
+    @Override
+    public GlideRequest<TranscodeType> a(g_2 signature) {
+        return (GlideRequest<TranscodeType>) super.a(signature);
+    }
+
+    @Override
+    public <Y> GlideRequest<TranscodeType> set(
+            Option<Y> option, Y y) {
+        return (GlideRequest<TranscodeType>) super.set(option, y);
+    }
+
+    @Override
+    public GlideRequest<TranscodeType> decode(Class<?> aClass) {
+        return (GlideRequest<TranscodeType>) super.decode(aClass);
+    }
+
+    @Override
+    public GlideRequest<TranscodeType> a(m downsampleStrategy) {
+        return (GlideRequest<TranscodeType>) super.a(downsampleStrategy);
+    }
+
+    @Override
+    public GlideRequest<TranscodeType> a(Transformation<Bitmap> bitmapTransformation) {
+        return (GlideRequest<TranscodeType>) super.a(bitmapTransformation);
+    }
+
+    @Override
+    public GlideRequest<TranscodeType> a(
+            com.bumptech.glide.s.a<?> options) {
+        return (GlideRequest<TranscodeType>) super.a(options);
+    }
+
+    /**
+     * Returns this builder itself, so the transition is set on this request and not on a copy.
+     */
+    @Override
+    public GlideRequest<TranscodeType> transition(
+            TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+        super.transition(transitionOptions);
+        return this;
+    }
+
+    @Override
+    public GlideRequest<TranscodeType> a(
+            com.bumptech.glide.s.e_2<TranscodeType> requestListener) {
+        super.a(requestListener);
+        return this;
+    }
+
+    /**
+     * The model sets the request's source; this same builder is returned so further calls stay on
+     * this request.
+     */
+    @Override
+    public GlideRequest<TranscodeType> a(
+            Object model) {
+        super.a(model);
+        return this;
+    }
+
+    @Override
+    public GlideRequest<TranscodeType> load(String model) {
+        super.load(model);
+        return this;
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.galrelor.brandedapp.feature.ftu.preferences
+
+import com.galrelor.brandedapp.core.source.Checkable
+
+class PreferenceFtuStore(private val preferenceManager: Checkable) : FtuStore {
+    /**
+     * Onboarding counts as complete exactly when the backing preference is checked.
+     */
+    val isOnboardingComplete
+        get() = preferenceManager.isChecked
+
+    /**
+     * Same value as isOnboardingComplete under another name.
+     */
+    val isOnboardingDone: Boolean
+        get() = isOnboardingComplete
+}

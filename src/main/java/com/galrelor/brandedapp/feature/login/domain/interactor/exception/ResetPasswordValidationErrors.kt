@@ -1,0 +1,11 @@
+package com.galrelor.brandedapp.feature.login.domain.interactor.exception
+
+import com.galrelor.brandedapp.core.network.error.RequestFailedException
+import com.galrelor.brandedapp.feature.login.domain.interactor.result.ResetPasswordValidation
+
+/**
+ * Carries every failed reset-password check at once, so both fields can be flagged together.
+ */
+internal class ResetPasswordValidationErrors(
+    val results: List<ResetPasswordValidation>
+) : RequestFailedException()

@@ -1,0 +1,9 @@
+package com.galrelor.brandedapp.feature.login.domain.interactor.result
+
+/**
+ * Authorization outcome, limited to exactly two states: AUTHORIZED or UNAUTHORIZED.
+ */
+internal enum class AuthorizationStatus {
+    AUTHORIZED,
+    UNAUTHORIZED
+}

@@ -1,0 +1,9 @@
+package com.galrelor.brandedapp.feature.login.domain.interactor.result
+
+/**
+ * Reset-password check failures: a missing email or a missing first name.
+ */
+internal enum class ResetPasswordValidation {
+    ERROR_EMAIL_PRESENCE,
+    ERROR_FIRST_NAME_PRESENCE
+}

@@ -1,0 +1,5 @@
+package com.galrelor.brandedapp.feature.social.domain
+
+enum class SocialMediaSourceType {
+    BRAND, LOCATION
+}

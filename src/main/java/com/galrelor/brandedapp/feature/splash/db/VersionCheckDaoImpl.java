@@ -1,0 +1,217 @@
+package com.galrelor.brandedapp.feature.splash.db;
+
+import android.database.Cursor;
+
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
+import com.galrelor.brandedapp.feature.splash.repository.cache.VersionCheck2;
+
+import f.p.a.f_2;
+import h.a.j_2;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Room DAO for the version_check table; every write runs inside its own transaction and the single
+ * read is a one-shot query.
+ */
+public final class VersionCheckDaoImpl extends VersionCheckDao {
+  private final RoomDatabase database;
+
+  private final EntityInsertionAdapter<VersionCheck2> insertAdapter;
+
+  private final EntityDeletionOrUpdateAdapter<VersionCheck2> updateAdapter;
+
+  public VersionCheckDaoImpl(RoomDatabase database) {
+    this.database = database;
+    this.insertAdapter = new EntityInsertionAdapter<VersionCheck2>(database) {
+      @Override
+      public String c() {
+        // INSERT OR IGNORE means a row whose key already exists is silently skipped, so the
+        // returned row id is -1 rather than an error; callers must update instead.
+        return "INSERT OR IGNORE INTO `version_check` (`version`,`allow_use`,`update_available`,`store_url`,`title`,`message`,`timestamp`) VALUES (?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(f_2 stmt, VersionCheck2 value) {
+        // Each placeholder index must match the column order in the SQL above: 1 version, 2
+        // allow_use, 3 update_available, 4 store_url, 5 title, 6 message, 7 timestamp.
+        if (value.getVersion() == null) {
+          stmt.a(1);
+        } else {
+          stmt.a(1, value.getVersion());
+        }
+        final int _tmp;
+        // Booleans are stored as integers, true as 1 and false as 0; the read path treats any
+        // non-zero value as true.
+        _tmp = value.isAllowUse() ? 1 : 0;
+        stmt.a(2, _tmp);
+        final int _tmp_1;
+        _tmp_1 = value.isUpdateAvailable() ? 1 : 0;
+        stmt.a(3, _tmp_1);
+        if (value.getStoreUrl() == null) {
+          stmt.a(4);
+        } else {
+          stmt.a(4, value.getStoreUrl());
+        }
+        if (value.getTitle() == null) {
+          stmt.a(5);
+        } else {
+          stmt.a(5, value.getTitle());
+        }
+        if (value.getMessage() == null) {
+          stmt.a(6);
+        } else {
+          stmt.a(6, value.getMessage());
+        }
+        stmt.a(7, value.getTimestamp());
+      }
+    };
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<VersionCheck2>(database) {
+      @Override
+      public String c() {
+        // UPDATE OR IGNORE skips a row that would violate a constraint, so the count returned by
+        // update can be 0 even when the version exists.
+        return "UPDATE OR IGNORE `version_check` SET `version` = ?,`allow_use` = ?,`update_available` = ?,`store_url` = ?,`title` = ?,`message` = ?,`timestamp` = ? WHERE `version` = ?";
+      }
+
+      @Override
+      public void bind(f_2 stmt, VersionCheck2 value) {
+        // Binding mirrors the insert adapter for indexes 1 to 7, with index 8 repeating the
+        // version for the WHERE clause.
+        if (value.getVersion() == null) {
+          stmt.a(1);
+        } else {
+          stmt.a(1, value.getVersion());
+        }
+        final int _tmp;
+        _tmp = value.isAllowUse() ? 1 : 0;
+        stmt.a(2, _tmp);
+        final int _tmp_1;
+        _tmp_1 = value.isUpdateAvailable() ? 1 : 0;
+        stmt.a(3, _tmp_1);
+        if (value.getStoreUrl() == null) {
+          stmt.a(4);
+        } else {
+          stmt.a(4, value.getStoreUrl());
+        }
+        if (value.getTitle() == null) {
+          stmt.a(5);
+        } else {
+          stmt.a(5, value.getTitle());
+        }
+        if (value.getMessage() == null) {
+          stmt.a(6);
+        } else {
+          stmt.a(6, value.getMessage());
+        }
+        stmt.a(7, value.getTimestamp());
+        // WHERE clause: the primary key of the row to update
+        if (value.getVersion() == null) {
+          stmt.a(8);
+        } else {
+          stmt.a(8, value.getVersion());
+        }
+      }
+    };
+  }
+
+  @Override
+  public int update(VersionCheck2 checkVersion) {
+    int _total = 0;
+    this.database.b();
+    this.database.c();
+    try {
+      // The handle result is the number of rows changed, so 0 means no stored row had this
+      // version.
+      final int _result = this.updateAdapter.handle(checkVersion);
+      _total +=_result;
+      // Marks the transaction successful; without it the end call in finally rolls the write back.
+      this.database.m();
+    } finally {
+      this.database.e();
+    }
+    return _total;
+  }
+
+  @Override
+  public long insert(VersionCheck2 checkVersion) {
+    this.database.b();
+    this.database.c();
+    try {
+      final long _result = this.insertAdapter.a(checkVersion);
+      this.database.m();
+      return _result;
+    } finally {
+      this.database.e();
+    }
+  }
+
+  @Override
+  public j_2<VersionCheck2> findByVersion(String version) {
+    final String _sql = "SELECT * FROM version_check WHERE version = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    // A null version binds SQL NULL, and "version = NULL" never matches, so the lookup yields no
+    // row.
+    if (version == null) {
+      _statement.bindNull(1);
+    } else {
+      _statement.bindString(1, version);
+    }
+    return j_2.a(new Callable<VersionCheck2>() {
+      @Override
+      public VersionCheck2 call() throws Exception {
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+        try {
+          final int _cursorIndexOfVersion = CursorUtil.b(_cursor, "version");
+          final int _cursorIndexOfAllowUse = CursorUtil.b(_cursor, "allow_use");
+          final int _cursorIndexOfUpdateAvailable = CursorUtil.b(_cursor, "update_available");
+          final int _cursorIndexOfStoreUrl = CursorUtil.b(_cursor, "store_url");
+          final int _cursorIndexOfTitle = CursorUtil.b(_cursor, "title");
+          final int _cursorIndexOfMessage = CursorUtil.b(_cursor, "message");
+          final int _cursorIndexOfTimestamp = CursorUtil.b(_cursor, "timestamp");
+          final VersionCheck2 _result;
+          // Only the first row is read; when none matches the callable returns null.
+          if(_cursor.moveToFirst()) {
+            final String _tmpVersion;
+            _tmpVersion = _cursor.getString(_cursorIndexOfVersion);
+            final boolean _tmpAllowUse;
+            final int _tmp;
+            _tmp = _cursor.getInt(_cursorIndexOfAllowUse);
+            _tmpAllowUse = _tmp != 0;
+            final boolean _tmpUpdateAvailable;
+            final int _tmp_1;
+            _tmp_1 = _cursor.getInt(_cursorIndexOfUpdateAvailable);
+            _tmpUpdateAvailable = _tmp_1 != 0;
+            final String _tmpStoreUrl;
+            _tmpStoreUrl = _cursor.getString(_cursorIndexOfStoreUrl);
+            final String _tmpTitle;
+            _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+            final String _tmpMessage;
+            _tmpMessage = _cursor.getString(_cursorIndexOfMessage);
+            _result = new VersionCheck2(_tmpVersion,_tmpAllowUse,_tmpUpdateAvailable,_tmpStoreUrl,_tmpTitle,_tmpMessage);
+            // Timestamp is not a constructor argument, so it is set after construction from the
+            // stored column.
+            _result.setTimestamp(_cursor.getLong(_cursorIndexOfTimestamp));
+          } else {
+            _result = null;
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      // Returns the pooled query once the callable is no longer referenced
+      @Override
+      protected void finalize() {
+        _statement.c();
+      }
+    });
+  }
+}

@@ -1,0 +1,69 @@
+package com.galrelor.brandedapp.feature.staff
+
+import androidx.lifecycle.MutableLiveData
+import androidx.paging.PagedList
+import com.galrelor.brandedapp.core.model.PageEntity
+import com.galrelor.brandedapp.core.source.Source
+import com.galrelor.brandedapp.feature.common.paging.LoadingState
+import com.galrelor.brandedapp.feature.staff.domain.model.StaffPricingOptionEntity
+import com.galrelor.brandedapp.feature.staff.domain.param.FindStaffPricingOptionParam
+import com.galrelor.brandedapp.feature.staff.domain.param.withPage
+import com.galrelor.brandedapp.feature.staff.domain.service.StaffRepository
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.BiFunction
+
+class StaffPricingOptionBoundaryCallback(
+        val params: FindStaffPricingOptionParam,
+        val config: PagedList.Config,
+        val staffRepository: StaffRepository) : PagedList.BoundaryCallback<StaffPricingOptionEntity>() {
+
+    val loadingState = MutableLiveData<LoadingState>()
+    val networkError = MutableLiveData<Throwable>()
+
+    var disposables = CompositeDisposable()
+
+    override fun onZeroItemsLoaded() {
+        super.onZeroItemsLoaded()
+        disposables.a()
+        loadingState.a(LoadingState.LOADING)
+        // The first load always starts at page 0, so an empty list is filled from the beginning.
+        disposables.c(staffRepository.findStaffPricingOptions(Source.Remote, params.withPage(0, config.e)).d().a { pageEntity, error ->
+            loadingState.a(LoadingState.COMPLETE)
+            error?.also {
+                networkError.a(error)
+            }
+        })
+    }
+
+    override fun onItemAtEndLoaded(itemAtEnd: StaffPricingOptionEntity) {
+        super.onItemAtEndLoaded(itemAtEnd)
+
+        // A page of size zero asks only for totals, so both count requests carry the same filters
+        // without fetching items.
+        val demiRequest = params.withPage(0, 0)
+
+        loadingState.a(LoadingState.LOADING)
+
+        disposables.c(h.a.m.a(staffRepository.countStaffPricingOptions(Source.Remote, demiRequest),
+                staffRepository.countStaffPricingOptions(Source.Cache, demiRequest),
+                BiFunction<Int, Int, Pair<Int, Int>> { networkCount, cacheCount -> Pair(networkCount, cacheCount) })
+                .d()
+                .a { t ->
+                    val remoteCount = t.first
+                    // The remote total is compared against this cache count.
+                    val cacheCount = t.second
+                    // Load the next page only while the cache holds fewer items than the remote source
+                    if (remoteCount != cacheCount) {
+                        // The next page index is derived from how many items are already cached,
+                        // e.g. 40 cached with pageSize 20 requests page 2; a cache count that is
+                        // not a multiple of pageSize rounds down and refetches the partial page.
+                        staffRepository.findStaffPricingOptions(Source.Remote, demiRequest.withPage(cacheCount / config.pageSize, config.pageSize)).d()
+                    } else {
+                        Single.just(PageEntity<StaffPricingOptionEntity>(remoteCount, emptyList<StaffPricingOptionEntity>()))
+                    }
+                }.a { t1, t2 ->
+                    loadingState.a(LoadingState.COMPLETE)
+                })
+    }
+}

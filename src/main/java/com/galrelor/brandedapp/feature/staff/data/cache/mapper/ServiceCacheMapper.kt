@@ -1,0 +1,23 @@
+package com.galrelor.brandedapp.feature.staff.data.cache.mapper
+
+import com.galrelor.brandedapp.feature.staff.data.cache.CachedStaffPricingOption
+import com.galrelor.brandedapp.feature.staff.domain.model.StaffPricingOptionEntity
+
+/**
+ * Price is stored as a plain string, so 1E+2 becomes "100" and BigDecimal parses it back. Location
+ * comes from the category, so a placeholder category keeps the option's location.
+ */
+fun StaffPricingOptionEntity.toCache(timestamp: Long): CachedStaffPricingOption {
+    return CachedStaffPricingOption(
+        id = this.id,
+        price = this.price.price.toPlainString(),
+        currencyCode = this.price.currency.currencyCode,
+        locationId = this.category.locationId,
+        timestamp = timestamp,
+        description = this.description,
+        name = this.name,
+        sortOrder = this.sortOrder,
+        duration = this.duration.g().toInt(),
+        isOnline = this.isOnline
+    )
+}

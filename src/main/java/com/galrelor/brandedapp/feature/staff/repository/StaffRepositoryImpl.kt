@@ -1,0 +1,357 @@
+package com.galrelor.brandedapp.feature.staff.repository
+
+import com.galrelor.brandedapp.core.data.cache.CacheStaleness
+import com.galrelor.brandedapp.core.model.PageEntity
+import com.galrelor.brandedapp.core.source.Source
+import com.galrelor.brandedapp.feature.book.cache.dao.PricingOptionCategoryDao
+import com.galrelor.brandedapp.feature.book.data.remote.RemoteTreatmentService
+import com.galrelor.brandedapp.feature.staff.data.cache.CachedStaff
+import com.galrelor.brandedapp.feature.staff.data.cache.JoinStaffPricingOption
+import com.galrelor.brandedapp.feature.staff.cache.param.mapper.PricingOptionCacheMapper
+import com.galrelor.brandedapp.feature.staff.cache.param.mapper.StaffCacheMapper
+import com.galrelor.brandedapp.feature.staff.cache.service.StaffDao
+import com.galrelor.brandedapp.feature.staff.data.cache.service.StaffPricingOptionDao
+import com.galrelor.brandedapp.feature.staff.data.remote.RemoteStaffService
+import com.galrelor.brandedapp.feature.staff.data.remote.mapper.EmployeeMapper
+import com.galrelor.brandedapp.feature.staff.data.remote.mapper.TreatmentMapper
+import com.galrelor.brandedapp.feature.staff.data.remote.param.mapping.FindEmployeesMapper
+import com.galrelor.brandedapp.feature.staff.data.remote.param.mapping.FindTreatmentsMapper
+import com.galrelor.brandedapp.feature.staff.data.cache.StaffEntity
+import com.galrelor.brandedapp.feature.staff.domain.model.StaffPricingOptionEntity
+import com.galrelor.brandedapp.feature.staff.domain.extractCategories
+import com.galrelor.brandedapp.feature.staff.domain.param.FindStaffParam
+import com.galrelor.brandedapp.feature.staff.domain.param.FindStaffPricingOptionParam
+import com.galrelor.brandedapp.feature.staff.domain.service.StaffRepository
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
+
+class StaffRepositoryImpl(val remoteStaffService: RemoteStaffService,
+                          val remoteTreatmentService: RemoteTreatmentService,
+                          val cacheStaffService: StaffDao,
+                          val cachePricingOptionService: StaffPricingOptionDao,
+                          val cacheCategoryOptionService: PricingOptionCategoryDao) : StaffRepository {
+
+    /**
+     * Both expiry values are the unit DAYS, passed to CacheStaleness together with an amount: 1
+     * day for pricing options, 3 days for staff.
+     */
+    companion object {
+        val cacheExpiry = TimeUnit.DAYS
+        val staffCacheExpiry = cacheExpiry
+    }
+
+    override fun countPricingOptions(source: Source, params: FindStaffPricingOptionParam): Observable<Int> {
+        return when (source) {
+            is Source.Network -> countPricingOptionsNetwork(params)
+            is Source.Cache -> countPricingOptionsCache(params)
+        }
+    }
+
+    private fun countPricingOptionsNetwork(params: FindStaffPricingOptionParam): Observable<Int> {
+        // Counting over the network fetches a full page and stores it in the cache as a side
+        // effect.
+        return findPricingOptionsNetwork(params)
+            .flatMap {
+                Observable.just(it.totalResultCount)
+            }
+    }
+
+    private fun findPricingOptionsCache(params: FindStaffPricingOptionParam): Observable<PageEntity<StaffPricingOptionEntity>> {
+        val findPricingOptions = PricingOptionCacheMapper.toFindStaffPricingOptionCacheParam(params)
+
+        // Built before the page query but only subscribed when the page is fresh, so a stale cache
+        // never runs the count.
+        val countFallback = cachePricingOptionService
+            .countFindPricingOptions(findPricingOptions.orderBy, findPricingOptions.locationId, findPricingOptions.staffId, true)
+
+        return cachePricingOptionService.findPricingOptions(findPricingOptions.page,
+                findPricingOptions.pageSize,
+                findPricingOptions.orderBy,
+                findPricingOptions.locationId,
+                findPricingOptions.staffId,
+                true)
+            .subscribeOn(Schedulers.io())
+            .flatMap {
+                // A stale page purges both pricing options and categories and yields empty, so the
+                // caller sees no page instead of outdated data; categories go too because they are
+                // derived from the same treatments on store.
+                if (CacheStaleness.isStale(it, 1, cacheExpiry)) {
+                    cachePricingOptionService.purgePricingOptions()
+                    cacheCategoryOptionService.purgeCategories()
+                    Maybe.empty<List<JoinStaffPricingOption>>()
+                } else {
+                    Maybe.just(it)
+                }
+            }
+            .map { options -> options.map { it.toDomain() } }
+            .flatMap { options ->
+                // The total comes from the separate count query, not from the page itself
+                countFallback.map { PageEntity(it, options) }
+            }
+            .toObservable()
+    }
+
+    private fun findPricingOptionsNetwork(
+        params: FindStaffPricingOptionParam
+    ): Observable<PageEntity<StaffPricingOptionEntity>> {
+        val findTreatmentsRequest = FindTreatmentsMapper.toFindTreatmentsRequest(params)
+        return remoteTreatmentService.findTreatments(findTreatmentsRequest)
+            .subscribeOn(Schedulers.io())
+            .map { it.toWrapper() }
+            .map { page ->
+                val treatments = page.results.map {
+                    // staffId is converted with toInt, so ids beyond the Int range would wrap.
+                    TreatmentMapper.toStaffTreatment(it, params.locationId, params.staffId.toInt())
+                }
+                val categories = treatments.extractCategories()
+                // Categories are stored before pricing options, both inside map on the io thread,
+                // so a write failure errors the whole fetch and the page is not emitted.
+                cacheCategoryOptionService.storeCategories(params.locationId, categories)
+                cachePricingOptionService.storePricingOptions(params.locationId, treatments)
+                PageEntity(page.totalResultCount, treatments)
+            }
+            .toObservable()
+    }
+
+    private fun countPricingOptionsCache(params: FindStaffPricingOptionParam): Observable<Int> {
+        val findPricingOptions = PricingOptionCacheMapper.toFindStaffPricingOptionCacheParam(params)
+        return cachePricingOptionService.countFindPricingOptions(findPricingOptions.orderBy,
+                findPricingOptions.locationId,
+                findPricingOptions.staffId,
+                true)
+            .toObservable()
+    }
+
+    override fun findPricingOptions(
+        source: Source,
+        params: FindStaffPricingOptionParam
+    ): Observable<PageEntity<StaffPricingOptionEntity>> {
+        return when (source) {
+            is Source.Network -> findPricingOptionsNetwork(params)
+            is Source.Cache -> findPricingOptionsCache(params)
+        }
+    }
+
+    override fun findPricingOptionsAsDataSource(params: FindStaffPricingOptionParam):  androidx.paging.DataSource.Factory<Int, StaffPricingOptionEntity> {
+        val findPricingOptions = PricingOptionCacheMapper.toFindStaffPricingOptionCacheParam(params)
+        return cachePricingOptionService.queryPricingOptionsDataSource(findPricingOptions.orderBy,
+                findPricingOptions.locationId,
+                findPricingOptions.staffId,
+                true)
+            .mapByPage { entities ->
+                // Stale pages are still shown; the purge runs in the background
+                if (CacheStaleness.isStale(entities, 1, cacheExpiry)) {
+                    // Fire-and-forget purge on the io scheduler; errors are swallowed so a failed
+                    // purge never breaks paging, and the current page is still returned below.
+                    Completable.fromCallable {
+                            cachePricingOptionService.purgePricingOptions()
+                            cacheCategoryOptionService.purgeCategories()
+                        }
+                        .subscribeOn(Schedulers.io())
+                        .onErrorComplete()
+                        .subscribe()
+                }
+                return@mapByPage entities
+            }
+            .map { it.toDomain() }
+    }
+
+    /**
+     * Categories are purged together with pricing options because they are derived from them.
+     */
+    override fun clearPricingOptionCache(): Completable {
+        return Completable.fromCallable {
+                cachePricingOptionService.purgePricingOptions()
+                cacheCategoryOptionService.purgeCategories()
+            }
+            .subscribeOn(Schedulers.io())
+    }
+
+    override fun clearStaffCache(): Completable {
+        return Completable.fromCallable {
+                cacheStaffService.purgeStaff()
+            }
+            .subscribeOn(Schedulers.io())
+    }
+
+    override fun countStaff(source: Source, params: FindStaffParam): Observable<Int> {
+        // Only the RemoteSkipCaching network source suppresses writes to the staff cache; every
+        // other network source stores what it fetches.
+        return if (source is Source.Network) countStaffNetwork(params, source == Source.RemoteSkipCaching)
+        else countStaffCache(params)
+    }
+
+    private fun countStaffNetwork(params: FindStaffParam,
+                                  skipCache: Boolean): Observable<Int> {
+            // Counting staff this way fetches and, unless skipCache is set, stores a page of
+            // employees.
+            return findStaffNetwork(params, skipCache).flatMap {
+                Observable.just(it.totalResultCount)
+            }
+    }
+
+    private fun countStaffCache(params: FindStaffParam): Observable<Int> {
+        // Page and page size are ignored because the count covers all matching rows.
+        val (_, _, orderBy, isAscending, locationId, types) = StaffCacheMapper.toFindStaffCacheParam(params)
+        return cacheStaffService.countFindStaff(orderBy,
+            isAscending,
+            locationId,
+            types).toObservable()
+    }
+
+    override fun findStaff(source: Source?, params: FindStaffParam): Observable<PageEntity<StaffEntity>> {
+        return when (source) {
+            is Source.Network -> findStaffNetwork(params, source == Source.RemoteSkipCaching)
+            is Source.Cache -> findStaffCacheRx(params)
+            // With no source, the cache is tried first; an empty page or any cache error falls
+            // back to the network, and that network result is written to the cache.
+            null -> findStaffCacheRx(params)
+                .switchMap {
+                    if (it.results.isEmpty()) findStaffNetwork(params, false) else Observable.just(it)
+                }
+                .onErrorResumeNext(findStaffNetwork(params, false))
+        }
+    }
+
+    override fun findStaffAsDataSource(params: FindStaffParam): androidx.paging.DataSource.Factory<Int, StaffEntity> {
+        val staff = StaffCacheMapper.toFindStaffCacheParam(params)
+        return cacheStaffService.findStaffDataSource(
+            staff.orderBy,
+            staff.isAscending,
+            staff.locationId,
+            staff.types).mapByPage { entities ->
+            // Stale pages are still shown; the purge runs in the background
+            if (CacheStaleness.isStale(entities, 3, staffCacheExpiry)) {
+                // Same background purge as for pricing options; the stale page itself is still
+                // handed to the pager.
+                Completable.fromCallable {
+                        cacheStaffService.purgeStaff()
+                    }
+                    .subscribeOn(Schedulers.io())
+                    .onErrorComplete()
+                    .subscribe()
+            }
+            return@mapByPage entities
+        }.map { it.toDomain() }
+    }
+
+    private fun findStaffCacheRx(params: FindStaffParam): Observable<PageEntity<StaffEntity>> {
+        val (page, pageSize, orderBy, isAscending, locationId, types) = StaffCacheMapper.toFindStaffCacheParam(
+            params)
+
+        val countFallback = cacheStaffService.countFindStaff(orderBy,
+                isAscending,
+                locationId,
+                types)
+
+        return cacheStaffService.findStaff(
+                page,
+                pageSize,
+                orderBy,
+                isAscending,
+                locationId,
+                types
+            )
+            .subscribeOn(Schedulers.io())
+            .flatMap {
+                // A stale page purges the whole staff table and yields empty rather than the
+                // outdated rows; the Maybe then completes and no count is fetched.
+                if (CacheStaleness.isStale(it, 3, staffCacheExpiry)) {
+                    cacheStaffService.purgeStaff()
+                    Maybe.empty<List<CachedStaff>>()
+                } else {
+                    Maybe.just(it)
+                }
+            }.map { staff ->
+                staff.map { it.toDomain() }
+            }.flatMap { staff ->
+                // The total comes from the separate count query, not from the page itself
+                countFallback.map { PageEntity(it, staff) }
+            }
+            .toObservable()
+    }
+
+    private fun findStaffNetwork(params: FindStaffParam,
+                                 skipCache: Boolean): Observable<PageEntity<StaffEntity>> {
+        val findEmployeesRequest = FindEmployeesMapper.toFindEmployeesRequest(params)
+        return remoteStaffService.findEmployees(findEmployeesRequest)
+            .subscribeOn(Schedulers.io())
+            .map { it.toWrapper() }
+            .map { employeesPage ->
+                employeesPage.results.map { employee ->
+                    EmployeeMapper.toStaffEmployee(employee) }.toList().let { staffEmployees ->
+                    if (!skipCache) {
+                        // Only the current page is stored; earlier pages stay as they were in the
+                        // cache.
+                        cacheStaffService.storeStaffList(staffEmployees)
+                    }
+                    PageEntity(employeesPage.totalResultCount, staffEmployees)
+                }
+            }
+            .toObservable()
+    }
+
+    override fun getStaff(source: Source, employeeId: Long): Observable<StaffEntity> {
+        return if (source is Source.Network) getStaffNetwork(employeeId) else getStaffCache(employeeId)
+    }
+
+    private fun getStaffNetwork(employeeId: Long): Observable<StaffEntity> {
+
+        return remoteStaffService.getEmployee(employeeId.toString())
+            .subscribeOn(Schedulers.io())
+            .map { EmployeeMapper.toStaffEmployee(it) }
+            .map { it.also { cacheStaffService.storeStaff(it) } }
+            .toObservable()
+    }
+
+    private fun getStaffCache(employeeId: Long): Observable<StaffEntity> {
+        return cacheStaffService.getStaff(employeeId)
+            .subscribeOn(Schedulers.io())
+            .flatMap {
+                // A stale single record purges every cached staff member, not just this one, and
+                // the lookup completes without a value.
+                if (CacheStaleness.isStale(it, 3, staffCacheExpiry)) {
+                    cacheStaffService.purgeStaff()
+                    Maybe.empty<CachedStaff>()
+                } else {
+                    Maybe.just(it)
+                }
+            }.map { it.toDomain() }
+            .toObservable()
+    }
+
+    override fun countCategoryOptions(source: Source?, locationId: Long): Observable<Int> {
+        return source?.let {
+            when (it) {
+                is Source.Cache -> countCategoryOptionsCache(locationId)
+                is Source.Network -> countCategoryOptionsNetwork(locationId)
+            }
+        } ?: countCategoryOptionsCache(locationId).flatMap {
+            // A zero cache count is treated as not yet loaded, so the network is asked; a genuine
+            // zero from the cache always costs a remote call.
+            if (it == 0) countCategoryOptionsNetwork(locationId) else Observable.just(it)
+        }
+    }
+
+    private fun countCategoryOptionsCache(locationId: Long): Observable<Int> {
+        return cacheCategoryOptionService.countCategoryOptions(locationId).toObservable()
+    }
+
+    private fun countCategoryOptionsNetwork(locationId: Long): Observable<Int> {
+        // Only the result count is read from this call; the returned categories are neither mapped
+        // nor stored.
+        return remoteTreatmentService.getTreatmentCategories(
+            locationId.toString(),
+            "",
+            true,
+            false,
+            true
+        )
+            .flatMap { Single.just(it.totalResultCount) }
+            .toObservable()
+    }
+}

@@ -1,0 +1,8 @@
+package com.galrelor.brandedapp.feature.web.domain
+
+interface ErrorFilter {
+    /**
+     * Returns true when this filter takes the given throwable.
+     */
+    fun accepts(throwable: Throwable): Boolean
+}

@@ -1,0 +1,25 @@
+package com.galrelor.brandedapp.feature.web.url.tunnel.mapper
+
+import com.galrelor.brandedapp.feature.web.data.webtunnel.param.Cf2TunnelPayload
+import com.galrelor.brandedapp.feature.web.data.webtunnel.param.token.TokenData
+import com.galrelor.brandedapp.feature.web.data.webtunnel.param.version.VersionData
+import com.galrelor.brandedapp.feature.web.domain.ResponseType
+import com.galrelor.brandedapp.feature.web.domain.UserType
+
+/**
+ * Only the exact client ids "consumer" and "api-client" map to known user types; any other id,
+ * including differing case, gives UNKNOWN.
+ */
+fun Cf2TunnelPayload<TokenData>.toDomain() = when (this.data.client.id) {
+    "consumer" -> UserType.CONSUMER
+    "api-client" -> UserType.ANONYMOUS
+    else -> UserType.UNKNOWN
+}
+
+/**
+ * Only the exact string "api-version" is recognized; everything else maps to UNKNOWN.
+ */
+fun Cf2TunnelPayload<VersionData>.toDomain() = when (this.data.version) {
+    "api-version" -> ResponseType.VERSION
+    else -> ResponseType.UNKNOWN
+}

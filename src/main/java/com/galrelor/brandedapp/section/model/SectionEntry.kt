@@ -1,0 +1,3 @@
+package com.galrelor.brandedapp.section.model
+
+interface SectionEntry: PricingOption

@@ -1,0 +1,7 @@
+package jetpack.navigation.ui
+
+object AlwaysFalse : () -> Boolean {
+    override fun invoke(): Boolean {
+        return false
+    }
+}
