@@ -2,7 +2,7 @@ package jetpack.navigation
 
 import android.os.Bundle
 import androidx.navigation.NavArgs
-import f.d.a
+import androidx.collection.ArrayMap
 import java.lang.reflect.Method
 import kotlin.reflect.KClass
 
@@ -12,4 +12,4 @@ val bundleParams = arrayOf(Bundle::class.java)
  * Keyed by NavArgs class with a reflected Method as the value; only the declared types are stated
  * here.
  */
-val methodCache = a<KClass<out NavArgs>, Method>()
+val methodCache = ArrayMap<KClass<out NavArgs>, Method>()

@@ -1,6 +1,6 @@
 package app.tooltip.ktx
 
-internal enum class TooltipAnchorGravity {
+enum class TooltipAnchorGravity {
     TOP,
     BOTTOM,
     START,

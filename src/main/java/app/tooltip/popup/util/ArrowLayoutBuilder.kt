@@ -54,15 +54,15 @@ internal object ArrowLayoutBuilder {
      */
     private fun ConstraintLayout.constrainBottom(tooltip: Int, arrow: Int) {
         ConstraintSet().also { set ->
-            set.c(this)
+            set.clone(this)
             // Side ids follow ConstraintSet: 3 top, 4 bottom, 6 start, 7 end.
             set.connect(arrow, 3, tooltip, 4)
             set.connect(arrow, 4, PARENT_ID, 4)
-            set.a(arrow, PARENT_ID)
+            set.centerHorizontally(arrow, PARENT_ID)
             set.connect(tooltip, 3, PARENT_ID, 3)
             set.connect(tooltip, 6, PARENT_ID, 6)
             set.connect(tooltip, 7, PARENT_ID, 7)
-        }.a(this)
+        }.applyTo(this)
     }
 
     /**
@@ -71,14 +71,14 @@ internal object ArrowLayoutBuilder {
      */
     private fun ConstraintLayout.constrainEnd(tooltip: Int, arrow: Int) {
         ConstraintSet().also { set ->
-            set.c(this)
+            set.clone(this)
             set.connect(arrow, 6, tooltip, 7)
             set.connect(arrow, 7, PARENT_ID, 7)
-            set.b(arrow, tooltip)
+            set.centerVertically(arrow, tooltip)
             set.connect(tooltip, 3, PARENT_ID, 3)
             set.connect(tooltip, 4, PARENT_ID, 4)
             set.connect(tooltip, 6, PARENT_ID, 6)
-        }.a(this)
+        }.applyTo(this)
     }
 
     /**
@@ -87,14 +87,14 @@ internal object ArrowLayoutBuilder {
      */
     private fun ConstraintLayout.constrainTop(tooltip: Int, arrow: Int) {
         ConstraintSet().also { set ->
-            set.c(this)
+            set.clone(this)
             set.connect(arrow, 3, PARENT_ID, 3)
             set.connect(arrow, 4, tooltip, 3)
-            set.a(arrow, PARENT_ID)
+            set.centerHorizontally(arrow, PARENT_ID)
             set.connect(tooltip, 4, PARENT_ID, 4)
             set.connect(tooltip, 6, PARENT_ID, 6)
             set.connect(tooltip, 7, PARENT_ID, 7)
-        }.a(this)
+        }.applyTo(this)
     }
 
     /**
@@ -103,13 +103,13 @@ internal object ArrowLayoutBuilder {
      */
     private fun ConstraintLayout.constrainStart(tooltip: Int, arrow: Int) {
         ConstraintSet().also { set ->
-            set.c(this)
+            set.clone(this)
             set.connect(arrow, 6, PARENT_ID, 6)
             set.connect(arrow, 7, tooltip, 6)
-            set.b(arrow, tooltip)
+            set.centerVertically(arrow, tooltip)
             set.connect(tooltip, 3, PARENT_ID, 3)
             set.connect(tooltip, 4, PARENT_ID, 4)
             set.connect(tooltip, 7, PARENT_ID, 7)
-        }.a(this)
+        }.applyTo(this)
     }
 }

@@ -66,24 +66,24 @@ internal object PopupPositioner {
         contentView.measureIfNotMeasured()
         // Centres horizontally on the anchor. Example: anchor left 100, width 40, popup width 60
         // gives x = 20 + 100 - 30 = 90.
-        return calculateAboveOffset(viewRect, contentView).let { (x, y) -> ((viewRect.halfWidth + x) - contentView.halfMeasuredWidth) to y }
+        return calculateAboveOffset(viewRect, contentView).let { (x, y) -> ((viewRect.halfWidth() + x) - contentView.halfMeasuredWidth()) to y }
     }
 
     private fun calculateBottomPosition(viewRect: Rect, contentView: View): Pair<Int, Int> {
         contentView.measureIfNotMeasured()
-        return calculateBelowOffset(viewRect).let { (x, y) -> ((viewRect.halfWidth + x) - contentView.halfMeasuredWidth) to y }
+        return calculateBelowOffset(viewRect).let { (x, y) -> ((viewRect.halfWidth() + x) - contentView.halfMeasuredWidth()) to y }
     }
 
     private fun calculateStartPosition(viewRect: Rect, contentView: View, isRtl: Boolean): Pair<Int, Int> {
         contentView.measureIfNotMeasured()
         // Centres vertically on the anchor the same way the top and bottom cases centre
         // horizontally.
-        return calculateHorizontalPosition(viewRect, contentView, isRtl).let { (x, y) -> (x to ((viewRect.halfHeight + y) - contentView.halfMeasuredHeight)) }
+        return calculateHorizontalPosition(viewRect, contentView, isRtl).let { (x, y) -> (x to ((viewRect.halfHeight() + y) - contentView.halfMeasuredHeight())) }
     }
 
     private fun calculateEndPosition(viewRect: Rect, contentView: View, isRtl: Boolean): Pair<Int, Int> {
         contentView.measureIfNotMeasured()
-        return calculateSideOffset(viewRect, contentView, isRtl).let { (x, y) -> (x to ((viewRect.halfHeight + y) - contentView.halfMeasuredHeight)) }
+        return calculateSideOffset(viewRect, contentView, isRtl).let { (x, y) -> (x to ((viewRect.halfHeight() + y) - contentView.halfMeasuredHeight())) }
     }
 
     /**
@@ -110,7 +110,7 @@ internal object PopupPositioner {
 
         // With a horizontal fill gravity the popup is moved to x = 0, so the arrow is offset by
         // the anchor's distance from the centre of the bounds.
-        val arrowTranslationX = if (gravity.hasFillHorizontal) {
+        val arrowTranslationX = if (hasFillHorizontal(gravity)) {
             anchorRect.exactCenterX() - bounds.exactCenterX()
         } else {
             // Otherwise the arrow moves back by the amount the popup was shifted, keeping it over
@@ -118,7 +118,7 @@ internal object PopupPositioner {
             if (xShift == 0) 0f else -xShift.toFloat()
         }
 
-        val arrowTranslationY = if (gravity.hasFillVertical) {
+        val arrowTranslationY = if (hasFillVertical(gravity)) {
             anchorRect.exactCenterY() - bounds.exactCenterY()
         } else {
             if (yShift == 0) 0f else -yShift.toFloat()
@@ -138,13 +138,13 @@ internal object PopupPositioner {
         // bottom overflow are never clamped.
         if (x < limiter.left) {
             xShift = -x
-        } else if (x > limiter.left && gravity.hasFillHorizontal) {
+        } else if (x > limiter.left && hasFillHorizontal(gravity)) {
             xShift = -x
         }
 
         // Same rule vertically: above the bounds, or below the top with a vertical fill gravity, y
         // is moved to 0.
-        if (y < limiter.top || y > limiter.top && gravity.hasFillVertical) {
+        if (y < limiter.top || y > limiter.top && hasFillVertical(gravity)) {
             yShift = -y
         }
 

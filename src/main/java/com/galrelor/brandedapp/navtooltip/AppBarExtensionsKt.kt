@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.annotation.AttrRes
 import androidx.annotation.ColorInt
 import com.google.android.material.appbar.AppBarLayout
-import com.galrelor.brandedapp.feature.context.resolveColorAttribute
+import com.galrelor.brandedapp.e.context.resolveColorAttribute
 
 fun AppBarLayout.setIconColors(toolbar: androidx.appcompat.widget.Toolbar, @ColorInt expandedColor: Int, @ColorInt collapsedColor: Int) {
     addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
@@ -14,13 +14,13 @@ fun AppBarLayout.setIconColors(toolbar: androidx.appcompat.widget.Toolbar, @Colo
                 // Ratio is 1 when expanded and 0 when collapsed; with a range of 200 and i = -50
                 // it is 0.75. A range of 0 divides by zero.
                 val ratio = ((totalScrollRange + i).toFloat()) / totalScrollRange
-                val color = f.g.d.a.a(collapsedColor, expandedColor, ratio)
+                val color = androidx.core.graphics.ColorUtils.blendARGB(collapsedColor, expandedColor, ratio)
                 // Reassigned so the toolbar picks up the tinted drawable; a null icon stays null.
                 toolbar.navigationIcon = toolbar.navigationIcon?.apply {
-                    if (this is f.a.l.a.d) {
-                        a(color)
+                    if (this is androidx.appcompat.graphics.drawable.DrawerArrowDrawable) {
+                        setColor(color)
                     } else {
-                        androidx.core.graphics.drawable.a.i(this).setTint(color)
+                        androidx.core.graphics.drawable.DrawableCompat.wrap(this).setTint(color)
                     }
                 }
             }

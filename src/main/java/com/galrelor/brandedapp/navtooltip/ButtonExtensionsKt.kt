@@ -8,7 +8,7 @@ import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import com.galrelor.brandedapp.ViewIds
-import com.galrelor.brandedapp.feature.context.getTintedDrawable
+import com.galrelor.brandedapp.e.context.getTintedDrawable
 
 fun Button.setTopDrawable(@ColorInt tintColor: Int, @DrawableRes drawableRes: Int) {
     this.setCompoundDrawablesWithIntrinsicBounds(null, this.context.getTintedDrawable(tintColor, drawableRes), null, null)

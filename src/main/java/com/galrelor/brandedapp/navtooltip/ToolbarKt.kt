@@ -8,7 +8,7 @@ import androidx.navigation.NavController
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
 import com.galrelor.brandedapp.navigation.ToolbarNavigationListener
-import com.galrelor.brandedapp.feature.common.navigation.topLevelDestinations
+import com.galrelor.brandedapp.navigation.topLevelDestinations
 
 /**
  * Returns the same toolbar so title, subtitle and icon calls can be chained.

@@ -10,6 +10,6 @@ data class TooltipLayoutHolder(@LayoutRes private val tooltipLayoutId: Int) {
     fun createParams(@StringRes textResId: Int): TooltipWithText =
         TooltipWithText(
             tooltipLayoutId = tooltipLayoutId,
-            textId = textResId
+            textResId = textResId
         )
 }

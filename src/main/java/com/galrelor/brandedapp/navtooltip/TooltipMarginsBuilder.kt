@@ -1,6 +1,7 @@
 package com.galrelor.brandedapp.navtooltip
 
 import android.content.res.Resources
+import app.tooltip.popup.TooltipWindowPadding
 
 class TooltipMarginsBuilder(private val resources: Resources) {
     private var left: Int? = null
@@ -23,7 +24,7 @@ class TooltipMarginsBuilder(private val resources: Resources) {
     /**
      * Unset sides become 0 px; arguments go in left, top, right, bottom order.
      */
-    fun build() = g.d.a.b.c.d(
+    fun build() = TooltipWindowPadding(
         resolveDimension(left, 0),
         resolveDimension(top, 0),
         resolveDimension(right, 0),

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnticipateInterpolator
 import android.view.animation.AnticipateOvershootInterpolator
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import com.galrelor.android.tooltip.cutout.CutoutFrameLayout
 import app.tooltip.ktx.TooltipAnchorGravity
 import com.galrelor.android.tooltip.popup.TooltipOptions
@@ -29,8 +30,8 @@ class TooltipOptionsBuilder(
 
     private var windowPadding: TooltipWindowPadding = TooltipWindowPadding()
 
-    var height: Size = Size.WRAP_CONTENT
-    var width: Size = Size.WRAP_CONTENT
+    var height: LayoutSize = LayoutSize.WRAP_CONTENT
+    var width: LayoutSize = LayoutSize.WRAP_CONTENT
     var xOffset : Int = 0
 
     /**
@@ -83,8 +84,8 @@ class TooltipOptionsBuilder(
 
         // MATCH_PARENT adds a fill flag on that axis, e.g. BOTTOM with MATCH_PARENT width gives
         // BOTTOM or FILL_HORIZONTAL. WRAP_CONTENT adds 0, leaving only the anchor side.
-        val verticalGravity = if (height == Size.MATCH_PARENT) Gravity.FILL_VERTICAL else 0
-        val horizontalGravity = if (width == Size.MATCH_PARENT) Gravity.FILL_HORIZONTAL else 0
+        val verticalGravity = if (height == LayoutSize.MATCH_PARENT) Gravity.FILL_VERTICAL else 0
+        val horizontalGravity = if (width == LayoutSize.MATCH_PARENT) Gravity.FILL_HORIZONTAL else 0
 
         return gravity or verticalGravity or horizontalGravity
     }
@@ -120,7 +121,7 @@ class TooltipOptionsBuilder(
                 }
 
                 val pureAlpha = ObjectAnimator.ofFloat(tooltip, View.ALPHA, 0f, 1f).apply {
-                    interpolator = f.k.a.a.a()
+                    interpolator = FastOutSlowInInterpolator()
                     duration = durationMedium
                 }
 
@@ -161,7 +162,7 @@ class TooltipOptionsBuilder(
                 }
 
                 val pureAlpha = ObjectAnimator.ofFloat(tooltip, View.ALPHA, 1f, 0f).apply {
-                    interpolator = f.k.a.a.a()
+                    interpolator = FastOutSlowInInterpolator()
                 }
 
                 val translateY = ObjectAnimator.ofFloat(tooltip, View.TRANSLATION_Y, 0f, defaultVerticalTranslation).apply {
@@ -182,8 +183,8 @@ class TooltipOptionsBuilder(
      * Replaces any earlier padding with a new builder each call; values set in previous calls are
      * not merged.
      */
-    fun popupMargins(block: TooltipWindowPaddingBuilder.() -> Unit) {
-        val tooltipWindowPaddingBuilder = TooltipWindowPaddingBuilder(rootLayout.resources)
+    fun popupMargins(block: TooltipMarginsBuilder.() -> Unit) {
+        val tooltipWindowPaddingBuilder = TooltipMarginsBuilder(rootLayout.resources)
         tooltipWindowPaddingBuilder.block()
 
         windowPadding = tooltipWindowPaddingBuilder.build()

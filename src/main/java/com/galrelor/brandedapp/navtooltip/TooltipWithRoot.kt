@@ -2,6 +2,7 @@ package com.galrelor.brandedapp.navtooltip
 
 import android.view.View
 import android.view.ViewGroup
+import app.tooltip.ktx.TooltipAnchorGravity
 
 data class TooltipWithRoot(
     val tooltipLayoutId: Int,
@@ -17,7 +18,7 @@ data class TooltipWithRoot(
         anchor,
         tooltipLayoutId,
         textResId,
-        g.d.a.b.b.c.BOTTOM,
+        TooltipAnchorGravity.BOTTOM,
         block
     )
 }

@@ -18,7 +18,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 
-import com.google.android.gms.common.d
+import com.google.android.gms.common.GoogleApiAvailability
 import com.galrelor.branded.bellusstudio.R
 
 /**
@@ -36,7 +36,7 @@ fun Context.launchIfPossible(intent: Intent, fallback: () -> Unit) {
 }
 
 fun Context.isGooglePlayServicesAvailable(): Boolean {
-    val code: Int = d.a().a(this)
+    val code: Int = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this)
     return code == 0 // 0 = SUCCESS
 }
 
@@ -94,4 +94,25 @@ fun Context.getTintedDrawable(
     checkDrawable?.apply { setTint(color) }
 
     return checkDrawable
+}
+
+/**
+ * The helpers above as plain functions that take the context as their first argument.
+ */
+object ContextUtils {
+    fun isGooglePlayServicesAvailable(context: Context): Boolean = context.isGooglePlayServicesAvailable()
+
+    fun isLocationPermissionGranted(context: Context): Boolean = context.isLocationPermissionGranted()
+
+    @ColorInt
+    fun resolveColorAttribute(context: Context, @AttrRes attrResId: Int): Int =
+        context.resolveColorAttribute(attrResId)
+
+    fun resolveBooleanAttribute(context: Context, @AttrRes attributeId: Int): Boolean =
+        context.resolveBooleanAttribute(attributeId)
+
+    fun getThemeFont(context: Context): Typeface? = context.getThemeFont()
+
+    fun getTintedDrawable(context: Context, @ColorInt color: Int, @DrawableRes drawable: Int): Drawable? =
+        context.getTintedDrawable(color, drawable)
 }

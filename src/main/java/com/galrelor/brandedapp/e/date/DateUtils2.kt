@@ -1,12 +1,21 @@
 package com.galrelor.brandedapp.e.date
 
-import i.c.a.f_2
-import i.c.a.k_2
+import org.threeten.bp.LocalDate
+import org.threeten.bp.OffsetDateTime
 
-fun k_2.isToday(): Boolean {
-    return f_2.s() == k()
+fun OffsetDateTime.isToday(): Boolean {
+    return LocalDate.now() == toLocalDate()
 }
 
-fun k_2.isTomorrow(): Boolean {
-    return f_2.s().c(1L) == k()
+fun OffsetDateTime.isTomorrow(): Boolean {
+    return LocalDate.now().plusDays(1L) == toLocalDate()
+}
+
+/**
+ * The checks above as plain functions that take the date-time as their argument.
+ */
+object DateUtils2 {
+    fun isToday(dateTime: OffsetDateTime): Boolean = dateTime.isToday()
+
+    fun isTomorrow(dateTime: OffsetDateTime): Boolean = dateTime.isTomorrow()
 }

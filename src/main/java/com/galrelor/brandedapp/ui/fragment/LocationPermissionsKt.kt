@@ -2,7 +2,7 @@ package com.galrelor.brandedapp.ui.fragment
 
 import android.Manifest.permission.ACCESS_COARSE_LOCATION
 import androidx.fragment.app.Fragment
-import com.galrelor.brandedapp.context.isLocationPermissionGranted
+import com.galrelor.brandedapp.e.context.isLocationPermissionGranted
 
 fun Fragment.isLocationPermissionGranted() = requireContext().isLocationPermissionGranted()
 

@@ -2,7 +2,7 @@ package com.galrelor.brandedapp.view.display
 
 import android.util.DisplayMetrics
 import android.view.Display
-import com.galrelor.brandedapp.sharedpreferences.dpToPx
+import com.galrelor.brandedapp.sharedpreferences.convertToPx
 
 @Suppress("DEPRECATION")
 fun Display.deviceWidth(): Int {
@@ -17,5 +17,5 @@ fun Display.convertToPx(dp: Int): Int {
     val metrics = DisplayMetrics()
     getMetrics(metrics)
     // Converts using this display's density rather than the resources' density.
-    return dpToPx(metrics, dp)
+    return metrics.convertToPx(dp)
 }

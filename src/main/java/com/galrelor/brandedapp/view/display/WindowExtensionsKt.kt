@@ -8,7 +8,7 @@ import android.view.WindowManager
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import com.galrelor.branded.bellusstudio.R
-import com.galrelor.brandedapp.feature.context.resolveColorAttribute
+import com.galrelor.brandedapp.e.context.resolveColorAttribute
 
 @Suppress("DEPRECATION")
 @TargetApi(23)
