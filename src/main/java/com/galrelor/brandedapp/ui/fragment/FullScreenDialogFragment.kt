@@ -50,7 +50,7 @@ open class FullScreenDialogFragment : AppCompatDialogFragment() {
      * references they hold here.
      */
     open fun releaseViews() {
-        throw NullPointerException()
+        // The base class holds no view references, so there is nothing to drop here.
     }
 
 }
