@@ -1,5 +1,3 @@
 package com.galrelor.brandedapp.e.differ
 
-import com.galrelor.brandedapp.feature.common.lists.SelectableAdapter
-
-interface DifferSelectableAdapter<D, L: List<D>> : DifferAdapter<D, L>, SelectableAdapter
+interface DifferSelectableAdapter<D, L: List<D>> : DifferAdapter<D, L>, SelectionAdapter
