@@ -6,6 +6,7 @@ import app.auth.okhttp.token.param.TokenRefreshStrategy
 import app.auth.okhttp.token.param.TokenStorage
 import app.auth.okhttp.token.result.TokenHttpException
 import app.auth.okhttp.token.result.TokenResult
+import com.galrelor.android.auth.okhttp.domain.interactor.OAuthDataService
 import com.galrelor.android.auth.okhttp.domain.model.AccessToken
 import java.util.concurrent.TimeUnit
 
@@ -15,21 +16,29 @@ import java.util.concurrent.TimeUnit
 internal open class AuthTokenManager(
     private val tokenParam: OAuthTokenParam,
     private val requestQueue: RequestQueue,
-) : TokenStorage by tokenParam,
+) : OAuthDataService,
+    TokenStorage by tokenParam,
     TokenRefreshStrategy by tokenParam,
     RequestQueue by requestQueue {
 
     /**
      * Refresh buffer taken from the token parameters.
      * */
-    val refreshBuffer: Long
+    override val refreshBuffer: Long
         get() = tokenParam.refreshBuffer
 
     /**
      * Units of [refreshBuffer].
      * */
-    val refreshBufferUnits: TimeUnit
+    override val refreshBufferUnits: TimeUnit
         get() = tokenParam.refreshBufferUnits
+
+    /**
+     * The token endpoint URL, which the refresh strategy uses as its name; interceptors match it
+     * to let token requests through.
+     * */
+    val tokenHandler: String
+        get() = getStrategyName()
 
     /**
      * Saves the specified token using the configured storage strategy.
@@ -65,7 +74,7 @@ internal open class AuthTokenManager(
      * @throws TokenHttpException or any other error of the failed fetch
      */
     @Throws(TokenHttpException::class)
-    fun refreshToken(auth: AccessToken?): AccessToken {
+    override fun refreshToken(auth: AccessToken?): AccessToken {
         // Every path below ends in completeRequest, so each startRequest is paired with exactly
         // one completion.
         requestQueue.startRequest()

@@ -1,6 +1,13 @@
 package app.auth.okhttp.token.param
 
+import okhttp3.Request
+
 /**
- * Marker interface.
+ * Marks the requests that belong to the token service.
  */
-interface TokenMarker
+interface TokenMarker {
+    /**
+     * @return true when [request] goes to the token service
+     */
+    fun matches(request: Request): Boolean
+}

@@ -20,5 +20,5 @@ interface TokenRefreshStrategy {
      * Identifier of this strategy.
      * @return String identifier for the auth strategy
      */
-    fun strategyName(): String
+    fun getStrategyName(): String
 }

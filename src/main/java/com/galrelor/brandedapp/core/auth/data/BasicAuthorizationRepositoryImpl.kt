@@ -5,7 +5,7 @@ import com.galrelor.android.auth.okhttp.domain.model.OAuthBasicToken
 import com.galrelor.brandedapp.core.auth.basic.BasicAuthorizationRepository
 import com.galrelor.brandedapp.core.basicauth.service.ClientCredentialsAuthService
 import com.galrelor.brandedapp.core.source.Source
-import com.galrelor.android.auth.okhttp.data.remote.mapper.AccessTokenMapper
+import com.galrelor.android.auth.okhttp.data.remote.mapper.toAccessToken
 import com.galrelor.android.auth.okhttp.domain.interactor.param.AccessTokenStorage
 import app.auth.okhttp.token.result.ErrorParser
 import io.reactivex.Observable
@@ -18,7 +18,7 @@ class BasicAuthorizationRepositoryImpl(
     private val tokenStorage: AccessTokenStorage
 ) : BasicAuthorizationRepository {
 
-    companion object
+    companion object {}
 
     override fun retrieveToken(source: Source?): Observable<AccessToken> {
         // Any non-network source reads only from storage and fails if nothing is stored.
@@ -40,7 +40,7 @@ class BasicAuthorizationRepositoryImpl(
             .flatMap {
                 if (it.isSuccessful) {
                     it.body()?.let { accessToken ->
-                        val token = AccessTokenMapper.map(accessToken)
+                        val token = accessToken.toAccessToken()
                         // Only the REMOTE source persists the token; other network sources return
                         // it without touching storage.
                         if (source == Source.REMOTE) {
@@ -50,7 +50,7 @@ class BasicAuthorizationRepositoryImpl(
                     } ?: Observable.error<AccessToken>(IllegalStateException("Invalid token response"))
                 } else {
                     // Non-2xx responses become errors parsed from the status code and error body.
-                    Observable.error<AccessToken>(ErrorParser.parseError(it.code(), it.errorBody()))
+                    Observable.error<AccessToken>(ErrorParser.parseError(it.errorBody(), it.code()))
                 }
             }
             .subscribeOn(Schedulers.io())

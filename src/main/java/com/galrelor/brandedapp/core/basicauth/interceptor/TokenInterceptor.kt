@@ -1,6 +1,6 @@
 package com.galrelor.brandedapp.core.basicauth.interceptor
 
-import com.galrelor.android.auth.okhttp.data.remote.interceptor.request.matcher.UrlExclusionMatcher
+import com.galrelor.android.auth.okhttp.data.remote.service.okhttp.interceptor.UrlExclusionMatcher
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi

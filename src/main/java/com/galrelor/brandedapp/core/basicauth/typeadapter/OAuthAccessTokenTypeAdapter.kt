@@ -24,7 +24,7 @@ class OAuthAccessTokenTypeAdapter(moshi: Moshi) : JsonAdapter<OAuthAccessToken>(
                 null
         }
 
-        fun getFactory(): JsonAdapter.Factory {
+        fun factory(): JsonAdapter.Factory {
             return FACTORY
         }
 

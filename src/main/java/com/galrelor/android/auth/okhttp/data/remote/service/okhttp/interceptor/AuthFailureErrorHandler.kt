@@ -17,11 +17,11 @@ class AuthFailureErrorHandler(private val oAuthDataService: OAuthDataService) : 
      * OkHttp calls this after a 401; returning null gives up and hands the 401 response back to
      * the caller.
      */
-    override fun authenticate(route: Route, response: Response): Request? {
+    override fun authenticate(route: Route?, response: Response): Request? {
         val urlMatcher = UrlExclusionMatcher(oAuthDataService.getStrategyName() )
         // If the failing request is the token endpoint itself, refreshing cannot help, so the
         // stored token is cleared and the queue failed.
-        if (urlMatcher.matches(response.request())) {
+        if (urlMatcher.matches(response.request)) {
             oAuthDataService.saveToken(null)
             oAuthDataService.failRequest()
             return null
@@ -33,14 +33,14 @@ class AuthFailureErrorHandler(private val oAuthDataService: OAuthDataService) : 
             // same time.
             synchronized(oAuthDataService) {
 
-                if (countResponses(response) >= 1) {
+                if (countResponses(response) >= 2) {
                     oAuthDataService.saveToken(null)
                     oAuthDataService.failRequest()
                     return null
                 }
 
                 try {
-                    var request = response.request()
+                    var request = response.request
                     var authHeader = oAuthDataService.refreshToken(accessToken).bearerToken()
                     var requestBuilder = request.newBuilder()
                     // Removing the header first replaces the stale token instead of sending two
@@ -64,7 +64,7 @@ class AuthFailureErrorHandler(private val oAuthDataService: OAuthDataService) : 
         var current = response
         while (current != null) {
             ++result
-            current = current.priorResponse()
+            current = current.priorResponse
         }
         return result
     }

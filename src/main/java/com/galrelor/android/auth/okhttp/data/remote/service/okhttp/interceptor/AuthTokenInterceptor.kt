@@ -6,7 +6,7 @@ import com.galrelor.android.auth.okhttp.domain.model.AccessToken
 import com.newrelic.agent.android.instrumentation.Instrumented
 import java.io.IOException
 import okhttp3.Interceptor
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Protocol
 import okhttp3.Request
 import okhttp3.Response
@@ -61,7 +61,7 @@ class AuthTokenInterceptor(private val oAuthDataService: OAuthDataService) : Int
                     // Response.Builder needs a protocol, code, message and request before build()
                     // succeeds.
                     protocol(Protocol.HTTP_1_1)
-                    body(ResponseBody.create(MediaType.parse(it.contentType), it.errorBody))
+                    body(ResponseBody.create(it.contentType.toMediaTypeOrNull(), it.errorBody))
                     message(it.errorBody)
                     request(chain.request())
                     build()
@@ -74,14 +74,14 @@ class AuthTokenInterceptor(private val oAuthDataService: OAuthDataService) : Int
     private fun needsRefresh(accessToken: AccessToken?): Boolean {
         // A token is refreshed when missing, or when needsRefresh reports it as within the
         // service's refresh buffer.
-        return (accessToken == null || accessToken.needsRefresh(oAuthDataService.getRefreshBuffer(), oAuthDataService.getRefreshBufferUnits()))
+        return (accessToken == null || accessToken.needsRefresh(oAuthDataService.refreshBuffer, oAuthDataService.refreshBufferUnits))
     }
 
     private fun noTokenResponse(request: Request): Response {
         return Response.Builder()
             .protocol(Protocol.HTTP_1_1)
             .code(401)
-            .body(ResponseBody.create(MediaType.parse("text/plain"), "No token supplied"))
+            .body(ResponseBody.create("text/plain".toMediaTypeOrNull(), "No token supplied"))
             .message("No token supplied")
             .request(request)
             .build()

@@ -10,6 +10,6 @@ class UrlExclusionMatcher(private val tokenServiceUrl: String) : TokenMarker {
     override fun matches(request: Request): Boolean {
         // Compares the whole URL text ignoring case, so a different query string or trailing slash
         // does not match.
-        return request.url().toString().equals(tokenServiceUrl, ignoreCase = true)
+        return request.url.toString().equals(tokenServiceUrl, ignoreCase = true)
     }
 }
