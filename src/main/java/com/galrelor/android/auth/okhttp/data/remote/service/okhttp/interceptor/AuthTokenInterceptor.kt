@@ -10,7 +10,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Protocol
 import okhttp3.Request
 import okhttp3.Response
-import okhttp3.ResponseBody
+import okhttp3.ResponseBody.Companion.toResponseBody
 
 /**
  * Intercepts outgoing requests for an access token, refreshes/fetches one as necessary, and injects
@@ -61,7 +61,7 @@ class AuthTokenInterceptor(private val oAuthDataService: OAuthDataService) : Int
                     // Response.Builder needs a protocol, code, message and request before build()
                     // succeeds.
                     protocol(Protocol.HTTP_1_1)
-                    body(ResponseBody.create(it.contentType.toMediaTypeOrNull(), it.errorBody))
+                    body(it.errorBody.toResponseBody(it.contentType.toMediaTypeOrNull()))
                     message(it.errorBody)
                     request(chain.request())
                     build()
@@ -81,7 +81,7 @@ class AuthTokenInterceptor(private val oAuthDataService: OAuthDataService) : Int
         return Response.Builder()
             .protocol(Protocol.HTTP_1_1)
             .code(401)
-            .body(ResponseBody.create("text/plain".toMediaTypeOrNull(), "No token supplied"))
+            .body("No token supplied".toResponseBody("text/plain".toMediaTypeOrNull()))
             .message("No token supplied")
             .request(request)
             .build()
