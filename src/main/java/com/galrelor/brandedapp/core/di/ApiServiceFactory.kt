@@ -1,7 +1,7 @@
 package com.galrelor.brandedapp.core.di
 
 import com.galrelor.brandedapp.core.basicauth.service.ClientCredentialsAuthService
-import com.galrelor.brandedapp.core.common.config.repository.ConfigurationRepository
+import com.galrelor.brandedapp.core.feature.config.domain.ConfigurationRepository
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 

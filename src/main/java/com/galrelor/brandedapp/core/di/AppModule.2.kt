@@ -1,6 +1,6 @@
 package com.galrelor.brandedapp.core.di
 
-import com.galrelor.brandedapp.core.domain.configuration.service.ConfigurationRepository
+import com.galrelor.brandedapp.core.feature.config.domain.ConfigurationRepository
 import com.galrelor.brandedapp.core.location.interactor.GetLocationMode
 import com.galrelor.brandedapp.feature.login.data.repository.LoginRepository
 import com.galrelor.brandedapp.feature.more.MoreMenuViewModel

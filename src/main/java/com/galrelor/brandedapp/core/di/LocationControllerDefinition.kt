@@ -1,6 +1,6 @@
 package com.galrelor.brandedapp.core.di
 
-import com.galrelor.brandedapp.core.domain.configuration.repository.ConfigurationRepository
+import com.galrelor.brandedapp.core.feature.config.domain.ConfigurationRepository
 import com.galrelor.brandedapp.core.location.interactor.GetLocationMode
 import com.galrelor.brandedapp.feature.location.cache.dao.LocationAccessDao
 import com.galrelor.brandedapp.feature.location.cache.dao.LocationDao

@@ -1,6 +1,6 @@
 package com.galrelor.brandedapp.core.di
 
-import com.galrelor.brandedapp.core.common.config.repository.ConfigurationRepository
+import com.galrelor.brandedapp.core.feature.config.domain.ConfigurationRepository
 import okhttp3.OkHttpClient
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope

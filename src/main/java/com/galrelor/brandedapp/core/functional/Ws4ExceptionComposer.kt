@@ -12,7 +12,7 @@ class Ws4ExceptionComposer<T : ApiResponse>(private val exceptionHandler: Ws4Exc
     override fun apply(upstream: Observable<T>): ObservableSource<T> {
         return upstream.flatMap {
             // Responses not flagged as successful are turned into errors
-            if (it.success != true) {
+            if (it.isSuccess != true) {
                 // The error ends the stream; later responses from upstream are not emitted.
                 Observable.error(exceptionHandler.toException(it))
             } else {

@@ -1,7 +1,7 @@
 package com.galrelor.brandedapp.core.model
 
-import g.e.a.s
-import g.e.a.u
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import okio.ByteString.Companion.decodeBase64
 import java.io.IOException
 
@@ -23,10 +23,10 @@ data class Jwt<Payload : JwtPayload> constructor(
         private fun decodePayload(jwt: String) =
             splitSegments(jwt).getOrNull(1)?.let { it.decodeBase64()?.utf8() }.orEmpty()
 
-        fun <Payload : JwtPayload> parse(jwt: String, moshi: s, payloadClass: Class<Payload>): Jwt<Payload> {
+        fun <Payload : JwtPayload> parse(jwt: String, moshi: Moshi, payloadClass: Class<Payload>): Jwt<Payload> {
             // Header values must all be strings to fit this map type.
-            val headers = moshi.a<Map<String, String>>(u.a(Map::class.java,String::class.java,String::class.java)).a(decodeHeader(jwt))
-            val payload = moshi.a(payloadClass).a(decodePayload(jwt))
+            val headers = moshi.adapter<Map<String, String>>(Types.newParameterizedType(Map::class.java,String::class.java,String::class.java)).fromJson(decodeHeader(jwt))
+            val payload = moshi.adapter(payloadClass).fromJson(decodePayload(jwt))
 
             // Either part parsing to null rejects the whole token instead of returning a partial
             // Jwt.

@@ -3,17 +3,17 @@ package com.galrelor.brandedapp.core.analytics.amplitude
 import android.app.Application
 import android.content.Context
 import com.galrelor.brandedapp.core.analytics.AnalyticsLogger
-import com.galrelor.brandedapp.core.feature.analytics.amplitude.interactor.DetermineUserProperties
-import g.a.a.a
+import com.galrelor.brandedapp.core.analytics.location.LocationInfoProvider
+import com.amplitude.api.Amplitude
 import org.json.JSONObject
 
-class AmplitudeAnalyticsLogger(private val determineUserProperties: DetermineUserProperties) : AnalyticsLogger {
+class AmplitudeAnalyticsLogger(private val determineUserProperties: LocationInfoProvider) : AnalyticsLogger {
 
     override fun init(context: Context) {
-        a.a().let {
-            it.a(context, "YOUR_AMPLITUDE_API_KEY")
-            it.a(context.applicationContext as Application)
-            it.a()
+        Amplitude.getInstance().let {
+            it.initialize(context, "YOUR_AMPLITUDE_API_KEY")
+            it.enableForegroundTracking(context.applicationContext as Application)
+            it.enableLocationListening()
         }
     }
 
@@ -31,14 +31,14 @@ class AmplitudeAnalyticsLogger(private val determineUserProperties: DetermineUse
     override fun logEvent(eventType: String, eventParameters: Map<String, Any>) {
         // User properties are recomputed and sent before every event, so each event carries the
         // current values.
-        a.a().a(JSONObject(determineUserProperties.getAnalyticsParameters()))
-        a.a().a(eventType, JSONObject(eventParameters))
+        Amplitude.getInstance().setUserProperties(JSONObject(determineUserProperties.getAnalyticsParameters()))
+        Amplitude.getInstance().logEvent(eventType, JSONObject(eventParameters))
     }
 
     companion object {
         /**
          * Example: region "EU" and event "tap buy" give "(EU)|tap buy".
          */
-        fun buildEventKey(region: String, eventName: String) = "($region)|$eventName"
+        fun createEventName(region: String, eventName: String) = "($region)|$eventName"
     }
 }

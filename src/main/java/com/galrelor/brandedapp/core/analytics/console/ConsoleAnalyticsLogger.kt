@@ -6,7 +6,7 @@ import timber.log.Timber
 
 class ConsoleAnalyticsLogger : AnalyticsLogger {
 
-    companion object
+    companion object;
 
     override fun init(context: Context) {
         // Nothing to do

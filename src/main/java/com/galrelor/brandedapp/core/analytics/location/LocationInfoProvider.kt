@@ -1,8 +1,8 @@
 package com.galrelor.brandedapp.core.analytics.location
 
 import android.app.Application
-import com.galrelor.brandedapp.core.feature.configuration.domain.ConfigurationRepository
-import com.galrelor.brandedapp.e.context.ContextUtils
+import com.galrelor.brandedapp.core.feature.config.domain.ConfigurationRepository
+import com.galrelor.brandedapp.e.context.isLocationPermissionGranted
 
 class LocationInfoProvider(
     private val application: Application,
@@ -13,7 +13,7 @@ class LocationInfoProvider(
      * Reads the permission on every call, so each analytics payload reflects the current grant
      * rather than the state at construction.
      */
-    private fun authorizationStatus(): String = if (ContextUtils.isLocationPermissionGranted(application)) {
+    private fun authorizationStatus(): String = if (application.isLocationPermissionGranted()) {
         "authorized"
     } else {
         "denied"

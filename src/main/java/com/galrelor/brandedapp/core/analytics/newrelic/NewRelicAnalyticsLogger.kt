@@ -11,7 +11,7 @@ class NewRelicAnalyticsLogger : AnalyticsLogger {
 
         private const val APP_TOKEN: String = "YOUR_NEW_RELIC_APP_TOKEN"
 
-        fun buildEventName(category: String, eventName: String): String =
+        fun newEvent(category: String, eventName: String): String =
             "$category.$eventName"
     }
 

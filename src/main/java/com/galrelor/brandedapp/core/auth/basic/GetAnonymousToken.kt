@@ -23,7 +23,7 @@ class GetAnonymousToken(private val repository: BasicAuthorizationRepository) : 
         .flatMap {
             // The remote token is not checked again, so an expired remote token is still emitted.
             if (it.expirationMs() < now + refreshWindowMillis)
-                repository.retrieveToken(Source.Remote.instance)
+                repository.retrieveToken(Source.Remote)
             else
                 Observable.just(it)
         }

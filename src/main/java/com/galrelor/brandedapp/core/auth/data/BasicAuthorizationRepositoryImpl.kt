@@ -27,7 +27,7 @@ class BasicAuthorizationRepositoryImpl(
         } ?: run {
             // With no source, the cache is tried first and a network fetch is the fallback; the
             // fallback uses REMOTE, so a fetched token is saved.
-            retrieveTokenCache().onErrorResumeNext(retrieveTokenRemote(Source.REMOTE))
+            retrieveTokenCache().onErrorResumeNext(retrieveTokenRemote(Source.Remote))
         }
     }
 
@@ -43,7 +43,7 @@ class BasicAuthorizationRepositoryImpl(
                         val token = AccessTokenMapper.map(accessToken)
                         // Only the REMOTE source persists the token; other network sources return
                         // it without touching storage.
-                        if (source == Source.REMOTE) {
+                        if (source == Source.Remote) {
                             tokenStorage.saveToken(token)
                         }
                         Observable.just(token)

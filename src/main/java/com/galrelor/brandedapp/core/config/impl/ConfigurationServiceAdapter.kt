@@ -11,17 +11,19 @@ class ConfigurationServiceAdapter(
     private val configurationService: ApiKeys
 ) : ConfigurationRepository {
 
-    override fun getServerUrl() = configurationService.getServerUrl()
+    override fun getServerUrl() = configurationService.firstShortKey()
 
-    override fun getWebUrl() = configurationService.getWebUrl()
+    override fun getWebUrl() = configurationService.secondShortKey()
 
-    override fun getApiKey() = configurationService.getApiKey()
+    override fun getApiKey() = configurationService.firstHexKey()
 
-    override fun getClientId() = configurationService.getClientId()
+    override fun getClientId() = configurationService.uuidKey()
 
-    override fun getAuthUrl() = configurationService.getAuthUrl()
+    override fun getAuthUrl() = configurationService.thirdShortKey()
 
-    override fun getPrivacyUrl() = configurationService.getPrivacyUrl()
+    override fun getPrivacyUrl() = configurationService.fourthShortKey()
 
-    override fun getTermsUrl() = configurationService.getTermsUrl()
+    override fun getTermsUrl() = configurationService.secondHexKey()
+
+    override fun getLocationGuid() = configurationService.uuidKey()
 }

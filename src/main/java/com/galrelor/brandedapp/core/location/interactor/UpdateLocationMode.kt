@@ -1,12 +1,12 @@
 package com.galrelor.brandedapp.core.location.interactor
 
-import com.galrelor.brandedapp.core.feature.config.domain.service.LocationModeStorage
+import com.galrelor.brandedapp.core.location.mode.contract.LocationModeWriter
 import com.galrelor.brandedapp.core.domain.interactor.CompletableInteractor
 import com.galrelor.brandedapp.feature.location.domain.LocationEntity
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
 
-class UpdateLocationMode(private val locationModeStorage: LocationModeStorage) :
+class UpdateLocationMode(private val locationModeStorage: LocationModeWriter) :
     CompletableInteractor<List<LocationEntity>> {
 
     /**

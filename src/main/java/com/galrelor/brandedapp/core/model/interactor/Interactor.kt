@@ -4,5 +4,7 @@ interface Interactor<in Param: Any, out Result> {
     /**
      * Param defaults to null, so implementations must accept a missing argument.
      */
-    operator fun invoke(param: Param? = null) : Result
+    fun execute(param: Param? = null) : Result
+
+    operator fun invoke(param: Param? = null) : Result = execute(param)
 }

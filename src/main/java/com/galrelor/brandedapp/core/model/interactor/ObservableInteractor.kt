@@ -1,8 +1,8 @@
 package com.galrelor.brandedapp.core.model.interactor
 
-import h.a.m
+import io.reactivex.Observable
 
 /**
- * Interactor whose result is wrapped in m.
+ * Interactor whose result is wrapped in Observable.
  */
-interface ObservableInteractor<in Param : Any, out Result> : Interactor<Param, m<Result>>
+interface ObservableInteractor<in Param : Any, Result> : Interactor<Param, Observable<Result>>

@@ -1,8 +1,8 @@
 package com.galrelor.brandedapp.core.model.interactor
 
-import h.a.b
+import io.reactivex.Completable
 
 /**
- * Interactor whose result type is fixed to b.
+ * Interactor whose result type is fixed to Completable.
  */
-interface ResultInteractor<in Param : Any> : Interactor<Param, b>
+interface ResultInteractor<in Param : Any> : Interactor<Param, Completable>

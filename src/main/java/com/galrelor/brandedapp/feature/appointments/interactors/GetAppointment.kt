@@ -25,13 +25,13 @@ class GetAppointment(private val appointmentRepository: AppointmentRepository) :
     }
 
     /**
-     * When skipCache is set, Source.Remote.instance is passed; otherwise null is passed and the
+     * When skipCache is set, Source.Remote is passed; otherwise null is passed and the
      * repository picks its own source.
      */
     fun getAppointmentByParam(param: GetAppointmentParam): Observable<AppointmentEntity> {
         return appointmentRepository.getAppointmentById(
             if (param.skipCache)
-                Source.Remote.instance
+                Source.Remote
             else
                 null
             ,

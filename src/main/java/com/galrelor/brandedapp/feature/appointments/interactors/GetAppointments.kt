@@ -1,8 +1,8 @@
 package com.galrelor.brandedapp.feature.appointments.interactors
 
 import com.galrelor.brandedapp.core.model.PageEntity
-import com.galrelor.brandedapp.core.source.Remote
-import com.galrelor.brandedapp.core.source.RemoteSkipCaching
+import com.galrelor.brandedapp.core.source.Source.Remote
+import com.galrelor.brandedapp.core.source.Source.RemoteSkipCaching
 import com.galrelor.brandedapp.core.model.interactor.ObservableInteractor
 import com.galrelor.brandedapp.feature.appointments.model.AppointmentEntity
 import com.galrelor.brandedapp.feature.appointments.param.GetAppointmentsParam

@@ -1,7 +1,7 @@
 package com.galrelor.brandedapp.feature.appointments.interactors
 
 import com.galrelor.brandedapp.core.model.PageEntity
-import com.galrelor.brandedapp.core.source.Cache
+import com.galrelor.brandedapp.core.source.Source.Cache
 import com.galrelor.brandedapp.core.model.interactor.ObservableInteractor
 import com.galrelor.brandedapp.feature.appointments.model.AppointmentEntity
 import com.galrelor.brandedapp.feature.appointments.param.GetAppointmentsParam

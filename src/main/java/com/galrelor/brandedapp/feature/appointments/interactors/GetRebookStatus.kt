@@ -95,7 +95,7 @@ class GetRebookStatus (
                     if (pricingOption.isBookable) {
                         // The staff search uses the pricing option id as the service id, narrowed
                         // to Int, and always queries the remote source.
-                        staffRepository.getStaffMembers(Source.Remote.instance,
+                        staffRepository.getStaffMembers(Source.Remote,
                             EmployeeSearchCriteria(
                                 maxResults = 0,
                             serviceId = pricingOption.pricingOptionId.toInt(),

@@ -28,7 +28,7 @@ class TopStaffInteractor(private val staffRepository: StaffRepository,
      * 3 and total 4 it is true.
      */
     private fun loadTopStaff(param: GetTopStaffParam): Observable<TopStaff> =
-            if (!memCache.contains(param)) staffRepository.findStaff(Source.Remote.instance, param.toFindStaffParam())
+            if (!memCache.contains(param)) staffRepository.findStaff(Source.Remote, param.toFindStaffParam())
                     .map { page -> TopStaff(page.results, page.totalResultCount > param.limit) }
                     .doOnNext { memCache.put(param, it) }
             else Observable.just(memCache.get(param))

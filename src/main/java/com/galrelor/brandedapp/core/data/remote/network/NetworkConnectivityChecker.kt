@@ -11,7 +11,7 @@ class NetworkConnectivityChecker(context: Context) : Switchable {
     private val connectivityManager =
         context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
-    override fun isEnabled(): Boolean {
+    override val isEnabled: Boolean get() {
         // On API 23 and later only Wi-Fi, cellular or Ethernet transports count, so a VPN-only or
         // Bluetooth network reports disabled.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

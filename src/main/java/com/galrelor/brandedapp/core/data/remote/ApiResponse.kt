@@ -1,0 +1,12 @@
+package com.galrelor.brandedapp.core.data.remote
+
+/**
+ * Error and success fields every response of the API carries; each may be absent, so all are
+ * nullable.
+ */
+open class ApiResponse(
+    val argumentErrors: Array<Any>?,
+    val errorCode: Int?,
+    val errorMessage: String?,
+    val isSuccess: Boolean?
+)
