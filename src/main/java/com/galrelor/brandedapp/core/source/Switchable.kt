@@ -5,7 +5,7 @@ package com.galrelor.brandedapp.core.source
  *
  * @property isEnabled Defines state of the object where the true means it is enabled.
  */
-internal interface Switchable {
+interface Switchable {
 
     /**
      * Implementations decide what true means; this interface only exposes the flag as read-only.
