@@ -1,3 +1,5 @@
+@file:JvmName("CoroutineLiveDataKt")
+
 package androidx.lifecycle
 
 /**

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import com.galrelor.android.webtunnel.bridge.Responder
 import com.galrelor.android.webtunnel.bridge.WebViewBridge
-import com.galrelor.android.webtunnel.callback.BaseClient
+import com.galrelor.android.webtunnel.callback.client.P2pClient
 import com.galrelor.android.webtunnel.webview.SignalHandler
 import com.galrelor.android.webtunnel.webview.WebViewClientDelegate
 
@@ -38,13 +38,13 @@ object WebTunnel {
         webView.settings.javaScriptEnabled = true
         // Wraps the caller's client so the bridge script from comm is supplied alongside its
         // callbacks.
-        webView.webViewClient = WebViewClientDelegate(webViewClient, comm.getScript())
+        webView.webViewClient = WebViewClientDelegate(webViewClient, comm.script)
 
         // Returns the shared object; each call adds another observer and bridge.
         return this
     }
 
     interface ClientFactory {
-        fun createSignalHandler(comm: Responder): BaseClient
+        fun createSignalHandler(comm: Responder): P2pClient
     }
 }

@@ -13,7 +13,7 @@ class ReleaseLogTree : Timber.Tree() {
 
     override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
         if (isLoggable(tag, priority)) {
-            Timber.log(priority, tag, message, t)
+            Log.println(priority, tag, message)
         }
     }
 }

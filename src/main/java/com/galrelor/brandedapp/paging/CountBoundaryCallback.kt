@@ -2,7 +2,12 @@ package com.galrelor.brandedapp.paging
 
 import androidx.paging.PagedList
 import com.galrelor.brandedapp.core.source.Source
+import io.reactivex.Completable
+import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.Subject
 
 /**
@@ -20,23 +25,23 @@ class CountBoundaryCallback<Param, Value>(
     override fun onZeroItemsLoaded() {
         super.onZeroItemsLoaded()
         // Drop any earlier count and load still running so two initial loads never race.
-        disposables.a()
+        disposables.clear()
         pagingState.onNext(PagingState.LoadingInitial)
 
-        disposables.c(pagingSource.countItems(Source.RemoteSkipCaching, params)
-            .b { remoteCount ->
+        disposables.add(pagingSource.countItems(Source.RemoteSkipCaching, params)
+            .flatMapCompletable { remoteCount ->
                 if (remoteCount > 0)
                     // The first page always has index 0 and size config.pageSize.
                     pagingSource.loadPage(params, 0, config.pageSize)
                 else {
                     pagingState.onNext(PagingState.Empty)
-                    h.a.b.e()
+                    Completable.complete()
                 }
             }
-            .a(h.a.g0.b.b())
-            .a(
-                h.a.a0.a { pagingState.onNext(PagingState.Loaded) },
-                h.a.a0.g_2<Throwable> { throwable ->
+            .subscribeOn(Schedulers.io())
+            .subscribe(
+                Action { pagingState.onNext(PagingState.Loaded) },
+                Consumer<Throwable> { throwable ->
                     pagingState.onNext(PagingState.Loaded)
                     // The Loaded state is sent first, so the loading indicator stops before the
                     // error is shown.
@@ -47,20 +52,20 @@ class CountBoundaryCallback<Param, Value>(
             ))
     }
 
-    override fun b(itemAtEnd: Value) {
-        super.b(itemAtEnd)
+    override fun onItemAtEndLoaded(itemAtEnd: Value) {
+        super.onItemAtEndLoaded(itemAtEnd)
         pagingState.onNext(PagingState.Loaded)
     }
 
-    override fun a(itemAtFront: Value) {
-        super.a(itemAtFront)
+    override fun onItemAtFrontLoaded(itemAtFront: Value) {
+        super.onItemAtFrontLoaded(itemAtFront)
         // The cache and remote counts are both needed before the cache can be compared with the
         // remote.
-        disposables.c(h.a.t.a(
+        disposables.add(Single.zip(
             pagingSource.countItems(Source.Cache, params),
             pagingSource.countItems(Source.RemoteSkipCaching, params),
             CountPairCombiner
-        ).b { (cacheCount, remoteCount) ->
+        ).flatMapCompletable { (cacheCount, remoteCount) ->
             // Load the next page when the remote has more items than the cache, clear the cache when it has fewer
             when {
                 remoteCount > cacheCount -> {
@@ -74,10 +79,10 @@ class CountBoundaryCallback<Param, Value>(
                 remoteCount < cacheCount -> {
                     pagingSource.clearCache()
                 }
-                else -> h.a.b.e()
+                else -> Completable.complete()
             }
         }
-            .a(h.a.g0.b.b()).c()
-            .b(h.a.a0.a { pagingState.onNext(PagingState.Loaded) }))
+            .subscribeOn(Schedulers.io()).onErrorComplete()
+            .subscribe(Action { pagingState.onNext(PagingState.Loaded) }))
     }
 }

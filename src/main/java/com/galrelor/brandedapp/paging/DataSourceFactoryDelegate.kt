@@ -2,6 +2,7 @@ package com.galrelor.brandedapp.paging
 
 import androidx.paging.DataSource
 import io.reactivex.disposables.CompositeDisposable
+import timber.log.Timber
 
 /**
  * A factory that delegates to [factory] and moves the invalidation callbacks from the previously created
@@ -16,7 +17,7 @@ class DataSourceFactoryDelegate<Key, Value> constructor(
      * This logs through lastCreatedDataSource when it runs, which is not always the DataSource
      * that was invalidated.
      */
-    private val loggingInvalidationCallback: DataSource.InvalidatedCallback = DataSource.InvalidatedCallback { l.a.a.b("DataSource ${lastCreatedDataSource} was invalidated.") }
+    private val loggingInvalidationCallback: DataSource.InvalidatedCallback = DataSource.InvalidatedCallback { Timber.d("DataSource ${lastCreatedDataSource} was invalidated.") }
 
     var lastCreatedDataSource: DataSource<Key, Value>? = null
         private set
@@ -24,15 +25,15 @@ class DataSourceFactoryDelegate<Key, Value> constructor(
     override fun create(): DataSource<Key, Value> {
         // Detach the callbacks from the old DataSource so they do not run for a DataSource that
         // has been replaced.
-        lastCreatedDataSource?.b(loggingInvalidationCallback)
-        invalidationCallbacks.forEach { lastCreatedDataSource?.b(it) }
+        lastCreatedDataSource?.removeInvalidatedCallback(loggingInvalidationCallback)
+        invalidationCallbacks.forEach { lastCreatedDataSource?.removeInvalidatedCallback(it) }
 
         // lastCreatedDataSource is updated before the callbacks are added, so the next create()
         // detaches them from this instance.
         return factory.create().apply {
             lastCreatedDataSource = this
-            a(loggingInvalidationCallback)
-            invalidationCallbacks.forEach { a(it) }
+            addInvalidatedCallback(loggingInvalidationCallback)
+            invalidationCallbacks.forEach { addInvalidatedCallback(it) }
         }
     }
 
@@ -43,7 +44,7 @@ class DataSourceFactoryDelegate<Key, Value> constructor(
             // This clears the disposables each time the DataSource is invalidated, which cancels
             // any loads still running.
             override fun onInvalidated() {
-                disposables.a()
+                disposables.clear()
             }
         }
     }

@@ -43,7 +43,7 @@ class LoadingFooter(private val layoutRes: Int = R.layout.item_loading) {
         this.loading = loading
         // The footer sits at index itemCount, so the change is reported at the current item count
         // rather than at any data position.
-        adapter.d(adapter.itemCount)
+        adapter.notifyItemChanged(adapter.itemCount)
     }
 
 }

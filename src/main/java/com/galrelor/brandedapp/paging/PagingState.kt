@@ -1,6 +1,6 @@
 package com.galrelor.brandedapp.paging
 
-import com.galrelor.brandedapp.feature.common.lists.ListState
+import com.galrelor.brandedapp.state.LoadState as ListState
 
 /**
  * listState tells whether data is shown, and loadingState tells whether a load is still in

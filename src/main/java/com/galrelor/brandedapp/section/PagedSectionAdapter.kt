@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.galrelor.brandedapp.e.differ.DifferAdapter
-import com.galrelor.brandedapp.feature.common.section.model.Header
-import com.galrelor.brandedapp.feature.common.section.model.Item
+import com.galrelor.brandedapp.section.model.SectionEntry as Header
+import com.galrelor.brandedapp.section.model.PricingOption as Item
 import com.galrelor.brandedapp.section.model.Sectionizer
 
 abstract class PagedSectionAdapter<H : Header, V : Item, D, VH : RecyclerView.ViewHolder>(

@@ -3,8 +3,8 @@ package com.galrelor.brandedapp.section
 import androidx.recyclerview.widget.AdapterListUpdateCallback
 import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.recyclerview.widget.RecyclerView
-import com.galrelor.brandedapp.feature.common.section.model.Header
-import com.galrelor.brandedapp.feature.common.section.model.Item
+import com.galrelor.brandedapp.section.model.SectionEntry as Header
+import com.galrelor.brandedapp.section.model.PricingOption as Item
 import com.galrelor.brandedapp.section.model.SectionIndex
 import com.galrelor.brandedapp.section.model.Sectionizer
 import java.util.PriorityQueue

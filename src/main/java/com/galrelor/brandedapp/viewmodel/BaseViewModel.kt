@@ -1,18 +1,18 @@
 package com.galrelor.brandedapp.viewmodel
 
 import androidx.lifecycle.ViewModel
-import h.a.y.b
+import io.reactivex.disposables.CompositeDisposable
 
 abstract class BaseViewModel : ViewModel() {
 
     /**
      * This is created once per view model and released in onCleared.
      */
-    private val disposables = b()
+    private val disposables = CompositeDisposable()
 
     override fun onCleared() {
         super.onCleared()
-        disposables.a()
+        disposables.clear()
     }
 
     protected fun getDisposables() = disposables

@@ -14,8 +14,8 @@ open class LocationSelectionViewModel(
      */
     fun saveLocationSelection(locationId: Long, accountName: String, locationName: String) {
         locationRepository.markAsVisited(locationId)
-            .c()
-            .d()
+            .onErrorComplete()
+            .subscribe()
 
         locationSelectionStorage.store(
             locationId,

@@ -9,7 +9,7 @@ interface SignalHandler2 {
     /**
      * Returns the type of request it can help with
      */
-    val type: String?
+    val type: String
 
     /**
      * Can Answer returns true if the handler is able to answer.

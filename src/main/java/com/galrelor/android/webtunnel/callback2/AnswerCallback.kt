@@ -6,6 +6,6 @@ interface AnswerCallback<I, O : Any?, E : Any?> {
 
     interface RespondCallback<O : Any?, E : Any?>{
         fun respond(response: O)
-        fun getTaskId(): String
+        val taskId: String
     }
 }

@@ -2,5 +2,5 @@ package com.galrelor.android.webtunnel.callback2
 
 interface ResponseHandler {
     fun respond(taskId: String, response: String)
-    fun getTaskId(): String
+    val taskId: String
 }

@@ -1,6 +1,6 @@
 package com.galrelor.android.webtunnel.data
 
-internal data class Signal(
+data class Signal(
     val senderId: String,
     val taskId: String,
     val payload: String

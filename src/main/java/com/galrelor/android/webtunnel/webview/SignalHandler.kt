@@ -42,7 +42,7 @@ class SignalHandler (val client: P2pClient) {
     fun onAnswer(signal: String) {
         rethrowExceptionOnMainThread {
             parseSignal(signal)?.let {
-                client.onAnswer(it.name, it.id, it.payload.toJson(moshi))
+                client.onAnswer(it.senderID, it.id, it.payload.toJson(moshi))
             }
         }
     }
@@ -52,7 +52,7 @@ class SignalHandler (val client: P2pClient) {
      * wrapper posts the same exception a second time.
      */
     private fun parseSignal(signal: String) = rethrowExceptionOnMainThread {
-        WebTunnelLog.instance.logMessage("Parsing signal: $signal")
+        WebTunnelLog.logMessage("Parsing signal: $signal")
         moshi.adapter(WebSignal::class.java).fromJson(signal)
     }
 
@@ -62,7 +62,7 @@ class SignalHandler (val client: P2pClient) {
         throw e
     }
 
-    private fun WebSignal.toSignal() = Signal(name, id, payload.toJson(moshi))
+    private fun WebSignal.toSignal() = Signal(senderID, id, payload.toJson(moshi))
 
     /**
      * A null payload becomes an empty string rather than "null" or "{}".

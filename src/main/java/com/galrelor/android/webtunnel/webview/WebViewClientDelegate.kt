@@ -43,7 +43,7 @@ class WebViewClientDelegate(private val delegate: WebViewClient, private val onD
             """.trimIndent())
         // Logging and forwarding happen right away, while the injected script runs later because
         // injectJs posts it to the view's queue.
-        WebTunnelLog.instance.log("WebViewClientDelegate", "onLoadResource: $url")
+        WebTunnelLog.log("WebViewClientDelegate", "onLoadResource: $url")
         delegate.onLoadResource(view, url)
     }
     /**

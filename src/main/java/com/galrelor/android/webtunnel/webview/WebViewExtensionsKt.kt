@@ -9,7 +9,7 @@ import com.galrelor.android.webtunnel.log.WebTunnelLog
  */
 fun WebView.injectJs(js: String) {
     post {
-        WebTunnelLog.instance.logMessage("Injecting: $js")
+        WebTunnelLog.logMessage("Injecting: $js")
         evaluateJavascript(js, null)
     }
 }

@@ -1,3 +1,5 @@
 package com.galrelor.brandedapp.section.model
 
-interface SectionEntry: PricingOption
+interface SectionEntry: PricingOption {
+    val id: Long
+}

@@ -2,8 +2,8 @@ package com.galrelor.android.webtunnel.callback.client
 
 import com.galrelor.android.webtunnel.callback.BaseClient
 import com.galrelor.android.webtunnel.callback2.AnswerCallback
-import com.galrelor.android.webtunnel.callback.client.callback.data.Converter
-import com.galrelor.android.webtunnel.callback.client.callback.data.HandleAnswerCallback
+import com.galrelor.android.webtunnel.callback2.Converter
+import com.galrelor.android.webtunnel.callback2.ResponseHandler as HandleAnswerCallback
 import com.galrelor.android.webtunnel.callback2.WebAnswerCallback
 import com.galrelor.android.webtunnel.data.Signal
 import com.galrelor.android.webtunnel.log.WebTunnelLog
@@ -28,7 +28,7 @@ internal constructor(
     // --------------------------------------------------
 
     open override fun canAnswer(request: Signal): Boolean {
-        WebTunnelLog.instance.logMessage("canAnswer: Received signal: $request")
+        WebTunnelLog.logMessage("canAnswer: Received signal: $request")
         val canAnswer: Boolean
         canAnswer =
             try {
@@ -42,12 +42,12 @@ internal constructor(
                 canAnswerPayload(null)
             }
 
-        WebTunnelLog.instance.logMessage("canAnswer: Responded to Signal: $request with $canAnswer")
+        WebTunnelLog.logMessage("canAnswer: Responded to Signal: $request with $canAnswer")
         return canAnswer
     }
 
     open override fun answer(request: Signal) {
-        WebTunnelLog.instance.logMessage("answer: Received signal: $request")
+        WebTunnelLog.logMessage("answer: Received signal: $request")
         var answered = false
         // Every registered callback that accepts the signal is run, not just the first, so one
         // signal can get several answers.
@@ -71,7 +71,7 @@ internal constructor(
     abstract fun buildResponse(signal: Signal): String
 
     open override fun onAnswer(senderId: String, taskId: String, response: String) {
-        WebTunnelLog.instance.logMessage("onAnswer: senderId: $senderId, taskId: $taskId, response: $response")
+        WebTunnelLog.logMessage("onAnswer: senderId: $senderId, taskId: $taskId, response: $response")
         // Only the first callback with a matching taskId gets the response; with none, the answer
         // is dropped.
         val onAnswerCallback: HandleAnswerCallback? = onAnswerCallbacks.firstOrNull { it.taskId == taskId }
