@@ -11,8 +11,8 @@ import androidx.room.util.DBUtil;
 
 import com.galrelor.brandedapp.feature.splash.repository.cache.VersionCheck2;
 
-import f.p.a.f_2;
-import h.a.j_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import io.reactivex.Maybe;
 
 import java.util.concurrent.Callable;
 
@@ -31,91 +31,91 @@ public final class VersionCheckDaoImpl extends VersionCheckDao {
     this.database = database;
     this.insertAdapter = new EntityInsertionAdapter<VersionCheck2>(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // INSERT OR IGNORE means a row whose key already exists is silently skipped, so the
         // returned row id is -1 rather than an error; callers must update instead.
         return "INSERT OR IGNORE INTO `version_check` (`version`,`allow_use`,`update_available`,`store_url`,`title`,`message`,`timestamp`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(f_2 stmt, VersionCheck2 value) {
+      public void bind(SupportSQLiteStatement stmt, VersionCheck2 value) {
         // Each placeholder index must match the column order in the SQL above: 1 version, 2
         // allow_use, 3 update_available, 4 store_url, 5 title, 6 message, 7 timestamp.
         if (value.getVersion() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getVersion());
+          stmt.bindString(1, value.getVersion());
         }
         final int _tmp;
         // Booleans are stored as integers, true as 1 and false as 0; the read path treats any
         // non-zero value as true.
         _tmp = value.isAllowUse() ? 1 : 0;
-        stmt.a(2, _tmp);
+        stmt.bindLong(2, _tmp);
         final int _tmp_1;
         _tmp_1 = value.isUpdateAvailable() ? 1 : 0;
-        stmt.a(3, _tmp_1);
+        stmt.bindLong(3, _tmp_1);
         if (value.getStoreUrl() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getStoreUrl());
+          stmt.bindString(4, value.getStoreUrl());
         }
         if (value.getTitle() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getTitle());
+          stmt.bindString(5, value.getTitle());
         }
         if (value.getMessage() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getMessage());
+          stmt.bindString(6, value.getMessage());
         }
-        stmt.a(7, value.getTimestamp());
+        stmt.bindLong(7, value.getTimestamp());
       }
     };
     this.updateAdapter = new EntityDeletionOrUpdateAdapter<VersionCheck2>(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // UPDATE OR IGNORE skips a row that would violate a constraint, so the count returned by
         // update can be 0 even when the version exists.
         return "UPDATE OR IGNORE `version_check` SET `version` = ?,`allow_use` = ?,`update_available` = ?,`store_url` = ?,`title` = ?,`message` = ?,`timestamp` = ? WHERE `version` = ?";
       }
 
       @Override
-      public void bind(f_2 stmt, VersionCheck2 value) {
+      public void bind(SupportSQLiteStatement stmt, VersionCheck2 value) {
         // Binding mirrors the insert adapter for indexes 1 to 7, with index 8 repeating the
         // version for the WHERE clause.
         if (value.getVersion() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getVersion());
+          stmt.bindString(1, value.getVersion());
         }
         final int _tmp;
         _tmp = value.isAllowUse() ? 1 : 0;
-        stmt.a(2, _tmp);
+        stmt.bindLong(2, _tmp);
         final int _tmp_1;
         _tmp_1 = value.isUpdateAvailable() ? 1 : 0;
-        stmt.a(3, _tmp_1);
+        stmt.bindLong(3, _tmp_1);
         if (value.getStoreUrl() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getStoreUrl());
+          stmt.bindString(4, value.getStoreUrl());
         }
         if (value.getTitle() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getTitle());
+          stmt.bindString(5, value.getTitle());
         }
         if (value.getMessage() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getMessage());
+          stmt.bindString(6, value.getMessage());
         }
-        stmt.a(7, value.getTimestamp());
+        stmt.bindLong(7, value.getTimestamp());
         // WHERE clause: the primary key of the row to update
         if (value.getVersion() == null) {
-          stmt.a(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.getVersion());
+          stmt.bindString(8, value.getVersion());
         }
       }
     };
@@ -124,36 +124,36 @@ public final class VersionCheckDaoImpl extends VersionCheckDao {
   @Override
   public int update(VersionCheck2 checkVersion) {
     int _total = 0;
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
       // The handle result is the number of rows changed, so 0 means no stored row had this
       // version.
       final int _result = this.updateAdapter.handle(checkVersion);
       _total +=_result;
       // Marks the transaction successful; without it the end call in finally rolls the write back.
-      this.database.m();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.e();
+      this.database.endTransaction();
     }
     return _total;
   }
 
   @Override
   public long insert(VersionCheck2 checkVersion) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      final long _result = this.insertAdapter.a(checkVersion);
-      this.database.m();
+      final long _result = this.insertAdapter.insertAndReturnId(checkVersion);
+      this.database.setTransactionSuccessful();
       return _result;
     } finally {
-      this.database.e();
+      this.database.endTransaction();
     }
   }
 
   @Override
-  public j_2<VersionCheck2> findByVersion(String version) {
+  public Maybe<VersionCheck2> findByVersion(String version) {
     final String _sql = "SELECT * FROM version_check WHERE version = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // A null version binds SQL NULL, and "version = NULL" never matches, so the lookup yields no
@@ -163,18 +163,18 @@ public final class VersionCheckDaoImpl extends VersionCheckDao {
     } else {
       _statement.bindString(1, version);
     }
-    return j_2.a(new Callable<VersionCheck2>() {
+    return Maybe.fromCallable(new Callable<VersionCheck2>() {
       @Override
       public VersionCheck2 call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfVersion = CursorUtil.b(_cursor, "version");
-          final int _cursorIndexOfAllowUse = CursorUtil.b(_cursor, "allow_use");
-          final int _cursorIndexOfUpdateAvailable = CursorUtil.b(_cursor, "update_available");
-          final int _cursorIndexOfStoreUrl = CursorUtil.b(_cursor, "store_url");
-          final int _cursorIndexOfTitle = CursorUtil.b(_cursor, "title");
-          final int _cursorIndexOfMessage = CursorUtil.b(_cursor, "message");
-          final int _cursorIndexOfTimestamp = CursorUtil.b(_cursor, "timestamp");
+          final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+          final int _cursorIndexOfAllowUse = CursorUtil.getColumnIndexOrThrow(_cursor, "allow_use");
+          final int _cursorIndexOfUpdateAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "update_available");
+          final int _cursorIndexOfStoreUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "store_url");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
           final VersionCheck2 _result;
           // Only the first row is read; when none matches the callable returns null.
           if(_cursor.moveToFirst()) {
@@ -210,7 +210,7 @@ public final class VersionCheckDaoImpl extends VersionCheckDao {
       // Returns the pooled query once the callable is no longer referenced
       @Override
       protected void finalize() {
-        _statement.c();
+        _statement.release();
       }
     });
   }

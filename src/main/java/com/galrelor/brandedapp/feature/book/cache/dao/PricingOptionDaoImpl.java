@@ -8,17 +8,17 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RxRoom;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.v.b;
-import androidx.room.v.c;
-import androidx.room.v.e_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import com.galrelor.brandedapp.core.data.cache.RawQuery;
 import com.galrelor.brandedapp.feature.book.cache.CachedPricingOption;
 import com.galrelor.brandedapp.feature.book.cache.JoinPricingOption;
 import com.galrelor.brandedapp.feature.book.cache.PricingOptionCategory;
 
-import f.d.d;
-import f.p.a.f_2;
+import androidx.collection.LongSparseArray;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,44 +44,44 @@ public final class PricingOptionDaoImpl extends PricingOptionDao {
         this.database = database;
         this.insertionAdapter = new EntityInsertionAdapter<CachedPricingOption>(database) {
             @Override
-            public void bind(f_2 statement,
+            public void bind(SupportSQLiteStatement statement,
                                    CachedPricingOption entity) {
                 // Binding order must match the column list in the SQL below; indexes are 1-based,
                 // so index 1 is pricing_option_id and index 10 is timestamp.
-                statement.a(1, entity.getPricingOptionId());
-                statement.a(2, entity.getLocationId());
+                statement.bindLong(1, entity.getPricingOptionId());
+                statement.bindLong(2, entity.getLocationId());
                 // Nullable text columns are bound as SQL NULL rather than as a string, so a
                 // missing name stays NULL in the table.
                 if (entity.getName() == null) {
-                    statement.a(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.a(3, entity.getName());
+                    statement.bindString(3, entity.getName());
                 }
                 if (entity.getDescription() == null) {
-                    statement.a(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.a(4, entity.getDescription());
+                    statement.bindString(4, entity.getDescription());
                 }
                 if (entity.getPrice() == null) {
-                    statement.a(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.a(5, entity.getPrice());
+                    statement.bindString(5, entity.getPrice());
                 }
                 if (entity.getCurrency() == null) {
-                    statement.a(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.a(6, entity.getCurrency());
+                    statement.bindString(6, entity.getCurrency());
                 }
-                statement.a(7, entity.getDuration());
-                statement.a(8, entity.getCategoryId());
+                statement.bindLong(7, entity.getDuration());
+                statement.bindLong(8, entity.getCategoryId());
                 // The boolean is stored as an integer, 1 for true and 0 for false, which the
                 // reader turns back with a non-zero test.
-                statement.a(9, entity.isBookableOnline() ? 1L : 0L);
-                statement.a(10, entity.getTimestamp());
+                statement.bindLong(9, entity.isBookableOnline() ? 1L : 0L);
+                statement.bindLong(10, entity.getTimestamp());
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // OR IGNORE means a row whose key already exists is skipped without error, and the
                 // insert reports no new row instead of throwing.
                 return "INSERT OR IGNORE INTO `pricing_option` (`pricing_option_id`,`location_id`,`name`,`description`,`price`,`currency`,`duration`,`f_category_id`,`bookable_online`,`timestamp`) VALUES (?,?,?,?,?,?,?,?,?,?)";
@@ -89,42 +89,42 @@ public final class PricingOptionDaoImpl extends PricingOptionDao {
         };
         this.updateAdapter = new EntityDeletionOrUpdateAdapter<CachedPricingOption>(database) {
             @Override
-            public void bind(f_2 statement,
+            public void bind(SupportSQLiteStatement statement,
                                    CachedPricingOption entity) {
-                statement.a(1, entity.getPricingOptionId());
-                statement.a(2, entity.getLocationId());
+                statement.bindLong(1, entity.getPricingOptionId());
+                statement.bindLong(2, entity.getLocationId());
                 if (entity.getName() == null) {
-                    statement.a(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.a(3, entity.getName());
+                    statement.bindString(3, entity.getName());
                 }
                 if (entity.getDescription() == null) {
-                    statement.a(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.a(4, entity.getDescription());
+                    statement.bindString(4, entity.getDescription());
                 }
                 if (entity.getPrice() == null) {
-                    statement.a(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.a(5, entity.getPrice());
+                    statement.bindString(5, entity.getPrice());
                 }
                 if (entity.getCurrency() == null) {
-                    statement.a(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.a(6, entity.getCurrency());
+                    statement.bindString(6, entity.getCurrency());
                 }
-                statement.a(7, entity.getDuration());
-                statement.a(8, entity.getCategoryId());
-                statement.a(9, entity.isBookableOnline() ? 1L : 0L);
-                statement.a(10, entity.getTimestamp());
+                statement.bindLong(7, entity.getDuration());
+                statement.bindLong(8, entity.getCategoryId());
+                statement.bindLong(9, entity.isBookableOnline() ? 1L : 0L);
+                statement.bindLong(10, entity.getTimestamp());
                 // Indexes 11 and 12 feed the WHERE clause, so the row is matched on its current
                 // pricing_option_id and location_id pair.
-                statement.a(11, entity.getPricingOptionId());
-                statement.a(12, entity.getLocationId());
+                statement.bindLong(11, entity.getPricingOptionId());
+                statement.bindLong(12, entity.getLocationId());
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // OR IGNORE makes a constraint conflict skip the row, so the update count can be 0
                 // even when a matching row exists.
                 return "UPDATE OR IGNORE `pricing_option` SET `pricing_option_id` = ?,`location_id` = ?,`name` = ?,`description` = ?,`price` = ?,`currency` = ?,`duration` = ?,`f_category_id` = ?,`bookable_online` = ?,`timestamp` = ? WHERE `pricing_option_id` = ? AND `location_id` = ?";
@@ -132,7 +132,7 @@ public final class PricingOptionDaoImpl extends PricingOptionDao {
         };
         this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 final String _query = "DELETE FROM pricing_option";
                 return _query;
             }
@@ -140,32 +140,32 @@ public final class PricingOptionDaoImpl extends PricingOptionDao {
     }
 
     @Override
-    protected h.a.f_2<List<JoinPricingOption>> findPricingOptionsSync(
+    protected io.reactivex.Flowable<List<JoinPricingOption>> findPricingOptionsSync(
             RawQuery query) {
         // The listed tables are the ones whose changes make the returned stream query again; both
         // tables are named because the result joins categories.
-        return RxRoom.a(database, false, new String[]{"pricing_option_category","pricing_option"}, new Callable<List<JoinPricingOption>>() {
+        return RxRoom.createFlowable(database, false, new String[]{"pricing_option_category","pricing_option"}, new Callable<List<JoinPricingOption>>() {
             @Override
             public List<JoinPricingOption> call() throws Exception {
-                final Cursor _cursor = c.a(database, query, true, null);
+                final Cursor _cursor = DBUtil.query(database, query, true, null);
                 try {
-                    final int _cursorIndexOfPricingOptionId = b.a(_cursor, "pricing_option_id");
-                    final int _cursorIndexOfLocationId = b.a(_cursor, "location_id");
-                    final int _cursorIndexOfName = b.a(_cursor, "name");
-                    final int _cursorIndexOfDescription = b.a(_cursor, "description");
-                    final int _cursorIndexOfPrice = b.a(_cursor, "price");
-                    final int _cursorIndexOfCurrency = b.a(_cursor, "currency");
-                    final int _cursorIndexOfDurationMinutes = b.a(_cursor, "duration");
-                    final int _cursorIndexOfIdCategory = b.a(_cursor, "f_category_id");
-                    final int _cursorIndexOfBookableOnline = b.a(_cursor, "bookable_online");
-                    final int _cursorIndexOfTimestamp = b.a(_cursor, "timestamp");
+                    final int _cursorIndexOfPricingOptionId = CursorUtil.getColumnIndex(_cursor, "pricing_option_id");
+                    final int _cursorIndexOfLocationId = CursorUtil.getColumnIndex(_cursor, "location_id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "name");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndex(_cursor, "description");
+                    final int _cursorIndexOfPrice = CursorUtil.getColumnIndex(_cursor, "price");
+                    final int _cursorIndexOfCurrency = CursorUtil.getColumnIndex(_cursor, "currency");
+                    final int _cursorIndexOfDurationMinutes = CursorUtil.getColumnIndex(_cursor, "duration");
+                    final int _cursorIndexOfIdCategory = CursorUtil.getColumnIndex(_cursor, "f_category_id");
+                    final int _cursorIndexOfBookableOnline = CursorUtil.getColumnIndex(_cursor, "bookable_online");
+                    final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndex(_cursor, "timestamp");
                     // The first pass only collects category ids as keys with null values, so each
                     // category is loaded once however many options share it.
-                    final d<PricingOptionCategory> _collectionCategoriesTypes = new d<PricingOptionCategory>();
+                    final LongSparseArray<PricingOptionCategory> _collectionCategoriesTypes = new LongSparseArray<PricingOptionCategory>();
                     while (_cursor.moveToNext()) {
                         final long _tmpKey;
                         _tmpKey = _cursor.getLong(_cursorIndexOfIdCategory);
-                        _collectionCategoriesTypes.c(_tmpKey, null);
+                        _collectionCategoriesTypes.put(_tmpKey, null);
                     }
                     // The cursor is rewound to before the first row so the second loop can read
                     // every row again after the categories are loaded.
@@ -249,7 +249,7 @@ public final class PricingOptionDaoImpl extends PricingOptionDao {
                         // If the category id is NULL the cursor returns 0 for it, and the lookup
                         // gives no category unless one has id 0.
                         _tmpKey_1 = _cursor.getLong(_cursorIndexOfIdCategory);
-                        _tmpCategory = _collectionCategoriesTypes.c(_tmpKey_1);
+                        _tmpCategory = _collectionCategoriesTypes.get(_tmpKey_1);
                         final JoinPricingOption _item_1 = new JoinPricingOption(_item,_tmpCategory);
                         _result.add(_item_1);
                     }
@@ -268,14 +268,14 @@ public final class PricingOptionDaoImpl extends PricingOptionDao {
     @Override
     public int update(CachedPricingOption pricingOption) {
         int _total = 0;
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             _total += updateAdapter.handle(pricingOption);
-            database.m();
+            database.setTransactionSuccessful();
             return _total;
         } finally {
-            database.e();
+            database.endTransaction();
         }
     }
 
@@ -285,14 +285,14 @@ public final class PricingOptionDaoImpl extends PricingOptionDao {
      */
     @Override
     public long insert(CachedPricingOption pricingOption) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            long _result = insertionAdapter.a(pricingOption);
-            database.m();
+            long _result = insertionAdapter.insertAndReturnId(pricingOption);
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            database.e();
+            database.endTransaction();
         }
     }
 
@@ -301,12 +301,12 @@ public final class PricingOptionDaoImpl extends PricingOptionDao {
      * that value is NULL.
      */
     @Override
-    protected h.a.f_2<Integer> countJoinPricingOption(
+    protected io.reactivex.Flowable<Integer> countJoinPricingOption(
             RawQuery query) {
-        return RxRoom.a(database, false, new String[]{"pricing_option", "pricing_option_category"}, new Callable<Integer>() {
+        return RxRoom.createFlowable(database, false, new String[]{"pricing_option", "pricing_option_category"}, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                final Cursor _cursor = c.a(database, query, false, null);
+                final Cursor _cursor = DBUtil.query(database, query, false, null);
                 try {
                     final Integer _result;
                     if (_cursor.moveToFirst()) {
@@ -334,12 +334,12 @@ public final class PricingOptionDaoImpl extends PricingOptionDao {
      */
     @Override
     public void upsertAll(List<? extends CachedPricingOption> pricingOptions) {
-        database.c();
+        database.beginTransaction();
         try {
             super.upsertAll(pricingOptions);
-            database.m();
+            database.setTransactionSuccessful();
         } finally {
-            database.e();
+            database.endTransaction();
         }
     }
 
@@ -349,14 +349,14 @@ public final class PricingOptionDaoImpl extends PricingOptionDao {
      */
     @Override
     public void purgePricingOptions() {
-        database.b();
-        final f_2 _stmt = deleteAllStatement.a();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+        database.beginTransaction();
         try {
-            _stmt.i();
-            database.m();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.e();
+            database.endTransaction();
             deleteAllStatement.release(_stmt);
         }
     }
@@ -366,25 +366,25 @@ public final class PricingOptionDaoImpl extends PricingOptionDao {
      * keep a null value.
      */
     private void loadCategoriesById(
-            d<PricingOptionCategory> map) {
-        if (map.b()) {
+            LongSparseArray<PricingOptionCategory> map) {
+        if (map.isEmpty()) {
             return;
         }
         // SQLite limits how many bound parameters one statement may have, so more than 999 ids are
         // split into batches of at most 999. For example, 2100 ids load as 999, 999 and then 102.
-        if (map.c() > 999) {
+        if (map.size() > 999) {
             // recursively load in chunks!
-            d<PricingOptionCategory> _tmpCollection = new d<PricingOptionCategory>(999);
+            LongSparseArray<PricingOptionCategory> _tmpCollection = new LongSparseArray<PricingOptionCategory>(999);
             int _tmpIndex = 0;
             int _mapIndex = 0;
-            final int _limit = map.c();
+            final int _limit = map.size();
             while(_mapIndex < _limit) {
-                _tmpCollection.c(map.a(_mapIndex), map.c(_mapIndex));
+                _tmpCollection.put(map.a(_mapIndex), map.c(_mapIndex));
                 _mapIndex++;
                 _tmpIndex++;
                 if (_tmpIndex == 999) {
                     loadCategoriesById(_tmpCollection);
-                    _tmpCollection = new d<PricingOptionCategory>(999);
+                    _tmpCollection = new LongSparseArray<PricingOptionCategory>(999);
                     _tmpIndex = 0;
                 }
             }
@@ -395,39 +395,39 @@ public final class PricingOptionDaoImpl extends PricingOptionDao {
             }
             return;
         }
-        final StringBuilder _stringBuilder = e_2.a();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `category_id`,`location_id`,`category_name`,`timestamp` FROM `pricing_option_category` WHERE `category_id` IN (");
-        final int _inputSize = map.c();
+        final int _inputSize = map.size();
         // One placeholder is added for each id, so the placeholder count equals the number of
         // arguments bound below.
-        e_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_stringBuilder.toString(), _inputSize + 0);
         int _argIndex = 1;
-        for (int _item = 0; _item < map.c(); _item++) {
+        for (int _item = 0; _item < map.size(); _item++) {
             long _item_1;
-            _item_1 = map.a(_item);
+            _item_1 = map.keyAt(_item);
             _stmt.bindLong(_argIndex, _item_1);
             _argIndex++;
         }
-        final Cursor _cursor = c.a(database, _stmt, false, null);
+        final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
         try {
-            final int _itemKeyIndex = b.a(_cursor, "category_id");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "category_id");
             // Without a category_id column the results cannot be matched to keys, so every value
             // in the map is left as null.
             if (_itemKeyIndex == -1) {
                 return;
             }
-            final int _cursorIndexOfIdCategory = b.b(_cursor, "category_id");
-            final int _cursorIndexOfLocationId = b.b(_cursor, "location_id");
-            final int _cursorIndexOfName = b.b(_cursor, "category_name");
-            final int _cursorIndexOfTimestamp = b.b(_cursor, "timestamp");
+            final int _cursorIndexOfIdCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+            final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "location_id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "category_name");
+            final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
             while(_cursor.moveToNext()) {
                 final long _tmpKey;
                 _tmpKey = _cursor.getLong(_itemKeyIndex);
                 // Only categories whose ids were asked for are stored, so the map gains no new
                 // keys.
-                if (map.a(_tmpKey)) {
+                if (map.containsKey(_tmpKey)) {
                     final PricingOptionCategory _item_2;
                     final long _tmpIdCategory;
                     _tmpIdCategory = _cursor.getLong(_cursorIndexOfIdCategory);
@@ -439,7 +439,7 @@ public final class PricingOptionDaoImpl extends PricingOptionDao {
                     final long _tmpTimestamp;
                     _tmpTimestamp = _cursor.getLong(_cursorIndexOfTimestamp);
                     _item_2.setTimestamp(_tmpTimestamp);
-                    map.c(_tmpKey, _item_2);
+                    map.put(_tmpKey, _item_2);
                 }
             }
         } finally {

@@ -36,88 +36,88 @@ public final class StaffDaoImpl extends StaffDao {
     this.database = database;
     this.insertAdapter = new EntityInsertionAdapter<StaffEntity>(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // INSERT OR IGNORE leaves an existing row with the same employee and location untouched
         // and returns -1 for it.
         return "INSERT OR IGNORE INTO `staff` (`employee_id`,`location_id`,`first_name`,`last_name`,`type_id`,`photo_url`,`profile_description`,`rank`,`gender_id`,`timestamp`) VALUES (?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(f.p.a.f_2 stmt, StaffEntity value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, StaffEntity value) {
         // Placeholder indexes follow the column list above; ids, type, rank, gender and timestamp
         // are primitives so they are never bound as NULL.
-        stmt.a(1, value.getEmployeeId());
-        stmt.a(2, value.getLocationId());
+        stmt.bindLong(1, value.getEmployeeId());
+        stmt.bindLong(2, value.getLocationId());
         if (value.getFirstName() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getFirstName());
+          stmt.bindString(3, value.getFirstName());
         }
         if (value.getLastName() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getLastName());
+          stmt.bindString(4, value.getLastName());
         }
-        stmt.a(5, value.getTypeId());
+        stmt.bindLong(5, value.getTypeId());
         if (value.getPhotoUrl() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getPhotoUrl());
+          stmt.bindString(6, value.getPhotoUrl());
         }
         if (value.getProfileDescription() == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.getProfileDescription());
+          stmt.bindString(7, value.getProfileDescription());
         }
-        stmt.a(8, value.getRank());
-        stmt.a(9, value.getGenderId());
-        stmt.a(10, value.getTimestamp());
+        stmt.bindLong(8, value.getRank());
+        stmt.bindLong(9, value.getGenderId());
+        stmt.bindLong(10, value.getTimestamp());
       }
     };
     this.updateAdapter = new EntityDeletionOrUpdateAdapter<StaffEntity>(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Both key columns are needed in the WHERE clause; matching on employee_id alone would
         // overwrite that employee's rows at every location.
         return "UPDATE OR IGNORE `staff` SET `employee_id` = ?,`location_id` = ?,`first_name` = ?,`last_name` = ?,`type_id` = ?,`photo_url` = ?,`profile_description` = ?,`rank` = ?,`gender_id` = ?,`timestamp` = ? WHERE `employee_id` = ? AND `location_id` = ?";
       }
 
       @Override
-      public void bind(f.p.a.f_2 stmt, StaffEntity value) {
-        stmt.a(1, value.getEmployeeId());
-        stmt.a(2, value.getLocationId());
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, StaffEntity value) {
+        stmt.bindLong(1, value.getEmployeeId());
+        stmt.bindLong(2, value.getLocationId());
         if (value.getFirstName() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getFirstName());
+          stmt.bindString(3, value.getFirstName());
         }
         if (value.getLastName() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getLastName());
+          stmt.bindString(4, value.getLastName());
         }
-        stmt.a(5, value.getTypeId());
+        stmt.bindLong(5, value.getTypeId());
         if (value.getPhotoUrl() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getPhotoUrl());
+          stmt.bindString(6, value.getPhotoUrl());
         }
         if (value.getProfileDescription() == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.getProfileDescription());
+          stmt.bindString(7, value.getProfileDescription());
         }
-        stmt.a(8, value.getRank());
-        stmt.a(9, value.getGenderId());
-        stmt.a(10, value.getTimestamp());
+        stmt.bindLong(8, value.getRank());
+        stmt.bindLong(9, value.getGenderId());
+        stmt.bindLong(10, value.getTimestamp());
         // WHERE clause: the composite primary key of the row to update
-        stmt.a(11, value.getEmployeeId());
-        stmt.a(12, value.getLocationId());
+        stmt.bindLong(11, value.getEmployeeId());
+        stmt.bindLong(12, value.getLocationId());
       }
     };
     this.clearStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Removes every staff row; there is no filter.
         final String _query = "DELETE FROM staff";
         return _query;
@@ -126,10 +126,10 @@ public final class StaffDaoImpl extends StaffDao {
   }
 
   @Override
-  protected h.a.f_2<List<StaffEntity>> runFindQuery(RawQuery query) {
+  protected io.reactivex.Flowable<List<StaffEntity>> runFindQuery(RawQuery query) {
     final RawQuery _internalQuery = query;
     // The table name list tells Room which table invalidations should make this query emit again.
-    return RxRoom.a(database, false, new String[]{
+    return RxRoom.createFlowable(database, false, new String[]{
         "staff"}, new Callable<List<StaffEntity>>() {
       @Override
       public List<StaffEntity> call() throws Exception {
@@ -153,11 +153,11 @@ public final class StaffDaoImpl extends StaffDao {
   }
 
   @Override
-  protected f.n.d.b<Integer, StaffEntity> runDataSourceQuery(RawQuery query) {
+  protected androidx.paging.DataSource.Factory<Integer, StaffEntity> runDataSourceQuery(RawQuery query) {
     final RawQuery _internalQuery = query;
-    return new f.n.d.b<Integer, StaffEntity>() {
+    return new androidx.paging.DataSource.Factory<Integer, StaffEntity>() {
       @Override
-      public LimitOffsetDataSource<StaffEntity> a() {
+      public LimitOffsetDataSource<StaffEntity> create() {
         // The data source reloads pages through the same raw query and invalidates on changes to
         // staff.
         return new LimitOffsetDataSource<StaffEntity>(database, _internalQuery, false, "staff") {
@@ -178,35 +178,35 @@ public final class StaffDaoImpl extends StaffDao {
   @Override
   public int update(StaffEntity staff) {
     int _total = 0;
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
       final int _result = this.updateAdapter.handle(staff);
       _total +=_result;
-      this.database.m();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.e();
+      this.database.endTransaction();
     }
     return _total;
   }
 
   @Override
   public long insert(StaffEntity staff) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      final long _result = this.insertAdapter.a(staff);
-      this.database.m();
+      final long _result = this.insertAdapter.insertAndReturnId(staff);
+      this.database.setTransactionSuccessful();
       return _result;
     } finally {
-      this.database.e();
+      this.database.endTransaction();
     }
   }
 
   @Override
-  protected h.a.f_2<Integer> runCountQuery(RawQuery query) {
+  protected io.reactivex.Flowable<Integer> runCountQuery(RawQuery query) {
     final RawQuery _internalQuery = query;
-    return RxRoom.a(database, false, new String[]{
+    return RxRoom.createFlowable(database, false, new String[]{
         "staff"}, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
@@ -234,56 +234,56 @@ public final class StaffDaoImpl extends StaffDao {
    */
   @Override
   public void upsertAll(List<? extends StaffEntity> entityList) {
-    this.database.c();
+    this.database.beginTransaction();
     try {
       super.upsertAll(entityList);
       // Reached only if every item succeeded; otherwise finally ends the transaction without
       // committing.
-      this.database.m();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.e();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void purgeStaff() {
-    this.database.b();
+    this.database.assertNotSuspendingTransaction();
     // The shared statement is taken from a pool and must be released in finally even if the delete
     // throws.
-    final f.p.a.f_2 _stmt = clearStatement.a();
-    this.database.c();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = clearStatement.acquire();
+    this.database.beginTransaction();
     try {
-      _stmt.i();
-      this.database.m();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.e();
+      this.database.endTransaction();
       clearStatement.release(_stmt);
     }
   }
 
   @Override
-  public h.a.f_2<StaffEntity> getStaff(long employeeId) {
+  public io.reactivex.Flowable<StaffEntity> getStaff(long employeeId) {
     final String _sql = "SELECT * FROM staff WHERE employee_id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // employee_id alone is not the full key, so several locations may match; only the first row is
     // returned.
     _statement.bindLong(1, employeeId);
-    return RxRoom.a(database, false, new String[]{
+    return RxRoom.createFlowable(database, false, new String[]{
         "staff"}, new Callable<StaffEntity>() {
       @Override
       public StaffEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfEmployeeId = CursorUtil.b(_cursor, "employee_id");
-          final int _cursorIndexOfLocationId = CursorUtil.b(_cursor, "location_id");
-          final int _cursorIndexOfFirstName = CursorUtil.b(_cursor, "first_name");
-          final int _cursorIndexOfLastName = CursorUtil.b(_cursor, "last_name");
-          final int _cursorIndexOfTypeId = CursorUtil.b(_cursor, "type_id");
-          final int _cursorIndexOfPhotoUrl = CursorUtil.b(_cursor, "photo_url");
-          final int _cursorIndexOfProfileDescription = CursorUtil.b(_cursor, "profile_description");
-          final int _cursorIndexOfRank = CursorUtil.b(_cursor, "rank");
-          final int _cursorIndexOfGenderId = CursorUtil.b(_cursor, "gender_id");
-          final int _cursorIndexOfTimestamp = CursorUtil.b(_cursor, "timestamp");
+          final int _cursorIndexOfEmployeeId = CursorUtil.getColumnIndexOrThrow(_cursor, "employee_id");
+          final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "location_id");
+          final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
+          final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "last_name");
+          final int _cursorIndexOfTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "type_id");
+          final int _cursorIndexOfPhotoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "photo_url");
+          final int _cursorIndexOfProfileDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_description");
+          final int _cursorIndexOfRank = CursorUtil.getColumnIndexOrThrow(_cursor, "rank");
+          final int _cursorIndexOfGenderId = CursorUtil.getColumnIndexOrThrow(_cursor, "gender_id");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
           final StaffEntity _result;
           // No match gives null rather than an empty entity.
           if(_cursor.moveToFirst()) {
@@ -319,7 +319,7 @@ public final class StaffDaoImpl extends StaffDao {
       // Returns the pooled query once the callable is no longer referenced
       @Override
       protected void finalize() {
-        _statement.c();
+        _statement.release();
       }
     });
   }

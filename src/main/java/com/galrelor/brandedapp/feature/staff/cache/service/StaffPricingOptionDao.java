@@ -18,7 +18,7 @@ import com.galrelor.brandedapp.feature.book.cache.PricingOptionCategory;
 import com.galrelor.brandedapp.feature.staff.data.cache.CachedStaffPricingOption;
 import com.galrelor.brandedapp.feature.staff.data.cache.JoinStaffPricingOption;
 
-import f.p.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public final class StaffPricingOptionDao extends PricingOptionDao {
         this.__db = __db;
         this.__insertionAdapterOfCachedStaffPricingOption = new EntityInsertionAdapter<CachedStaffPricingOption>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // With OR IGNORE, a row that conflicts with an existing one is skipped and the
                 // stored row is left unchanged; updateOption is the path that changes an existing
                 // row.
@@ -42,82 +42,82 @@ public final class StaffPricingOptionDao extends PricingOptionDao {
             }
 
             @Override
-            public void bind(f_2 stmt, CachedStaffPricingOption value) {
+            public void bind(SupportSQLiteStatement stmt, CachedStaffPricingOption value) {
                 // Bind indices follow the column order in the INSERT text, from 1 to 11; adding or
                 // moving a column means changing both together.
-                stmt.a(1, value.getPricingOptionId());
-                stmt.a(2, value.getStaffId());
-                stmt.a(3, value.getLocationId());
+                stmt.bindLong(1, value.getPricingOptionId());
+                stmt.bindLong(2, value.getStaffId());
+                stmt.bindLong(3, value.getLocationId());
                 if (value.getName() == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.getName());
+                    stmt.bindString(4, value.getName());
                 }
                 if (value.getDescription() == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, value.getDescription());
+                    stmt.bindString(5, value.getDescription());
                 }
                 if (value.getPrice() == null) {
-                    stmt.a(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a(6, value.getPrice());
+                    stmt.bindString(6, value.getPrice());
                 }
                 if (value.getCurrency() == null) {
-                    stmt.a(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.a(7, value.getCurrency());
+                    stmt.bindString(7, value.getCurrency());
                 }
-                stmt.a(8, value.getDuration());
-                stmt.a(9, value.getCategoryId());
+                stmt.bindLong(8, value.getDuration());
+                stmt.bindLong(9, value.getCategoryId());
                 final int _tmp;
                 // bookable_online is stored as 1 or 0, and the readers treat any non-zero value as
                 // true.
                 _tmp = value.isBookableOnline() ? 1 : 0;
-                stmt.a(10, _tmp);
-                stmt.a(11, value.getTimestamp());
+                stmt.bindLong(10, _tmp);
+                stmt.bindLong(11, value.getTimestamp());
             }
         };
         this.__updateAdapterOfCachedStaffPricingOption = new EntityDeletionOrUpdateAdapter<CachedStaffPricingOption>(__db) {
             @Override
-            public void bind(final f_2 stmt, final CachedStaffPricingOption value) {
-                stmt.a(1, value.getPricingOptionId());
-                stmt.a(2, value.getStaffId());
-                stmt.a(3, value.getLocationId());
+            public void bind(final SupportSQLiteStatement stmt, final CachedStaffPricingOption value) {
+                stmt.bindLong(1, value.getPricingOptionId());
+                stmt.bindLong(2, value.getStaffId());
+                stmt.bindLong(3, value.getLocationId());
                 if (value.getName() == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.getName());
+                    stmt.bindString(4, value.getName());
                 }
                 if (value.getDescription() == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, value.getDescription());
+                    stmt.bindString(5, value.getDescription());
                 }
                 if (value.getPrice() == null) {
-                    stmt.a(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a(6, value.getPrice());
+                    stmt.bindString(6, value.getPrice());
                 }
                 if (value.getCurrency() == null) {
-                    stmt.a(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.a(7, value.getCurrency());
+                    stmt.bindString(7, value.getCurrency());
                 }
-                stmt.a(8, value.getDuration());
-                stmt.a(9, value.getCategoryId());
+                stmt.bindLong(8, value.getDuration());
+                stmt.bindLong(9, value.getCategoryId());
                 final int _tmp;
                 _tmp = value.isBookableOnline() ? 1 : 0;
-                stmt.a(10, _tmp);
-                stmt.a(11, value.getTimestamp());
+                stmt.bindLong(10, _tmp);
+                stmt.bindLong(11, value.getTimestamp());
                 // Indices 12 and 13 feed the WHERE clause and must stay in the same order as
                 // pricing_option_id and location_id there.
-                stmt.a(12, value.getPricingOptionId());
-                stmt.a(13, value.getLocationId());
+                stmt.bindLong(12, value.getPricingOptionId());
+                stmt.bindLong(13, value.getLocationId());
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // A row is matched by the pair pricing_option_id and location_id, not by staff_id;
                 // OR IGNORE skips the update if the new values would clash with another row.
                 return "UPDATE OR IGNORE `staff_pricing_option` SET `pricing_option_id` = ?,`staff_id` = ?,`location_id` = ?,`name` = ?,`description` = ?,`price` = ?,`currency` = ?,`duration` = ?,`f_category_id` = ?,`bookable_online` = ?,`timestamp` = ? WHERE `pricing_option_id` = ? AND `location_id` = ?";
@@ -125,7 +125,7 @@ public final class StaffPricingOptionDao extends PricingOptionDao {
         };
         this.__preparedStmtOfPurgePricingOptions = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 final String _query = "DELETE FROM staff_pricing_option";
                 return _query;
             }
@@ -133,29 +133,29 @@ public final class StaffPricingOptionDao extends PricingOptionDao {
     }
 
     @Override
-    protected h.a.f_2<List<JoinStaffPricingOption>> getOptionGroups(
+    protected io.reactivex.Flowable<List<JoinStaffPricingOption>> getOptionGroups(
             final RawQuery _statement) {
         // Both tables are observed because rows come from staff_pricing_option and their
         // categories from pricing_option_category; a change to either re-runs the query.
-        return RxRoom.a(__db,false, new String[]{"pricing_option_category","staff_pricing_option"}, new Callable<List<JoinStaffPricingOption>>() {
+        return RxRoom.createFlowable(__db,false, new String[]{"pricing_option_category","staff_pricing_option"}, new Callable<List<JoinStaffPricingOption>>() {
             @Override
             public List<JoinStaffPricingOption> call() throws Exception {
                 // Both passes below read this same cursor, so it is rewound between them and
                 // closed only in the finally block.
                 final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
                 try {
-                    final int _cursorIndexOfPricingOptionId = CursorUtil.a(_cursor, "pricing_option_id");
-                    final int _cursorIndexOfStaffId = CursorUtil.a(_cursor, "staff_id");
-                    final int _cursorIndexOfLocationId = CursorUtil.a(_cursor, "location_id");
-                    final int _cursorIndexOfName = CursorUtil.a(_cursor, "name");
-                    final int _cursorIndexOfDescription = CursorUtil.a(_cursor, "description");
-                    final int _cursorIndexOfPrice = CursorUtil.a(_cursor, "price");
-                    final int _cursorIndexOfCurrency = CursorUtil.a(_cursor, "currency");
-                    final int _cursorIndexOfDuration = CursorUtil.a(_cursor, "duration");
-                    final int _cursorIndexOfCategoryId = CursorUtil.a(_cursor, "f_category_id");
-                    final int _cursorIndexOfBookableOnline = CursorUtil.a(_cursor, "bookable_online");
-                    final int _cursorIndexOfTimestamp = CursorUtil.a(_cursor, "timestamp");
-                    final f.d.d<ArrayList<PricingOptionCategory>> _collectionParentCategories = new f.d.d<ArrayList<PricingOptionCategory>>();
+                    final int _cursorIndexOfPricingOptionId = CursorUtil.getColumnIndex(_cursor, "pricing_option_id");
+                    final int _cursorIndexOfStaffId = CursorUtil.getColumnIndex(_cursor, "staff_id");
+                    final int _cursorIndexOfLocationId = CursorUtil.getColumnIndex(_cursor, "location_id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "name");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndex(_cursor, "description");
+                    final int _cursorIndexOfPrice = CursorUtil.getColumnIndex(_cursor, "price");
+                    final int _cursorIndexOfCurrency = CursorUtil.getColumnIndex(_cursor, "currency");
+                    final int _cursorIndexOfDuration = CursorUtil.getColumnIndex(_cursor, "duration");
+                    final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndex(_cursor, "f_category_id");
+                    final int _cursorIndexOfBookableOnline = CursorUtil.getColumnIndex(_cursor, "bookable_online");
+                    final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndex(_cursor, "timestamp");
+                    final androidx.collection.LongSparseArray<ArrayList<PricingOptionCategory>> _collectionParentCategories = new androidx.collection.LongSparseArray<ArrayList<PricingOptionCategory>>();
                     // The first pass only collects the distinct category ids, each with an empty
                     // list, so that attachCategories can load all of them in one batch instead of
                     // once per row.
@@ -164,10 +164,10 @@ public final class StaffPricingOptionDao extends PricingOptionDao {
                         // A null category id reads as 0 here, so such rows share the list under
                         // key 0.
                         _tmpKey = _cursor.getLong(_cursorIndexOfCategoryId);
-                        ArrayList<PricingOptionCategory> _tmpRelation = _collectionParentCategories.c(_tmpKey);
+                        ArrayList<PricingOptionCategory> _tmpRelation = _collectionParentCategories.get(_tmpKey);
                         if (_tmpRelation == null) {
                             _tmpRelation = new ArrayList<PricingOptionCategory>();
-                            _collectionParentCategories.c(_tmpKey, _tmpRelation);
+                            _collectionParentCategories.put(_tmpKey, _tmpRelation);
                         }
                     }
                     // The cursor must be rewound, or the second pass would start after the last
@@ -263,7 +263,7 @@ public final class StaffPricingOptionDao extends PricingOptionDao {
                         ArrayList<PricingOptionCategory> _tmpParentCategories = null;
                         final long _tmpKey_1;
                         _tmpKey_1 = _cursor.getLong(_cursorIndexOfCategoryId);
-                        _tmpParentCategories = _collectionParentCategories.c(_tmpKey_1);
+                        _tmpParentCategories = _collectionParentCategories.get(_tmpKey_1);
                         // A category id with no cached category still gets an empty list, so
                         // parentCategories is never null.
                         if (_tmpParentCategories == null) {
@@ -287,34 +287,34 @@ public final class StaffPricingOptionDao extends PricingOptionDao {
      * ids on that page.
      */
     @Override
-    protected f.n.d.b<Integer, JoinStaffPricingOption> createGroupPagingSource(
+    protected androidx.paging.DataSource.Factory<Integer, JoinStaffPricingOption> createGroupPagingSource(
             final RawQuery _statement) {
-        return new f.n.d.b<Integer, JoinStaffPricingOption>(){
+        return new androidx.paging.DataSource.Factory<Integer, JoinStaffPricingOption>(){
 
             @Override
-            public LimitOffsetDataSource<JoinStaffPricingOption> a() {
+            public LimitOffsetDataSource<JoinStaffPricingOption> create() {
                 return new LimitOffsetDataSource<JoinStaffPricingOption>(__db,_statement,false,new String[]{"pricing_option_category","staff_pricing_option"}){
                     @Override
                     protected List<JoinStaffPricingOption> convertRows(
                             final Cursor _cursor) {
-                        final int _cursorIndexOfPricingOptionId = CursorUtil.a(_cursor, "pricing_option_id");
-                        final int _cursorIndexOfStaffId = CursorUtil.a(_cursor, "staff_id");
-                        final int _cursorIndexOfLocationId = CursorUtil.a(_cursor, "location_id");
-                        final int _cursorIndexOfName = CursorUtil.a(_cursor, "name");
-                        final int _cursorIndexOfDescription = CursorUtil.a(_cursor, "description");
-                        final int _cursorIndexOfPrice = CursorUtil.a(_cursor, "price");
-                        final int _cursorIndexOfCurrency = CursorUtil.a(_cursor, "currency");
-                        final int _cursorIndexOfDuration = CursorUtil.a(_cursor, "duration");
-                        final int _cursorIndexOfCategoryId = CursorUtil.a(_cursor, "f_category_id");
-                        final int _cursorIndexOfBookableOnline = CursorUtil.a(_cursor, "bookable_online");
-                        final int _cursorIndexOfTimestamp = CursorUtil.a(_cursor, "timestamp");
-                        final f.d.d<ArrayList<PricingOptionCategory>> _collectionParentCategories = new f.d.d<ArrayList<PricingOptionCategory>>();
+                        final int _cursorIndexOfPricingOptionId = CursorUtil.getColumnIndex(_cursor, "pricing_option_id");
+                        final int _cursorIndexOfStaffId = CursorUtil.getColumnIndex(_cursor, "staff_id");
+                        final int _cursorIndexOfLocationId = CursorUtil.getColumnIndex(_cursor, "location_id");
+                        final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "name");
+                        final int _cursorIndexOfDescription = CursorUtil.getColumnIndex(_cursor, "description");
+                        final int _cursorIndexOfPrice = CursorUtil.getColumnIndex(_cursor, "price");
+                        final int _cursorIndexOfCurrency = CursorUtil.getColumnIndex(_cursor, "currency");
+                        final int _cursorIndexOfDuration = CursorUtil.getColumnIndex(_cursor, "duration");
+                        final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndex(_cursor, "f_category_id");
+                        final int _cursorIndexOfBookableOnline = CursorUtil.getColumnIndex(_cursor, "bookable_online");
+                        final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndex(_cursor, "timestamp");
+                        final androidx.collection.LongSparseArray<ArrayList<PricingOptionCategory>> _collectionParentCategories = new androidx.collection.LongSparseArray<ArrayList<PricingOptionCategory>>();
                         while (_cursor.moveToNext()) {
                             final long _tmpKey = _cursor.getLong(_cursorIndexOfCategoryId);
-                            ArrayList<PricingOptionCategory> _tmpRelation = _collectionParentCategories.c(_tmpKey);
+                            ArrayList<PricingOptionCategory> _tmpRelation = _collectionParentCategories.get(_tmpKey);
                             if (_tmpRelation == null) {
                                 _tmpRelation = new ArrayList<PricingOptionCategory>();
-                                _collectionParentCategories.c(_tmpKey, _tmpRelation);
+                                _collectionParentCategories.put(_tmpKey, _tmpRelation);
                             }
                         }
                         // Rewinding is required before the second pass, as in getOptionGroups.
@@ -401,7 +401,7 @@ public final class StaffPricingOptionDao extends PricingOptionDao {
                             // A row whose category has no cached entry gets a fresh empty list
                             // rather than null.
                             _tmpKey_1 = _cursor.getLong(_cursorIndexOfCategoryId);
-                            _tmpParentCategories = _collectionParentCategories.c(_tmpKey_1);
+                            _tmpParentCategories = _collectionParentCategories.get(_tmpKey_1);
                             if (_tmpParentCategories == null) {
                                 _tmpParentCategories = new ArrayList<PricingOptionCategory>();
                             }
@@ -419,42 +419,43 @@ public final class StaffPricingOptionDao extends PricingOptionDao {
 
     @Override
     public int updateOption(final CachedStaffPricingOption pricingOption) {
-        // Order is b(), then c(), then the write; m() is reached only if the write returns, and
-        // e() runs in every case.
-        __db.b();
-        __db.c();
+        // Order is assertNotSuspendingTransaction(), then beginTransaction(), then the write;
+        // setTransactionSuccessful() is reached only if the write returns, and endTransaction()
+        // runs in every case.
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
             int _total = 0;
             // The count is 0 when no row has this option's id and location, or when the update is
             // ignored.
             _total += __updateAdapterOfCachedStaffPricingOption.handle(pricingOption);
-            __db.m();
+            __db.setTransactionSuccessful();
             return _total;
         } finally {
-            __db.e();
+            __db.endTransaction();
         }
     }
 
     @Override
     public long insertOption(final CachedStaffPricingOption pricingOption) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
             // An ignored insert leaves the table unchanged, so callers cannot treat this result as
             // proof that a new row was stored.
-            long _result = __insertionAdapterOfCachedStaffPricingOption.a(pricingOption);
-            __db.m();
+            long _result = __insertionAdapterOfCachedStaffPricingOption.insertAndReturnId(pricingOption);
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.e();
+            __db.endTransaction();
         }
     }
 
     @Override
-    protected h.a.f_2<Integer> countOptions(final RawQuery _statement) {
+    protected io.reactivex.Flowable<Integer> countOptions(final RawQuery _statement) {
         // The count is re-emitted when either table changes, because the counting query can read
         // both.
-        return RxRoom.a(__db,false, new String[]{"staff_pricing_option","pricing_option_category"}, new Callable<Integer>() {
+        return RxRoom.createFlowable(__db,false, new String[]{"staff_pricing_option","pricing_option_category"}, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
                 final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -483,30 +484,30 @@ public final class StaffPricingOptionDao extends PricingOptionDao {
 
     @Override
     public void upsertAll(final List<? extends CachedStaffPricingOption> pricingOptions) {
-        // The inherited upsertAll runs between c() and e(); m() is reached only if it returns
-        // without throwing.
-        __db.c();
+        // The inherited upsertAll runs between beginTransaction() and endTransaction();
+        // setTransactionSuccessful() is reached only if it returns without throwing.
+        __db.beginTransaction();
         try {
             super.upsertAll(pricingOptions);
-            __db.m();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.e();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void purgePricingOptions() {
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         // The statement is taken before the try so the finally block can always give it back, even
         // when the delete throws.
-        final f_2 _stmt = __preparedStmtOfPurgePricingOptions.a();
-        __db.c();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfPurgePricingOptions.acquire();
+        __db.beginTransaction();
         try {
-            _stmt.i();
-            __db.m();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.e();
-            // Releasing after e() hands the statement back only once the write has ended.
+            __db.endTransaction();
+            // Releasing after endTransaction() hands the statement back only once the write has ended.
             __preparedStmtOfPurgePricingOptions.release(_stmt);
         }
     }
@@ -515,29 +516,29 @@ public final class StaffPricingOptionDao extends PricingOptionDao {
      * Fills each list in arrayMap with the pricing_option_category rows whose category_id equals
      * that list's key. An empty map returns without a query.
      */
-    private void attachCategories(final f.d.d<ArrayList<PricingOptionCategory>> arrayMap) {
-        if (arrayMap.b()) {
+    private void attachCategories(final androidx.collection.LongSparseArray<ArrayList<PricingOptionCategory>> arrayMap) {
+        if (arrayMap.isEmpty()) {
             return;
         }
         // Too many keys for one query: load the categories in batches under the bind parameter limit
-        if (arrayMap.c() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
-            f.d.d<ArrayList<PricingOptionCategory>> _tmpInnerMap = new f.d.d<ArrayList<PricingOptionCategory>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
+        if (arrayMap.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+            androidx.collection.LongSparseArray<ArrayList<PricingOptionCategory>> _tmpInnerMap = new androidx.collection.LongSparseArray<ArrayList<PricingOptionCategory>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
             int _tmpInnerMapKeyIndex = 0;
-            int _limit = arrayMap.c();
+            int _limit = arrayMap.size();
             int _tmpIndex = 0;
             // Keys are copied in order into batches of at most MAX_BIND_PARAMETER_CNT; with a
             // limit of 999 and 2000 keys the batches hold 999, 999 and 2.
             while (_tmpIndex < _limit) {
                 // The batch stores the same list objects as arrayMap, so loading a batch fills the
                 // caller's lists directly.
-                _tmpInnerMap.c(arrayMap.a(_tmpIndex), arrayMap.c(_tmpIndex));
+                _tmpInnerMap.put(arrayMap.a(_tmpIndex), arrayMap.c(_tmpIndex));
                 _tmpIndex++;
                 _tmpInnerMapKeyIndex++;
                 if (_tmpInnerMapKeyIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
                     // A full batch is at the limit, not above it, so this call runs the query path
                     // and does not split again.
                     attachCategories(_tmpInnerMap);
-                    _tmpInnerMap = new f.d.d<ArrayList<PricingOptionCategory>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
+                    _tmpInnerMap = new androidx.collection.LongSparseArray<ArrayList<PricingOptionCategory>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
                     _tmpInnerMapKeyIndex = 0;
                 }
             }
@@ -550,7 +551,7 @@ public final class StaffPricingOptionDao extends PricingOptionDao {
         }
         StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `category_id`,`location_id`,`category_name`,`timestamp` FROM `pricing_option_category` WHERE `category_id` IN (");
-        final int _inputSize = arrayMap.c();
+        final int _inputSize = arrayMap.size();
         StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
@@ -558,28 +559,28 @@ public final class StaffPricingOptionDao extends PricingOptionDao {
         final int _argCount = 0 + _inputSize;
         final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
-        for (int i = 0; i < arrayMap.c(); i++) {
-            long _item = arrayMap.a(i);
+        for (int i = 0; i < arrayMap.size(); i++) {
+            long _item = arrayMap.keyAt(i);
             _stmt.bindLong(_argIndex, _item);
             _argIndex++;
         }
         final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
         try {
-            final int _itemKeyIndex = CursorUtil.a(_cursor, "category_id");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "category_id");
             // Without a category_id column no row can be matched to a key, so all lists stay as
             // they are.
             if (_itemKeyIndex == -1) {
                 return;
             }
-            final int _cursorIndexOfCategoryId = CursorUtil.b(_cursor, "category_id");
-            final int _cursorIndexOfLocationId = CursorUtil.b(_cursor, "location_id");
-            final int _cursorIndexOfCategoryName = CursorUtil.b(_cursor, "category_name");
-            final int _cursorIndexOfTimestamp = CursorUtil.b(_cursor, "timestamp");
+            final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+            final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "location_id");
+            final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "category_name");
+            final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
             while (_cursor.moveToNext()) {
                 final long _tmpKey;
                 _tmpKey = _cursor.getLong(_itemKeyIndex);
                 // A row whose category_id is not among the requested keys is skipped.
-                final ArrayList<PricingOptionCategory> _tmpRelation = arrayMap.c(_tmpKey);
+                final ArrayList<PricingOptionCategory> _tmpRelation = arrayMap.get(_tmpKey);
                 if (_tmpRelation != null) {
                     final PricingOptionCategory _item_1;
                     final long _tmpCategoryId;

@@ -2,10 +2,10 @@ package com.galrelor.brandedapp.feature.appointments.data.cache.service;
 
 import android.database.Cursor;
 
-import androidx.room.k_2;
-import androidx.room.n;
-import androidx.room.o;
-import androidx.room.r;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
 
 import com.galrelor.brandedapp.core.data.cache.RawQuery;
 import com.galrelor.brandedapp.feature.appointments.data.cache.AppointmentPricingOption;
@@ -17,8 +17,8 @@ import com.galrelor.brandedapp.feature.location.data.cache.Location2;
 import com.galrelor.brandedapp.feature.staff.data.cache.StaffEntity;
 import com.galrelor.brandedapp.feature.staff.cache.service.StaffDao;
 
-import h.a.j_2;
-import h.a.t;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,63 +30,63 @@ import java.util.concurrent.Callable;
  * resolve pricing options and locations in batched IN queries rather than one query per row.
  */
 public final class AppointmentDao extends AppointmentsDao {
-    private final k_2 __db;
-    private final androidx.room.d<CachedAppointment> __insertionAdapterOfCachedAppointment;
-    private final androidx.room.c<CachedAppointment> __updateAdapterOfCachedAppointment;
-    private final r __preparedStmtOfDeleteAll;
+    private final RoomDatabase __db;
+    private final androidx.room.EntityInsertionAdapter<CachedAppointment> __insertionAdapterOfCachedAppointment;
+    private final androidx.room.EntityDeletionOrUpdateAdapter<CachedAppointment> __updateAdapterOfCachedAppointment;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
     /**
-     * The statements are prepared once per instance. Each one reads its SQL lazily through c().
+     * The statements are prepared once per instance. Each one reads its SQL lazily through createQuery().
      */
-    public AppointmentDao(final k_2 __db) {
+    public AppointmentDao(final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfCachedAppointment = new androidx.room.d<CachedAppointment>(__db) {
+        this.__insertionAdapterOfCachedAppointment = new androidx.room.EntityInsertionAdapter<CachedAppointment>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // With INSERT OR IGNORE, a row that conflicts with an existing key is skipped
                 // without error. In that case the insert adapter returns -1, not a row id.
                 return "INSERT OR IGNORE INTO `appointments` (`appointment_id`,`total_price`,`total_currency_code`,`start_date_time`,`end_date_time`,`status`,`location_id`,`confirmable`,`timestamp`) VALUES (?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void a(final f.p.a.f_2 stmt, final CachedAppointment value) {
+            public void bind(final androidx.sqlite.db.SupportSQLiteStatement stmt, final CachedAppointment value) {
                 // The bind indexes must match the column order in the SQL above: 1 is
                 // appointment_id through 9 is timestamp. The nullable text fields are bound as SQL
                 // NULL when null.
-                stmt.a(1, value.getAppointmentId());
+                stmt.bindLong(1, value.getAppointmentId());
                 if (value.getTotalPrice() == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.getTotalPrice());
+                    stmt.bindString(2, value.getTotalPrice());
                 }
                 if (value.getTotalCurrencyCode() == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.getTotalCurrencyCode());
+                    stmt.bindString(3, value.getTotalCurrencyCode());
                 }
                 if (value.getStartDateTime() == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.getStartDateTime());
+                    stmt.bindString(4, value.getStartDateTime());
                 }
                 if (value.getEndDateTime() == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, value.getEndDateTime());
+                    stmt.bindString(5, value.getEndDateTime());
                 }
-                stmt.a(6, value.getStatus());
-                stmt.a(7, value.getLocationId());
+                stmt.bindLong(6, value.getStatus());
+                stmt.bindLong(7, value.getLocationId());
                 final int _tmp;
                 // The boolean is stored as an integer, 1 or 0. Readers turn any non-zero value
                 // back into true.
                 _tmp = value.getConfirmable() ? 1 : 0;
-                stmt.a(8, _tmp);
-                stmt.a(9, value.getTimestamp());
+                stmt.bindLong(8, _tmp);
+                stmt.bindLong(9, value.getTimestamp());
             }
         };
-        this.__updateAdapterOfCachedAppointment = new androidx.room.c<CachedAppointment>(__db) {
+        this.__updateAdapterOfCachedAppointment = new androidx.room.EntityDeletionOrUpdateAdapter<CachedAppointment>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Rows are matched on both appointment_id and location_id, so a changed
                 // location_id matches no row and updates nothing. OR IGNORE skips conflicts, which
                 // then count as 0 rows.
@@ -94,43 +94,43 @@ public final class AppointmentDao extends AppointmentsDao {
             }
 
             @Override
-            public void a(final f.p.a.f_2 stmt, final CachedAppointment value) {
-                stmt.a(1, value.getAppointmentId());
+            public void bind(final androidx.sqlite.db.SupportSQLiteStatement stmt, final CachedAppointment value) {
+                stmt.bindLong(1, value.getAppointmentId());
                 if (value.getTotalPrice() == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.getTotalPrice());
+                    stmt.bindString(2, value.getTotalPrice());
                 }
                 if (value.getTotalCurrencyCode() == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.getTotalCurrencyCode());
+                    stmt.bindString(3, value.getTotalCurrencyCode());
                 }
                 if (value.getStartDateTime() == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.getStartDateTime());
+                    stmt.bindString(4, value.getStartDateTime());
                 }
                 if (value.getEndDateTime() == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, value.getEndDateTime());
+                    stmt.bindString(5, value.getEndDateTime());
                 }
-                stmt.a(6, value.getStatus());
-                stmt.a(7, value.getLocationId());
+                stmt.bindLong(6, value.getStatus());
+                stmt.bindLong(7, value.getLocationId());
                 final int _tmp;
                 _tmp = value.getConfirmable() ? 1 : 0;
-                stmt.a(8, _tmp);
-                stmt.a(9, value.getTimestamp());
+                stmt.bindLong(8, _tmp);
+                stmt.bindLong(9, value.getTimestamp());
                 // Parameters 10 and 11 fill the WHERE clause. They reuse the entity's own id and
                 // location, so an update cannot move a row to another key.
-                stmt.a(10, value.getAppointmentId());
-                stmt.a(11, value.getLocationId());
+                stmt.bindLong(10, value.getAppointmentId());
+                stmt.bindLong(11, value.getLocationId());
             }
         };
-        this.__preparedStmtOfDeleteAll = new r(__db) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 final String _query = "DELETE FROM appointments";
                 return _query;
             }
@@ -141,35 +141,35 @@ public final class AppointmentDao extends AppointmentsDao {
     public int updateAppointment(final CachedAppointment entity) {
         // This check runs before the transaction starts. It is the same check made by the other
         // write methods.
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         int _total = 0;
-        __db.c();
+        __db.beginTransaction();
         try {
-            _total += __updateAdapterOfCachedAppointment.a(entity);
-            __db.m();
+            _total += __updateAdapterOfCachedAppointment.handle(entity);
+            __db.setTransactionSuccessful();
             return _total;
         } finally {
-            __db.e();
+            __db.endTransaction();
         }
     }
 
     @Override
     public long insertAppointment(final CachedAppointment entity) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            final long _result = __insertionAdapterOfCachedAppointment.a(entity);
-            __db.m();
+            final long _result = __insertionAdapterOfCachedAppointment.insertAndReturnId(entity);
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.e();
+            __db.endTransaction();
         }
     }
 
     @Override
     public int deleteByQuery(final RawQuery query) {
-        __db.b();
-        final Cursor _cursor = androidx.room.v.c.a(__db, query, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, query, false, null);
         try {
             int _result = 0;
             if (_cursor.moveToFirst()) {
@@ -182,29 +182,29 @@ public final class AppointmentDao extends AppointmentsDao {
     }
 
     @Override
-    protected t<List<JoinAppointment>> getAppointmentsByQuery(final RawQuery query) {
-        final f.p.a.e_2 _internalQuery = query;
-        return o.a(new Callable<List<JoinAppointment>>() {
+    protected Single<List<JoinAppointment>> getAppointmentsByQuery(final RawQuery query) {
+        final androidx.sqlite.db.SupportSQLiteQuery _internalQuery = query;
+        return RxRoom.createSingle(new Callable<List<JoinAppointment>>() {
             @Override
             public List<JoinAppointment> call() throws Exception {
-                __db.c();
+                __db.beginTransaction();
                 try {
-                    final Cursor _cursor = androidx.room.v.c.a(__db, _internalQuery, true, null);
+                    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _internalQuery, true, null);
                     try {
                         // Columns are looked up with the lenient helper, so a raw query may omit
                         // any of them (the index is -1). Missing columns fall back to 0, null or
                         // false below.
-                        final int _cursorIndexOfAppointmentId = androidx.room.v.b.a(_cursor, "appointment_id");
-                        final int _cursorIndexOfTotalPrice = androidx.room.v.b.a(_cursor, "total_price");
-                        final int _cursorIndexOfTotalCurrencyCode = androidx.room.v.b.a(_cursor, "total_currency_code");
-                        final int _cursorIndexOfStartDateTime = androidx.room.v.b.a(_cursor, "start_date_time");
-                        final int _cursorIndexOfEndDateTime = androidx.room.v.b.a(_cursor, "end_date_time");
-                        final int _cursorIndexOfStatus = androidx.room.v.b.a(_cursor, "status");
-                        final int _cursorIndexOfLocationId = androidx.room.v.b.a(_cursor, "location_id");
-                        final int _cursorIndexOfConfirmable = androidx.room.v.b.a(_cursor, "confirmable");
-                        final int _cursorIndexOfTimestamp = androidx.room.v.b.a(_cursor, "timestamp");
-                        final f.d.d<ArrayList<JoinAppointmentPricingOption>> _collectionAppointmentPricingOption = new f.d.d<ArrayList<JoinAppointmentPricingOption>>();
-                        final f.d.d<ArrayList<Location2>> _collectionLocations = new f.d.d<ArrayList<Location2>>();
+                        final int _cursorIndexOfAppointmentId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "appointment_id");
+                        final int _cursorIndexOfTotalPrice = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "total_price");
+                        final int _cursorIndexOfTotalCurrencyCode = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "total_currency_code");
+                        final int _cursorIndexOfStartDateTime = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "start_date_time");
+                        final int _cursorIndexOfEndDateTime = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "end_date_time");
+                        final int _cursorIndexOfStatus = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "status");
+                        final int _cursorIndexOfLocationId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "location_id");
+                        final int _cursorIndexOfConfirmable = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "confirmable");
+                        final int _cursorIndexOfTimestamp = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "timestamp");
+                        final androidx.collection.LongSparseArray<ArrayList<JoinAppointmentPricingOption>> _collectionAppointmentPricingOption = new androidx.collection.LongSparseArray<ArrayList<JoinAppointmentPricingOption>>();
+                        final androidx.collection.LongSparseArray<ArrayList<Location2>> _collectionLocations = new androidx.collection.LongSparseArray<ArrayList<Location2>>();
                         // The first pass only collects distinct appointment and location ids as
                         // map keys. Related rows are then loaded in batches rather than once per
                         // appointment.
@@ -213,16 +213,16 @@ public final class AppointmentDao extends AppointmentsDao {
                             // -1 check. Unlike the optional columns, the raw query must select
                             // both.
                             final long _tmpKey = _cursor.getLong(_cursorIndexOfAppointmentId);
-                            ArrayList<JoinAppointmentPricingOption> _tmpPricingOptionsCollection = _collectionAppointmentPricingOption.c(_tmpKey);
+                            ArrayList<JoinAppointmentPricingOption> _tmpPricingOptionsCollection = _collectionAppointmentPricingOption.get(_tmpKey);
                             if (_tmpPricingOptionsCollection == null) {
                                 _tmpPricingOptionsCollection = new ArrayList<JoinAppointmentPricingOption>();
-                                _collectionAppointmentPricingOption.c(_tmpKey, _tmpPricingOptionsCollection);
+                                _collectionAppointmentPricingOption.put(_tmpKey, _tmpPricingOptionsCollection);
                             }
                             final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfLocationId);
-                            ArrayList<Location2> _tmpLocationsCollection = _collectionLocations.c(_tmpKey_1);
+                            ArrayList<Location2> _tmpLocationsCollection = _collectionLocations.get(_tmpKey_1);
                             if (_tmpLocationsCollection == null) {
                                 _tmpLocationsCollection = new ArrayList<Location2>();
-                                _collectionLocations.c(_tmpKey_1, _tmpLocationsCollection);
+                                _collectionLocations.put(_tmpKey_1, _tmpLocationsCollection);
                             }
                         }
                         // The cursor is rewound after the key pass so that the build loop starts
@@ -302,11 +302,11 @@ public final class AppointmentDao extends AppointmentsDao {
                             // Several rows with the same appointment_id share one list instance
                             // from the map. Any change made to it through one item shows up in the
                             // others.
-                            ArrayList<JoinAppointmentPricingOption> _tmpPricingOptionsCollection_1 = _collectionAppointmentPricingOption.c(_cursor.getLong(_cursorIndexOfAppointmentId));
+                            ArrayList<JoinAppointmentPricingOption> _tmpPricingOptionsCollection_1 = _collectionAppointmentPricingOption.get(_cursor.getLong(_cursorIndexOfAppointmentId));
                             if (_tmpPricingOptionsCollection_1 == null) {
                                 _tmpPricingOptionsCollection_1 = new ArrayList<JoinAppointmentPricingOption>();
                             }
-                            ArrayList<Location2> _tmpLocationsCollection_1 = _collectionLocations.c(_cursor.getLong(_cursorIndexOfLocationId));
+                            ArrayList<Location2> _tmpLocationsCollection_1 = _collectionLocations.get(_cursor.getLong(_cursorIndexOfLocationId));
                             if (_tmpLocationsCollection_1 == null) {
                                 _tmpLocationsCollection_1 = new ArrayList<Location2>();
                             }
@@ -319,50 +319,50 @@ public final class AppointmentDao extends AppointmentsDao {
                         // The transaction is marked successful only after every row has been
                         // mapped. If an exception is thrown earlier, it is ended unsuccessfully in
                         // the finally block.
-                        __db.m();
+                        __db.setTransactionSuccessful();
                         return _result;
                     } finally {
                         _cursor.close();
                     }
                 } finally {
-                    __db.e();
+                    __db.endTransaction();
                 }
             }
         });
     }
 
     @Override
-    protected f.n.d.b<Integer, JoinAppointment> getAppointmentsDataSourceByQuery(final RawQuery query) {
-        final f.p.a.e_2 _internalQuery = query;
-        return new f.n.d.b<Integer, JoinAppointment>() {
+    protected androidx.paging.DataSource.Factory<Integer, JoinAppointment> getAppointmentsDataSourceByQuery(final RawQuery query) {
+        final androidx.sqlite.db.SupportSQLiteQuery _internalQuery = query;
+        return new androidx.paging.DataSource.Factory<Integer, JoinAppointment>() {
             @Override
-            public androidx.room.u.a<JoinAppointment> a() {
-                return new androidx.room.u.a<JoinAppointment>((k_2)__db, _internalQuery, true, "staff","appointments_pricing_option","location","appointments") {
+            public androidx.room.paging.LimitOffsetDataSource<JoinAppointment> create() {
+                return new androidx.room.paging.LimitOffsetDataSource<JoinAppointment>((RoomDatabase)__db, _internalQuery, true, "staff","appointments_pricing_option","location","appointments") {
                     @Override
-                    protected List<JoinAppointment> a(final Cursor _cursor) {
-                        final int _cursorIndexOfAppointmentId = androidx.room.v.b.a(_cursor, "appointment_id");
-                        final int _cursorIndexOfTotalPrice = androidx.room.v.b.a(_cursor, "total_price");
-                        final int _cursorIndexOfTotalCurrencyCode = androidx.room.v.b.a(_cursor, "total_currency_code");
-                        final int _cursorIndexOfStartDateTime = androidx.room.v.b.a(_cursor, "start_date_time");
-                        final int _cursorIndexOfEndDateTime = androidx.room.v.b.a(_cursor, "end_date_time");
-                        final int _cursorIndexOfStatus = androidx.room.v.b.a(_cursor, "status");
-                        final int _cursorIndexOfLocationId = androidx.room.v.b.a(_cursor, "location_id");
-                        final int _cursorIndexOfConfirmable = androidx.room.v.b.a(_cursor, "confirmable");
-                        final int _cursorIndexOfTimestamp = androidx.room.v.b.a(_cursor, "timestamp");
-                        final f.d.d<ArrayList<JoinAppointmentPricingOption>> _collectionAppointmentPricingOption = new f.d.d<ArrayList<JoinAppointmentPricingOption>>();
-                        final f.d.d<ArrayList<Location2>> _collectionLocations = new f.d.d<ArrayList<Location2>>();
+                    protected List<JoinAppointment> convertRows(final Cursor _cursor) {
+                        final int _cursorIndexOfAppointmentId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "appointment_id");
+                        final int _cursorIndexOfTotalPrice = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "total_price");
+                        final int _cursorIndexOfTotalCurrencyCode = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "total_currency_code");
+                        final int _cursorIndexOfStartDateTime = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "start_date_time");
+                        final int _cursorIndexOfEndDateTime = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "end_date_time");
+                        final int _cursorIndexOfStatus = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "status");
+                        final int _cursorIndexOfLocationId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "location_id");
+                        final int _cursorIndexOfConfirmable = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "confirmable");
+                        final int _cursorIndexOfTimestamp = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "timestamp");
+                        final androidx.collection.LongSparseArray<ArrayList<JoinAppointmentPricingOption>> _collectionAppointmentPricingOption = new androidx.collection.LongSparseArray<ArrayList<JoinAppointmentPricingOption>>();
+                        final androidx.collection.LongSparseArray<ArrayList<Location2>> _collectionLocations = new androidx.collection.LongSparseArray<ArrayList<Location2>>();
                         while (_cursor.moveToNext()) {
                             final long _tmpKey = _cursor.getLong(_cursorIndexOfAppointmentId);
-                            ArrayList<JoinAppointmentPricingOption> _tmpPricingOptionsCollection = _collectionAppointmentPricingOption.c(_tmpKey);
+                            ArrayList<JoinAppointmentPricingOption> _tmpPricingOptionsCollection = _collectionAppointmentPricingOption.get(_tmpKey);
                             if (_tmpPricingOptionsCollection == null) {
                                 _tmpPricingOptionsCollection = new ArrayList<JoinAppointmentPricingOption>();
-                                _collectionAppointmentPricingOption.c(_tmpKey, _tmpPricingOptionsCollection);
+                                _collectionAppointmentPricingOption.put(_tmpKey, _tmpPricingOptionsCollection);
                             }
                             final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfLocationId);
-                            ArrayList<Location2> _tmpLocationsCollection = _collectionLocations.c(_tmpKey_1);
+                            ArrayList<Location2> _tmpLocationsCollection = _collectionLocations.get(_tmpKey_1);
                             if (_tmpLocationsCollection == null) {
                                 _tmpLocationsCollection = new ArrayList<Location2>();
-                                _collectionLocations.c(_tmpKey_1, _tmpLocationsCollection);
+                                _collectionLocations.put(_tmpKey_1, _tmpLocationsCollection);
                             }
                         }
                         _cursor.moveToPosition(-1);
@@ -432,11 +432,11 @@ public final class AppointmentDao extends AppointmentsDao {
                             } else {
                                 _tmpAppointment = null;
                             }
-                            ArrayList<JoinAppointmentPricingOption> _tmpPricingOptionsCollection_1 = _collectionAppointmentPricingOption.c(_cursor.getLong(_cursorIndexOfAppointmentId));
+                            ArrayList<JoinAppointmentPricingOption> _tmpPricingOptionsCollection_1 = _collectionAppointmentPricingOption.get(_cursor.getLong(_cursorIndexOfAppointmentId));
                             if (_tmpPricingOptionsCollection_1 == null) {
                                 _tmpPricingOptionsCollection_1 = new ArrayList<JoinAppointmentPricingOption>();
                             }
-                            ArrayList<Location2> _tmpLocationsCollection_1 = _collectionLocations.c(_cursor.getLong(_cursorIndexOfLocationId));
+                            ArrayList<Location2> _tmpLocationsCollection_1 = _collectionLocations.get(_cursor.getLong(_cursorIndexOfLocationId));
                             if (_tmpLocationsCollection_1 == null) {
                                 _tmpLocationsCollection_1 = new ArrayList<Location2>();
                             }
@@ -454,14 +454,14 @@ public final class AppointmentDao extends AppointmentsDao {
     }
 
     @Override
-    protected t<Integer> countByQuery(final RawQuery query) {
-        final f.p.a.e_2 _internalQuery = query;
-        return o.a(new Callable<Integer>() {
+    protected Single<Integer> countByQuery(final RawQuery query) {
+        final androidx.sqlite.db.SupportSQLiteQuery _internalQuery = query;
+        return RxRoom.createSingle(new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                __db.c();
+                __db.beginTransaction();
                 try {
-                    final Cursor _cursor = androidx.room.v.c.a(__db, _internalQuery, false, null);
+                    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _internalQuery, false, null);
                     try {
                         final Integer _result;
                         if (_cursor.moveToFirst()) {
@@ -478,15 +478,15 @@ public final class AppointmentDao extends AppointmentsDao {
                         if (_result == null) {
                             // The query text is included in the error message so that a bad count
                             // query can be identified from the error alone.
-                            throw new androidx.room.b("Query returned empty result set: " + _internalQuery.a());
+                            throw new androidx.room.EmptyResultSetException("Query returned empty result set: " + _internalQuery.getSql());
                         }
-                        __db.m();
+                        __db.setTransactionSuccessful();
                         return _result;
                     } finally {
                         _cursor.close();
                     }
                 } finally {
-                    __db.e();
+                    __db.endTransaction();
                 }
             }
         });
@@ -494,65 +494,65 @@ public final class AppointmentDao extends AppointmentsDao {
 
     @Override
     public void saveAppointments(final List<? extends CachedAppointment> appointments) {
-        __db.c();
+        __db.beginTransaction();
         try {
             super.saveAppointments(appointments);
-            __db.m();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.e();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void cacheAppointments(final List<Appointment> appointments, final StaffDao staffDao,
             final AppointmentPricingOptionDao pricingOptionDao) {
-        __db.c();
+        __db.beginTransaction();
         try {
             super.cacheAppointments(appointments, staffDao, pricingOptionDao);
-            __db.m();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.e();
+            __db.endTransaction();
         }
     }
 
     @Override
-    public j_2<JoinAppointment> getAppointmentById(final long appointmentId) {
+    public Maybe<JoinAppointment> getAppointmentById(final long appointmentId) {
         // ## Step 1: Create Prepared Statement
-        final n _statement = n.b("SELECT * FROM appointments WHERE appointments.appointment_id = ?", 1);
-        _statement.a(1, appointmentId);
-        return j_2.a(new Callable<JoinAppointment>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM appointments WHERE appointments.appointment_id = ?", 1);
+        _statement.bindLong(1, appointmentId);
+        return Maybe.fromCallable(new Callable<JoinAppointment>() {
             @Override
             public JoinAppointment call() throws Exception {
-                __db.c();
+                __db.beginTransaction();
                 try {
-                    final Cursor _cursor = androidx.room.v.c.a(__db, _statement, true, null);
+                    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, true, null);
                     try {
                         // The strict lookup is used here because SELECT * always includes every
                         // column. A renamed column fails fast instead of silently falling back to
                         // a default.
-                        final int _cursorIndexOfAppointmentId = androidx.room.v.b.b(_cursor, "appointment_id");
-                        final int _cursorIndexOfTotalPrice = androidx.room.v.b.b(_cursor, "total_price");
-                        final int _cursorIndexOfTotalCurrencyCode = androidx.room.v.b.b(_cursor, "total_currency_code");
-                        final int _cursorIndexOfStartDateTime = androidx.room.v.b.b(_cursor, "start_date_time");
-                        final int _cursorIndexOfEndDateTime = androidx.room.v.b.b(_cursor, "end_date_time");
-                        final int _cursorIndexOfStatus = androidx.room.v.b.b(_cursor, "status");
-                        final int _cursorIndexOfLocationId = androidx.room.v.b.b(_cursor, "location_id");
-                        final int _cursorIndexOfConfirmable = androidx.room.v.b.b(_cursor, "confirmable");
-                        final int _cursorIndexOfTimestamp = androidx.room.v.b.b(_cursor, "timestamp");
-                        final f.d.d<ArrayList<JoinAppointmentPricingOption>> _collectionAppointmentPricingOption = new f.d.d<ArrayList<JoinAppointmentPricingOption>>();
-                        final f.d.d<ArrayList<Location2>> _collectionLocations = new f.d.d<ArrayList<Location2>>();
+                        final int _cursorIndexOfAppointmentId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "appointment_id");
+                        final int _cursorIndexOfTotalPrice = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "total_price");
+                        final int _cursorIndexOfTotalCurrencyCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "total_currency_code");
+                        final int _cursorIndexOfStartDateTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "start_date_time");
+                        final int _cursorIndexOfEndDateTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "end_date_time");
+                        final int _cursorIndexOfStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                        final int _cursorIndexOfLocationId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "location_id");
+                        final int _cursorIndexOfConfirmable = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "confirmable");
+                        final int _cursorIndexOfTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+                        final androidx.collection.LongSparseArray<ArrayList<JoinAppointmentPricingOption>> _collectionAppointmentPricingOption = new androidx.collection.LongSparseArray<ArrayList<JoinAppointmentPricingOption>>();
+                        final androidx.collection.LongSparseArray<ArrayList<Location2>> _collectionLocations = new androidx.collection.LongSparseArray<ArrayList<Location2>>();
                         while (_cursor.moveToNext()) {
                             final long _tmpKey = _cursor.getLong(_cursorIndexOfAppointmentId);
-                            ArrayList<JoinAppointmentPricingOption> _tmpPricingOptionsCollection = _collectionAppointmentPricingOption.c(_tmpKey);
+                            ArrayList<JoinAppointmentPricingOption> _tmpPricingOptionsCollection = _collectionAppointmentPricingOption.get(_tmpKey);
                             if (_tmpPricingOptionsCollection == null) {
                                 _tmpPricingOptionsCollection = new ArrayList<JoinAppointmentPricingOption>();
-                                _collectionAppointmentPricingOption.c(_tmpKey, _tmpPricingOptionsCollection);
+                                _collectionAppointmentPricingOption.put(_tmpKey, _tmpPricingOptionsCollection);
                             }
                             final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfLocationId);
-                            ArrayList<Location2> _tmpLocationsCollection = _collectionLocations.c(_tmpKey_1);
+                            ArrayList<Location2> _tmpLocationsCollection = _collectionLocations.get(_tmpKey_1);
                             if (_tmpLocationsCollection == null) {
                                 _tmpLocationsCollection = new ArrayList<Location2>();
-                                _collectionLocations.c(_tmpKey_1, _tmpLocationsCollection);
+                                _collectionLocations.put(_tmpKey_1, _tmpLocationsCollection);
                             }
                         }
                         _cursor.moveToPosition(-1);
@@ -589,11 +589,11 @@ public final class AppointmentDao extends AppointmentsDao {
                             } else {
                                 _tmpAppointment = null;
                             }
-                            ArrayList<JoinAppointmentPricingOption> _tmpPricingOptionsCollection_1 = _collectionAppointmentPricingOption.c(_cursor.getLong(_cursorIndexOfAppointmentId));
+                            ArrayList<JoinAppointmentPricingOption> _tmpPricingOptionsCollection_1 = _collectionAppointmentPricingOption.get(_cursor.getLong(_cursorIndexOfAppointmentId));
                             if (_tmpPricingOptionsCollection_1 == null) {
                                 _tmpPricingOptionsCollection_1 = new ArrayList<JoinAppointmentPricingOption>();
                             }
-                            ArrayList<Location2> _tmpLocationsCollection_1 = _collectionLocations.c(_cursor.getLong(_cursorIndexOfLocationId));
+                            ArrayList<Location2> _tmpLocationsCollection_1 = _collectionLocations.get(_cursor.getLong(_cursorIndexOfLocationId));
                             if (_tmpLocationsCollection_1 == null) {
                                 _tmpLocationsCollection_1 = new ArrayList<Location2>();
                             }
@@ -604,13 +604,13 @@ public final class AppointmentDao extends AppointmentsDao {
                         } else {
                             _result = null;
                         }
-                        __db.m();
+                        __db.setTransactionSuccessful();
                         return _result;
                     } finally {
                         _cursor.close();
                     }
                 } finally {
-                    __db.e();
+                    __db.endTransaction();
                 }
             }
 
@@ -618,24 +618,24 @@ public final class AppointmentDao extends AppointmentsDao {
             // is reused across every subscription.
             @Override
             protected void finalize() {
-                _statement.c();
+                _statement.release();
             }
         });
     }
 
     @Override
     public void purgeAppointments() {
-        __db.b();
-        final f.p.a.f_2 _stmt = __preparedStmtOfDeleteAll.a();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.beginTransaction();
         try {
-            _stmt.i();
-            __db.m();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.e();
+            __db.endTransaction();
             // The statement is returned to the pool after the transaction ends, even if the delete
             // throws.
-            __preparedStmtOfDeleteAll.a(_stmt);
+            __preparedStmtOfDeleteAll.release(_stmt);
         }
     }
 
@@ -645,27 +645,27 @@ public final class AppointmentDao extends AppointmentsDao {
      * employee_id are skipped.
      */
     private void __fetchRelationshipstaffAscomGalrelorBrandedappFeatureStaffRepositoryBStaffEntity(
-            final f.d.d<ArrayList<StaffEntity>> _map) {
-        if (_map.b()) {
+            final androidx.collection.LongSparseArray<ArrayList<StaffEntity>> _map) {
+        if (_map.isEmpty()) {
             return;
         }
         // check if the size is too big, if so divide;
-        if(_map.c() > 999) {
-            f.d.d<ArrayList<StaffEntity>> _tmpInnerMap = new f.d.d<ArrayList<StaffEntity>>(999);
+        if(_map.size() > 999) {
+            androidx.collection.LongSparseArray<ArrayList<StaffEntity>> _tmpInnerMap = new androidx.collection.LongSparseArray<ArrayList<StaffEntity>>(999);
             int _tmpIndex = 0;
             int _mapIndex = 0;
-            final int _limit = _map.c();
+            final int _limit = _map.size();
             while (_mapIndex < _limit) {
                 // The sub-map stores the same list objects as _map. Results added during the
                 // recursive call therefore land in the caller's lists without copying them back.
-                _tmpInnerMap.c(_map.a(_mapIndex), _map.c(_mapIndex));
+                _tmpInnerMap.put(_map.a(_mapIndex), _map.c(_mapIndex));
                 _mapIndex++;
                 _tmpIndex++;
                 if(_tmpIndex == 999) {
                     __fetchRelationshipstaffAscomGalrelorBrandedappFeatureStaffRepositoryBStaffEntity(_tmpInnerMap);
                     // A fresh map is started after each full chunk of 999, so keys from one batch
                     // are never bound again in the next.
-                    _tmpInnerMap = new f.d.d<ArrayList<StaffEntity>>(999);
+                    _tmpInnerMap = new androidx.collection.LongSparseArray<ArrayList<StaffEntity>>(999);
                     _tmpIndex = 0;
                 }
             }
@@ -676,42 +676,42 @@ public final class AppointmentDao extends AppointmentsDao {
             }
             return;
         }
-        final StringBuilder _stringBuilder = androidx.room.v.e_2.a();
+        final StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `employee_id`,`location_id`,`first_name`,`last_name`,`type_id`,`photo_url`,`profile_description`,`rank`,`gender_id`,`timestamp` FROM `staff` WHERE `employee_id` IN (");
-        final int _inputSize = _map.c();
+        final int _inputSize = _map.size();
         // Appends _inputSize comma-separated "?" placeholders. The bind loop below must fill
         // exactly that many, starting at index 1.
-        androidx.room.v.e_2.a(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final n _stmt = n.b(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
-        for (int i = 0; i < _map.c(); i++) {
-            final long _item = _map.a(i);
-            _stmt.a(_argIndex, _item);
+        for (int i = 0; i < _map.size(); i++) {
+            final long _item = _map.keyAt(i);
+            _stmt.bindLong(_argIndex, _item);
             _argIndex ++;
         }
-        final Cursor _cursor = androidx.room.v.c.a(__db, _stmt, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _stmt, false, null);
         try {
-            final int _itemKeyIndex = androidx.room.v.b.a(_cursor, "employee_id");
+            final int _itemKeyIndex = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "employee_id");
             if (_itemKeyIndex == -1) {
                 return;
             }
-            final int _cursorIndexOfEmployeeId = androidx.room.v.b.b(_cursor, "employee_id");
-            final int _cursorIndexOfLocationId = androidx.room.v.b.b(_cursor, "location_id");
-            final int _cursorIndexOfFirstName = androidx.room.v.b.b(_cursor, "first_name");
-            final int _cursorIndexOfLastName = androidx.room.v.b.b(_cursor, "last_name");
-            final int _cursorIndexOfTypeId = androidx.room.v.b.b(_cursor, "type_id");
-            final int _cursorIndexOfPhotoUrl = androidx.room.v.b.b(_cursor, "photo_url");
-            final int _cursorIndexOfProfileDescription = androidx.room.v.b.b(_cursor, "profile_description");
-            final int _cursorIndexOfRank = androidx.room.v.b.b(_cursor, "rank");
-            final int _cursorIndexOfGenderId = androidx.room.v.b.b(_cursor, "gender_id");
-            final int _cursorIndexOfTimestamp = androidx.room.v.b.b(_cursor, "timestamp");
+            final int _cursorIndexOfEmployeeId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "employee_id");
+            final int _cursorIndexOfLocationId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "location_id");
+            final int _cursorIndexOfFirstName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
+            final int _cursorIndexOfLastName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "last_name");
+            final int _cursorIndexOfTypeId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type_id");
+            final int _cursorIndexOfPhotoUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "photo_url");
+            final int _cursorIndexOfProfileDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "profile_description");
+            final int _cursorIndexOfRank = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "rank");
+            final int _cursorIndexOfGenderId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gender_id");
+            final int _cursorIndexOfTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
             while (_cursor.moveToNext()) {
                 if (!_cursor.isNull(_itemKeyIndex)) {
                     final long _tmpKey = _cursor.getLong(_itemKeyIndex);
-                    final ArrayList<StaffEntity> _tmpRelation = _map.c(_tmpKey);
+                    final ArrayList<StaffEntity> _tmpRelation = _map.get(_tmpKey);
                     if (_tmpRelation != null) {
                         final StaffEntity _item_1;
                         {
@@ -752,23 +752,23 @@ public final class AppointmentDao extends AppointmentsDao {
      * read without a NULL check, so a NULL location_id becomes key 0.
      */
     private void __fetchRelationshiplocationAscomGalrelorBrandedappFeatureLocationDataLocation(
-            final f.d.d<ArrayList<Location2>> _map) {
-        if (_map.b()) {
+            final androidx.collection.LongSparseArray<ArrayList<Location2>> _map) {
+        if (_map.isEmpty()) {
             return;
         }
         // check if the size is too big, if so divide;
-        if(_map.c() > 999) {
-            f.d.d<ArrayList<Location2>> _tmpInnerMap = new f.d.d<ArrayList<Location2>>(999);
+        if(_map.size() > 999) {
+            androidx.collection.LongSparseArray<ArrayList<Location2>> _tmpInnerMap = new androidx.collection.LongSparseArray<ArrayList<Location2>>(999);
             int _tmpIndex = 0;
             int _mapIndex = 0;
-            final int _limit = _map.c();
+            final int _limit = _map.size();
             while (_mapIndex < _limit) {
-                _tmpInnerMap.c(_map.a(_mapIndex), _map.c(_mapIndex));
+                _tmpInnerMap.put(_map.a(_mapIndex), _map.c(_mapIndex));
                 _mapIndex++;
                 _tmpIndex++;
                 if(_tmpIndex == 999) {
                     __fetchRelationshiplocationAscomGalrelorBrandedappFeatureLocationDataLocation(_tmpInnerMap);
-                    _tmpInnerMap = new f.d.d<ArrayList<Location2>>(999);
+                    _tmpInnerMap = new androidx.collection.LongSparseArray<ArrayList<Location2>>(999);
                     _tmpIndex = 0;
                 }
             }
@@ -777,48 +777,48 @@ public final class AppointmentDao extends AppointmentsDao {
             }
             return;
         }
-        final StringBuilder _stringBuilder = androidx.room.v.e_2.a();
+        final StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `location_id`,`account_name`,`street_1`,`street_2`,`state`,`state_code`,`city`,`country_code`,`country_name`,`postal_code`,`latitude`,`longitude`,`business_name`,`locale`,`description`,`email`,`phone`,`website`,`timestamp` FROM `location` WHERE `location_id` IN (");
-        final int _inputSize = _map.c();
-        androidx.room.v.e_2.a(_stringBuilder, _inputSize);
+        final int _inputSize = _map.size();
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final n _stmt = n.b(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
-        for (int i = 0; i < _map.c(); i++) {
-            final long _item = _map.a(i);
-            _stmt.a(_argIndex, _item);
+        for (int i = 0; i < _map.size(); i++) {
+            final long _item = _map.keyAt(i);
+            _stmt.bindLong(_argIndex, _item);
             _argIndex ++;
         }
-        final Cursor _cursor = androidx.room.v.c.a(__db, _stmt, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _stmt, false, null);
         try {
-            final int _itemKeyIndex = androidx.room.v.b.a(_cursor, "location_id");
+            final int _itemKeyIndex = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "location_id");
             if (_itemKeyIndex == -1) {
                 return;
             }
-            final int _cursorIndexOfLocationId = androidx.room.v.b.b(_cursor, "location_id");
-            final int _cursorIndexOfAccountName = androidx.room.v.b.b(_cursor, "account_name");
-            final int _cursorIndexOfStreet1 = androidx.room.v.b.b(_cursor, "street_1");
-            final int _cursorIndexOfStreet2 = androidx.room.v.b.b(_cursor, "street_2");
-            final int _cursorIndexOfState = androidx.room.v.b.b(_cursor, "state");
-            final int _cursorIndexOfStateCode = androidx.room.v.b.b(_cursor, "state_code");
-            final int _cursorIndexOfCity = androidx.room.v.b.b(_cursor, "city");
-            final int _cursorIndexOfCountryCode = androidx.room.v.b.b(_cursor, "country_code");
-            final int _cursorIndexOfCountryName = androidx.room.v.b.b(_cursor, "country_name");
-            final int _cursorIndexOfPostalCode = androidx.room.v.b.b(_cursor, "postal_code");
-            final int _cursorIndexOfLatitude = androidx.room.v.b.b(_cursor, "latitude");
-            final int _cursorIndexOfLongitude = androidx.room.v.b.b(_cursor, "longitude");
-            final int _cursorIndexOfBusinessName = androidx.room.v.b.b(_cursor, "business_name");
-            final int _cursorIndexOfLocale = androidx.room.v.b.b(_cursor, "locale");
-            final int _cursorIndexOfDescription = androidx.room.v.b.b(_cursor, "description");
-            final int _cursorIndexOfEmail = androidx.room.v.b.b(_cursor, "email");
-            final int _cursorIndexOfPhone = androidx.room.v.b.b(_cursor, "phone");
-            final int _cursorIndexOfWebsite = androidx.room.v.b.b(_cursor, "website");
-            final int _cursorIndexOfTimestamp = androidx.room.v.b.b(_cursor, "timestamp");
+            final int _cursorIndexOfLocationId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "location_id");
+            final int _cursorIndexOfAccountName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "account_name");
+            final int _cursorIndexOfStreet1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "street_1");
+            final int _cursorIndexOfStreet2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "street_2");
+            final int _cursorIndexOfState = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+            final int _cursorIndexOfStateCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "state_code");
+            final int _cursorIndexOfCity = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+            final int _cursorIndexOfCountryCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "country_code");
+            final int _cursorIndexOfCountryName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "country_name");
+            final int _cursorIndexOfPostalCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "postal_code");
+            final int _cursorIndexOfLatitude = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+            final int _cursorIndexOfLongitude = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+            final int _cursorIndexOfBusinessName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "business_name");
+            final int _cursorIndexOfLocale = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "locale");
+            final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfEmail = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+            final int _cursorIndexOfPhone = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+            final int _cursorIndexOfWebsite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "website");
+            final int _cursorIndexOfTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
             while (_cursor.moveToNext()) {
                 final long _tmpKey = _cursor.getLong(_itemKeyIndex);
-                final ArrayList<Location2> _tmpRelation = _map.c(_tmpKey);
+                final ArrayList<Location2> _tmpRelation = _map.get(_tmpKey);
                 if (_tmpRelation != null) {
                     final Location2 _item_1;
                     {
@@ -888,23 +888,23 @@ public final class AppointmentDao extends AppointmentsDao {
      * entry are dropped.
      */
     private void __fetchRelationshipappointmentsPricingOptionAscomGalrelorBrandedappFeatureAppointmentsDataCacheModelAppointmentPricingOption(
-            final f.d.d<ArrayList<JoinAppointmentPricingOption>> _map) {
-        if (_map.b()) {
+            final androidx.collection.LongSparseArray<ArrayList<JoinAppointmentPricingOption>> _map) {
+        if (_map.isEmpty()) {
             return;
         }
         // check if the size is too big, if so divide;
-        if(_map.c() > 999) {
-            f.d.d<ArrayList<JoinAppointmentPricingOption>> _tmpInnerMap = new f.d.d<ArrayList<JoinAppointmentPricingOption>>(999);
+        if(_map.size() > 999) {
+            androidx.collection.LongSparseArray<ArrayList<JoinAppointmentPricingOption>> _tmpInnerMap = new androidx.collection.LongSparseArray<ArrayList<JoinAppointmentPricingOption>>(999);
             int _tmpIndex = 0;
             int _mapIndex = 0;
-            final int _limit = _map.c();
+            final int _limit = _map.size();
             while (_mapIndex < _limit) {
-                _tmpInnerMap.c(_map.a(_mapIndex), _map.c(_mapIndex));
+                _tmpInnerMap.put(_map.a(_mapIndex), _map.c(_mapIndex));
                 _mapIndex++;
                 _tmpIndex++;
                 if(_tmpIndex == 999) {
                     __fetchRelationshipappointmentsPricingOptionAscomGalrelorBrandedappFeatureAppointmentsDataCacheModelAppointmentPricingOption(_tmpInnerMap);
-                    _tmpInnerMap = new f.d.d<ArrayList<JoinAppointmentPricingOption>>(999);
+                    _tmpInnerMap = new androidx.collection.LongSparseArray<ArrayList<JoinAppointmentPricingOption>>(999);
                     _tmpIndex = 0;
                 }
             }
@@ -913,65 +913,65 @@ public final class AppointmentDao extends AppointmentsDao {
             }
             return;
         }
-        final StringBuilder _stringBuilder = androidx.room.v.e_2.a();
+        final StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `appointment_pricing_option_id`,`appointment_id`,`pricing_option_id`,`name`,`description`,`is_bookable`,`is_staff_required`,`start_date_time`,`end_date_time`,`location_id`,`primary_staff_id`,`secondary_staff_id`,`gender_preference`,`timestamp` FROM `appointments_pricing_option` WHERE `appointment_id` IN (");
-        final int _inputSize = _map.c();
-        androidx.room.v.e_2.a(_stringBuilder, _inputSize);
+        final int _inputSize = _map.size();
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final n _stmt = n.b(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
-        for (int i = 0; i < _map.c(); i++) {
-            final long _item = _map.a(i);
-            _stmt.a(_argIndex, _item);
+        for (int i = 0; i < _map.size(); i++) {
+            final long _item = _map.keyAt(i);
+            _stmt.bindLong(_argIndex, _item);
             _argIndex ++;
         }
         // The final argument is true here but false in the staff and location fetches. It matches
         // the other queries that also pass true.
-        final Cursor _cursor = androidx.room.v.c.a(__db, _stmt, true, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _stmt, true, null);
         try {
             // If the key column is missing from the result, nothing is added, and every list in
             // _map stays empty.
-            final int _itemKeyIndex = androidx.room.v.b.a(_cursor, "appointment_id");
+            final int _itemKeyIndex = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "appointment_id");
             if (_itemKeyIndex == -1) {
                 return;
             }
             // Data class pricing option of type 'AppointmentPricingOption'
-            final int _cursorIndexOfAppointmentPricingOptionId = androidx.room.v.b.b(_cursor, "appointment_pricing_option_id");
-            final int _cursorIndexOfAppointmentId = androidx.room.v.b.b(_cursor, "appointment_id");
-            final int _cursorIndexOfPricingOptionId = androidx.room.v.b.b(_cursor, "pricing_option_id");
-            final int _cursorIndexOfName = androidx.room.v.b.b(_cursor, "name");
-            final int _cursorIndexOfDescription = androidx.room.v.b.b(_cursor, "description");
-            final int _cursorIndexOfIsBookable = androidx.room.v.b.b(_cursor, "is_bookable");
-            final int _cursorIndexOfIsStaffRequired = androidx.room.v.b.b(_cursor, "is_staff_required");
-            final int _cursorIndexOfStartDateTime = androidx.room.v.b.b(_cursor, "start_date_time");
-            final int _cursorIndexOfEndDateTime = androidx.room.v.b.b(_cursor, "end_date_time");
-            final int _cursorIndexOfLocationId = androidx.room.v.b.b(_cursor, "location_id");
-            final int _cursorIndexOfPrimaryStaffId = androidx.room.v.b.b(_cursor, "primary_staff_id");
-            final int _cursorIndexOfSecondaryStaffId = androidx.room.v.b.b(_cursor, "secondary_staff_id");
-            final int _cursorIndexOfGenderPreference = androidx.room.v.b.b(_cursor, "gender_preference");
-            final int _cursorIndexOfTimestamp = androidx.room.v.b.b(_cursor, "timestamp");
+            final int _cursorIndexOfAppointmentPricingOptionId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "appointment_pricing_option_id");
+            final int _cursorIndexOfAppointmentId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "appointment_id");
+            final int _cursorIndexOfPricingOptionId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "pricing_option_id");
+            final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfIsBookable = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_bookable");
+            final int _cursorIndexOfIsStaffRequired = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_staff_required");
+            final int _cursorIndexOfStartDateTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "start_date_time");
+            final int _cursorIndexOfEndDateTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "end_date_time");
+            final int _cursorIndexOfLocationId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "location_id");
+            final int _cursorIndexOfPrimaryStaffId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "primary_staff_id");
+            final int _cursorIndexOfSecondaryStaffId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "secondary_staff_id");
+            final int _cursorIndexOfGenderPreference = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gender_preference");
+            final int _cursorIndexOfTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
             // Map of List of type 'StaffEntity' keyed by primary staff id
-            final f.d.d<ArrayList<StaffEntity>> _collectionStaff = new f.d.d<ArrayList<StaffEntity>>();
+            final androidx.collection.LongSparseArray<ArrayList<StaffEntity>> _collectionStaff = new androidx.collection.LongSparseArray<ArrayList<StaffEntity>>();
             // Map of List of type 'StaffEntity' keyed by secondary staff id
-            final f.d.d<ArrayList<StaffEntity>> _collectionSubstitutes = new f.d.d<ArrayList<StaffEntity>>();
+            final androidx.collection.LongSparseArray<ArrayList<StaffEntity>> _collectionSubstitutes = new androidx.collection.LongSparseArray<ArrayList<StaffEntity>>();
             // fill both staff maps, skipping rows without a staff id
             while (_cursor.moveToNext()) {
                 if (!_cursor.isNull(_cursorIndexOfPrimaryStaffId)) {
                     final long _tmpStaffKey = _cursor.getLong(_cursorIndexOfPrimaryStaffId);
-                    ArrayList<StaffEntity> _tmpStaffCollection = _collectionStaff.c(_tmpStaffKey);
+                    ArrayList<StaffEntity> _tmpStaffCollection = _collectionStaff.get(_tmpStaffKey);
                     if (_tmpStaffCollection == null) {
                         _tmpStaffCollection = new ArrayList<StaffEntity>();
-                        _collectionStaff.c(_tmpStaffKey, _tmpStaffCollection);
+                        _collectionStaff.put(_tmpStaffKey, _tmpStaffCollection);
                     }
                 }
                 if (!_cursor.isNull(_cursorIndexOfSecondaryStaffId)) {
                     final long _tmpKey = _cursor.getLong(_cursorIndexOfSecondaryStaffId);
-                    ArrayList<StaffEntity> _tmpSubstitutesCollection = _collectionSubstitutes.c(_tmpKey);
+                    ArrayList<StaffEntity> _tmpSubstitutesCollection = _collectionSubstitutes.get(_tmpKey);
                     if(_tmpSubstitutesCollection == null) {
                         _tmpSubstitutesCollection = new ArrayList<StaffEntity>();
-                        _collectionSubstitutes.c(_tmpKey, _tmpSubstitutesCollection);
+                        _collectionSubstitutes.put(_tmpKey, _tmpSubstitutesCollection);
                     }
                 }
             }
@@ -984,7 +984,7 @@ public final class AppointmentDao extends AppointmentsDao {
             __fetchRelationshipstaffAscomGalrelorBrandedappFeatureStaffRepositoryBStaffEntity(_collectionSubstitutes);
             while (_cursor.moveToNext()) {
                 final long _tmpKey_1 = _cursor.getLong(_itemKeyIndex);
-                final ArrayList<JoinAppointmentPricingOption> _tmpRelation = _map.c(_tmpKey_1);
+                final ArrayList<JoinAppointmentPricingOption> _tmpRelation = _map.get(_tmpKey_1);
                 if (_tmpRelation != null) {
                     final AppointmentPricingOption _tmpInnerAppointmentPricingOption;
                     // An option object is built unless every selected column is NULL. An all-NULL
@@ -1045,7 +1045,7 @@ public final class AppointmentDao extends AppointmentsDao {
                     // give 0 and could match a staff row with id 0.
                     if(!_cursor.isNull(_cursorIndexOfPrimaryStaffId)) {
                         final long _tmpStaffId = _cursor.getLong(_cursorIndexOfPrimaryStaffId);
-                        _tmpStaffEntitiesCollection = _collectionStaff.c(_tmpStaffId);
+                        _tmpStaffEntitiesCollection = _collectionStaff.get(_tmpStaffId);
                     }
                     if (_tmpStaffEntitiesCollection == null) {
                         _tmpStaffEntitiesCollection = new ArrayList<StaffEntity>();
@@ -1054,7 +1054,7 @@ public final class AppointmentDao extends AppointmentsDao {
                     ArrayList<StaffEntity> _tmpSubstituteCollection = null;
                     if(!_cursor.isNull(_cursorIndexOfSecondaryStaffId)) {
                         final long _tmpSubstituteId = _cursor.getLong(_cursorIndexOfSecondaryStaffId);
-                        _tmpSubstituteCollection = _collectionSubstitutes.c(_tmpSubstituteId);
+                        _tmpSubstituteCollection = _collectionSubstitutes.get(_tmpSubstituteId);
                     }
                     if (_tmpSubstituteCollection == null) {
                         _tmpSubstituteCollection = new ArrayList<StaffEntity>();

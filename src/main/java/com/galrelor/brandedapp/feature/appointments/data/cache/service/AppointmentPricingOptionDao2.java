@@ -25,26 +25,26 @@ public final class AppointmentPricingOptionDao2 extends AppointmentPricingOption
         // values untouched.
         this.__insertionAdapterOfAppointmentPricingOption = new EntityInsertionAdapter<AppointmentPricingOption>(db) { // from class: com.galrelor.brandedapp.feature.appointments.data.cache.service.AppointmentPricingOptionDao2.1
             @Override // androidx.room.EntityInsertionAdapter
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR IGNORE INTO `appointments_pricing_option` (`appointment_pricing_option_id`,`appointment_id`,`pricing_option_id`,`name`,`description`,`is_bookable`,`is_staff_required`,`start_date_time`,`end_date_time`,`location_id`,`primary_staff_id`,`secondary_staff_id`,`gender_preference`,`timestamp`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override // androidx.room.EntityInsertionAdapter
             public void bind(SupportSQLiteStatement statement, AppointmentPricingOption appointmentPricingOption) {
-                statement.a(1, appointmentPricingOption.getAppointmentPricingOptionId());
-                statement.a(2, appointmentPricingOption.getAppointmentId());
-                statement.a(3, appointmentPricingOption.getPricingOptionId());
+                statement.bindLong(1, appointmentPricingOption.getAppointmentPricingOptionId());
+                statement.bindLong(2, appointmentPricingOption.getAppointmentId());
+                statement.bindLong(3, appointmentPricingOption.getPricingOptionId());
                 // Nullable text and staff-id fields bind SQL NULL, since the non-null bind calls
                 // cannot take null.
                 if (appointmentPricingOption.getName() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.a(4, appointmentPricingOption.getName());
+                    statement.bindString(4, appointmentPricingOption.getName());
                 }
                 if (appointmentPricingOption.getDescription() == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.a(5, appointmentPricingOption.getDescription());
+                    statement.bindString(5, appointmentPricingOption.getDescription());
                 }
                 // Booleans are stored as 1 or 0, for example a bookable option with no staff
                 // required binds 1 and 0.
@@ -53,14 +53,14 @@ public final class AppointmentPricingOptionDao2 extends AppointmentPricingOption
                 if (appointmentPricingOption.getStartDateTime() == null) {
                     statement.bindNull(8);
                 } else {
-                    statement.a(8, appointmentPricingOption.getStartDateTime());
+                    statement.bindString(8, appointmentPricingOption.getStartDateTime());
                 }
                 if (appointmentPricingOption.getEndDateTime() == null) {
                     statement.bindNull(9);
                 } else {
-                    statement.a(9, appointmentPricingOption.getEndDateTime());
+                    statement.bindString(9, appointmentPricingOption.getEndDateTime());
                 }
-                statement.a(10, appointmentPricingOption.getLocationId());
+                statement.bindLong(10, appointmentPricingOption.getLocationId());
                 if (appointmentPricingOption.getPrimaryStaffId() == null) {
                     statement.bindNull(11);
                 } else {
@@ -71,46 +71,46 @@ public final class AppointmentPricingOptionDao2 extends AppointmentPricingOption
                 } else {
                     statement.bindLong(12, appointmentPricingOption.getSecondaryStaffId().longValue());
                 }
-                statement.a(13, appointmentPricingOption.getGenderPreference());
-                statement.a(14, appointmentPricingOption.getTimestamp());
+                statement.bindLong(13, appointmentPricingOption.getGenderPreference());
+                statement.bindLong(14, appointmentPricingOption.getTimestamp());
             }
         };
         // Conflicts that the update would cause are ignored, so a row that collides is skipped
         // rather than failing the whole statement.
         this.__updateAdapterOfAppointmentPricingOption = new EntityDeletionOrUpdateAdapter<AppointmentPricingOption>(db) { // from class: com.galrelor.brandedapp.feature.appointments.data.cache.service.AppointmentPricingOptionDao2.2
             @Override // androidx.room.EntityDeletionOrUpdateAdapter
-            public String c() {
+            public String createQuery() {
                 return "UPDATE OR IGNORE `appointments_pricing_option` SET `appointment_pricing_option_id` = ?,`appointment_id` = ?,`pricing_option_id` = ?,`name` = ?,`description` = ?,`is_bookable` = ?,`is_staff_required` = ?,`start_date_time` = ?,`end_date_time` = ?,`location_id` = ?,`primary_staff_id` = ?,`secondary_staff_id` = ?,`gender_preference` = ?,`timestamp` = ? WHERE `appointment_pricing_option_id` = ? AND `location_id` = ?";
             }
 
             @Override // androidx.room.EntityDeletionOrUpdateAdapter
             public void bind(SupportSQLiteStatement statement, AppointmentPricingOption appointmentPricingOption) {
-                statement.a(1, appointmentPricingOption.getAppointmentPricingOptionId());
-                statement.a(2, appointmentPricingOption.getAppointmentId());
-                statement.a(3, appointmentPricingOption.getPricingOptionId());
+                statement.bindLong(1, appointmentPricingOption.getAppointmentPricingOptionId());
+                statement.bindLong(2, appointmentPricingOption.getAppointmentId());
+                statement.bindLong(3, appointmentPricingOption.getPricingOptionId());
                 if (appointmentPricingOption.getName() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.a(4, appointmentPricingOption.getName());
+                    statement.bindString(4, appointmentPricingOption.getName());
                 }
                 if (appointmentPricingOption.getDescription() == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.a(5, appointmentPricingOption.getDescription());
+                    statement.bindString(5, appointmentPricingOption.getDescription());
                 }
                 statement.bindLong(6, appointmentPricingOption.isBookable() ? 1L : 0L);
                 statement.bindLong(7, appointmentPricingOption.isStaffRequired() ? 1L : 0L);
                 if (appointmentPricingOption.getStartDateTime() == null) {
                     statement.bindNull(8);
                 } else {
-                    statement.a(8, appointmentPricingOption.getStartDateTime());
+                    statement.bindString(8, appointmentPricingOption.getStartDateTime());
                 }
                 if (appointmentPricingOption.getEndDateTime() == null) {
                     statement.bindNull(9);
                 } else {
-                    statement.a(9, appointmentPricingOption.getEndDateTime());
+                    statement.bindString(9, appointmentPricingOption.getEndDateTime());
                 }
-                statement.a(10, appointmentPricingOption.getLocationId());
+                statement.bindLong(10, appointmentPricingOption.getLocationId());
                 if (appointmentPricingOption.getPrimaryStaffId() == null) {
                     statement.bindNull(11);
                 } else {
@@ -121,52 +121,52 @@ public final class AppointmentPricingOptionDao2 extends AppointmentPricingOption
                 } else {
                     statement.bindLong(12, appointmentPricingOption.getSecondaryStaffId().longValue());
                 }
-                statement.a(13, appointmentPricingOption.getGenderPreference());
-                statement.a(14, appointmentPricingOption.getTimestamp());
+                statement.bindLong(13, appointmentPricingOption.getGenderPreference());
+                statement.bindLong(14, appointmentPricingOption.getTimestamp());
                 // The WHERE uses the same object's id and location, so the update can only touch
                 // the row that already has this key, never move a row to a new key.
-                statement.a(15, appointmentPricingOption.getAppointmentPricingOptionId());
-                statement.a(16, appointmentPricingOption.getLocationId());
+                statement.bindLong(15, appointmentPricingOption.getAppointmentPricingOptionId());
+                statement.bindLong(16, appointmentPricingOption.getLocationId());
             }
         };
     }
 
     @Override // com.galrelor.brandedapp.feature.appointments.data.cache.service.AppointmentPricingOptionDao
     public long insert(AppointmentPricingOption appointmentPricingOption) {
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         // The write runs in a transaction, and the finally block always ends it; without the
         // success mark before it, the change is rolled back.
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
-            long id = this.__insertionAdapterOfAppointmentPricingOption.a(appointmentPricingOption);
-            this.__db.m();
+            long id = this.__insertionAdapterOfAppointmentPricingOption.insertAndReturnId(appointmentPricingOption);
+            this.__db.setTransactionSuccessful();
             return id;
         } finally {
-            this.__db.e();
+            this.__db.endTransaction();
         }
     }
 
     @Override // com.galrelor.brandedapp.feature.appointments.data.cache.service.AppointmentPricingOptionDao
     public int update(AppointmentPricingOption appointmentPricingOption) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             int count = this.__updateAdapterOfAppointmentPricingOption.handle(appointmentPricingOption) + 0;
-            this.__db.m();
+            this.__db.setTransactionSuccessful();
             return count;
         } finally {
-            this.__db.e();
+            this.__db.endTransaction();
         }
     }
 
     @Override // com.galrelor.brandedapp.feature.appointments.data.cache.service.AppointmentPricingOptionDao
     public void upsertAll(List<? extends AppointmentPricingOption> list) {
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
             super.upsertAll(list);
-            this.__db.m();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.e();
+            this.__db.endTransaction();
         }
     }
 }
