@@ -14,7 +14,7 @@ public final class GlideHelper {
     public static GlideRequests getRequests(Context context) {
         // The cast only succeeds when Glide is set up to create GlideRequests as its request
         // managers.
-        return (GlideRequests) Glide.d(context);
+        return (GlideRequests) Glide.with(context);
     }
 
     public static GlideRequests getRequests(Fragment fragment) {

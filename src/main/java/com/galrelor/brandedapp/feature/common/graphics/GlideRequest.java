@@ -11,9 +11,9 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.TransitionOptions;
 import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.Transformation;
-import com.bumptech.glide.load.g_2;
-import com.bumptech.glide.load.o.j_2;
-import com.bumptech.glide.load.q.d.m;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 /**
  * Request builder whose chained calls return {@link GlideRequest}.
@@ -32,18 +32,18 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     }
 
     @Override
-    public GlideRequest<TranscodeType> E() {
-        return (GlideRequest<TranscodeType>) super.E();
+    public GlideRequest<TranscodeType> optionalCenterCrop() {
+        return (GlideRequest<TranscodeType>) super.optionalCenterCrop();
     }
 
     @Override
-    public GlideRequest<TranscodeType> F() {
-        return (GlideRequest<TranscodeType>) super.F();
+    public GlideRequest<TranscodeType> optionalCenterInside() {
+        return (GlideRequest<TranscodeType>) super.optionalCenterInside();
     }
 
     @Override
-    public GlideRequest<TranscodeType> G() {
-        return (GlideRequest<TranscodeType>) super.G();
+    public GlideRequest<TranscodeType> optionalFitCenter() {
+        return (GlideRequest<TranscodeType>) super.optionalFitCenter();
     }
 
     @Override
@@ -74,8 +74,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     }
 
     @Override
-    public GlideRequest<TranscodeType> a(j_2 diskCacheStrategy) {
-        return (GlideRequest<TranscodeType>) super.a(diskCacheStrategy);
+    public GlideRequest<TranscodeType> diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (GlideRequest<TranscodeType>) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
@@ -84,8 +84,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     }
 
     @Override
-    public GlideRequest<TranscodeType> a(Drawable drawable) {
-        return (GlideRequest<TranscodeType>) super.a(drawable);
+    public GlideRequest<TranscodeType> error(Drawable drawable) {
+        return (GlideRequest<TranscodeType>) super.error(drawable);
     }
 
     @Override
@@ -103,12 +103,12 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      * overload.
      */
     public GlideRequest<TranscodeType> placeholderResId(int i) {
-        return (GlideRequest<TranscodeType>) super.a(i);
+        return (GlideRequest<TranscodeType>) super.placeholder(i);
     }
 
     @Override
-    public GlideRequest<TranscodeType> a(g_2 signature) {
-        return (GlideRequest<TranscodeType>) super.a(signature);
+    public GlideRequest<TranscodeType> signature(Key signature) {
+        return (GlideRequest<TranscodeType>) super.signature(signature);
     }
 
     @Override
@@ -123,19 +123,19 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     }
 
     @Override
-    public GlideRequest<TranscodeType> a(m downsampleStrategy) {
-        return (GlideRequest<TranscodeType>) super.a(downsampleStrategy);
+    public GlideRequest<TranscodeType> downsample(DownsampleStrategy downsampleStrategy) {
+        return (GlideRequest<TranscodeType>) super.downsample(downsampleStrategy);
     }
 
     @Override
-    public GlideRequest<TranscodeType> a(Transformation<Bitmap> bitmapTransformation) {
-        return (GlideRequest<TranscodeType>) super.a(bitmapTransformation);
+    public GlideRequest<TranscodeType> transform(Transformation<Bitmap> bitmapTransformation) {
+        return (GlideRequest<TranscodeType>) super.transform(bitmapTransformation);
     }
 
     @Override
-    public GlideRequest<TranscodeType> a(
-            com.bumptech.glide.s.a<?> options) {
-        return (GlideRequest<TranscodeType>) super.a(options);
+    public GlideRequest<TranscodeType> apply(
+            com.bumptech.glide.request.BaseRequestOptions<?> options) {
+        return (GlideRequest<TranscodeType>) super.apply(options);
     }
 
     /**
@@ -150,7 +150,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
 
     @Override
     public GlideRequest<TranscodeType> a(
-            com.bumptech.glide.s.e_2<TranscodeType> requestListener) {
+            com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
         super.a(requestListener);
         return this;
     }
@@ -160,9 +160,9 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      * this request.
      */
     @Override
-    public GlideRequest<TranscodeType> a(
+    public GlideRequest<TranscodeType> load(
             Object model) {
-        super.a(model);
+        super.load(model);
         return this;
     }
 

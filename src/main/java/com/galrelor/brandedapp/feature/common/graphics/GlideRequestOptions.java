@@ -6,39 +6,39 @@ import android.graphics.drawable.Drawable;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.Transformation;
-import com.bumptech.glide.load.g_2;
-import com.bumptech.glide.load.o.j_2;
-import com.bumptech.glide.load.q.d.m;
-import com.bumptech.glide.s.f_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request options whose chained calls return {@link GlideRequestOptions}.
  */
-public final class GlideRequestOptions extends f_2 implements Cloneable {
+public final class GlideRequestOptions extends RequestOptions implements Cloneable {
 
     /**
      * The base result is ignored and this instance is returned, so the call changes these options
      * in place.
      */
     @Override
-    public GlideRequestOptions D() {
-        super.D();
+    public GlideRequestOptions lock() {
+        super.lock();
         return this;
     }
 
     @Override
-    public GlideRequestOptions E() {
-        return (GlideRequestOptions) super.E();
+    public GlideRequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public GlideRequestOptions F() {
-        return (GlideRequestOptions) super.F();
+    public GlideRequestOptions optionalCenterInside() {
+        return (GlideRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public GlideRequestOptions G() {
-        return (GlideRequestOptions) super.G();
+    public GlideRequestOptions optionalFitCenter() {
+        return (GlideRequestOptions) super.optionalFitCenter();
     }
 
     @Override
@@ -66,8 +66,8 @@ public final class GlideRequestOptions extends f_2 implements Cloneable {
     }
 
     @Override
-    public GlideRequestOptions a(j_2 diskCacheStrategy) {
-        return (GlideRequestOptions) super.a(diskCacheStrategy);
+    public GlideRequestOptions diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (GlideRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
@@ -76,8 +76,8 @@ public final class GlideRequestOptions extends f_2 implements Cloneable {
     }
 
     @Override
-    public GlideRequestOptions a(Drawable drawable) {
-        return (GlideRequestOptions) super.a(drawable);
+    public GlideRequestOptions error(Drawable drawable) {
+        return (GlideRequestOptions) super.error(drawable);
     }
 
     @Override
@@ -91,8 +91,8 @@ public final class GlideRequestOptions extends f_2 implements Cloneable {
     }
 
     @Override
-    public GlideRequestOptions a(g_2 signature) {
-        return (GlideRequestOptions) super.a(signature);
+    public GlideRequestOptions signature(Key signature) {
+        return (GlideRequestOptions) super.signature(signature);
     }
 
     @Override
@@ -106,13 +106,13 @@ public final class GlideRequestOptions extends f_2 implements Cloneable {
     }
 
     @Override
-    public GlideRequestOptions a(m downsampleStrategy) {
-        return (GlideRequestOptions) super.a(downsampleStrategy);
+    public GlideRequestOptions downsample(DownsampleStrategy downsampleStrategy) {
+        return (GlideRequestOptions) super.downsample(downsampleStrategy);
     }
 
     @Override
-    public GlideRequestOptions a(Transformation<Bitmap> bitmapTransformation) {
-        return (GlideRequestOptions) super.a(bitmapTransformation);
+    public GlideRequestOptions transform(Transformation<Bitmap> bitmapTransformation) {
+        return (GlideRequestOptions) super.transform(bitmapTransformation);
     }
 
     /**
@@ -120,12 +120,12 @@ public final class GlideRequestOptions extends f_2 implements Cloneable {
      * further chaining.
      */
     @Override
-    public GlideRequestOptions a(com.bumptech.glide.s.a<?> options) {
-        return (GlideRequestOptions) super.a(options);
+    public GlideRequestOptions apply(com.bumptech.glide.request.BaseRequestOptions<?> options) {
+        return (GlideRequestOptions) super.apply(options);
     }
 
     @Override
-    public GlideRequestOptions a() {
-        return (GlideRequestOptions) super.a();
+    public GlideRequestOptions autoClone() {
+        return (GlideRequestOptions) super.autoClone();
     }
 }

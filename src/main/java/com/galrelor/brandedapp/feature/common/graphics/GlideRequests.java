@@ -6,9 +6,9 @@ import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.p.h_2;
-import com.bumptech.glide.p.m;
-import com.bumptech.glide.s.f_2;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request manager that hands out {@link GlideRequest} builders and keeps its
@@ -21,8 +21,8 @@ public class GlideRequests extends RequestManager {
      */
     public GlideRequests(
             Glide glide,
-            h_2 lifecycle,
-            m requestManagerTreeNode,
+            Lifecycle lifecycle,
+            RequestManagerTreeNode requestManagerTreeNode,
             Context context) {
         super(glide, lifecycle, requestManagerTreeNode, context);
     }
@@ -32,17 +32,17 @@ public class GlideRequests extends RequestManager {
             Class<ResourceType> resourceClass) {
         // Every typed load starts here, so Bitmap, Drawable and string loads all produce
         // GlideRequest builders.
-        return new GlideRequest<>(f, this, resourceClass, g);
+        return new GlideRequest<>(glide, this, resourceClass, context);
     }
 
     @Override
-    public GlideRequest<Bitmap> e() {
-        return (GlideRequest<Bitmap>) super.e();
+    public GlideRequest<Bitmap> asBitmap() {
+        return (GlideRequest<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public GlideRequest<Drawable> f() {
-        return (GlideRequest<Drawable>) super.f();
+    public GlideRequest<Drawable> asDrawable() {
+        return (GlideRequest<Drawable>) super.asDrawable();
     }
 
     /**
@@ -58,13 +58,13 @@ public class GlideRequests extends RequestManager {
      * if it is not a {@code GlideRequestOptions}.
      */
     @Override
-    protected void a(f_2 newOptions) {
+    protected void setRequestOptions(RequestOptions newOptions) {
         // Options that are already the typed class are kept as given; any others are copied into a
         // new GlideRequestOptions first.
         if (newOptions instanceof GlideRequestOptions) {
-            super.a(newOptions);
+            super.setRequestOptions(newOptions);
         } else {
-            super.a(new GlideRequestOptions().a(newOptions));
+            super.setRequestOptions(new GlideRequestOptions().apply(newOptions));
         }
     }
 }

@@ -379,7 +379,7 @@ public final class PricingOptionDaoImpl extends PricingOptionDao {
             int _mapIndex = 0;
             final int _limit = map.size();
             while(_mapIndex < _limit) {
-                _tmpCollection.put(map.a(_mapIndex), map.c(_mapIndex));
+                _tmpCollection.put(map.keyAt(_mapIndex), map.valueAt(_mapIndex));
                 _mapIndex++;
                 _tmpIndex++;
                 if (_tmpIndex == 999) {

@@ -531,7 +531,7 @@ public final class StaffPricingOptionDao extends PricingOptionDao {
             while (_tmpIndex < _limit) {
                 // The batch stores the same list objects as arrayMap, so loading a batch fills the
                 // caller's lists directly.
-                _tmpInnerMap.put(arrayMap.a(_tmpIndex), arrayMap.c(_tmpIndex));
+                _tmpInnerMap.put(arrayMap.keyAt(_tmpIndex), arrayMap.valueAt(_tmpIndex));
                 _tmpIndex++;
                 _tmpInnerMapKeyIndex++;
                 if (_tmpInnerMapKeyIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {

@@ -658,7 +658,7 @@ public final class AppointmentDao extends AppointmentsDao {
             while (_mapIndex < _limit) {
                 // The sub-map stores the same list objects as _map. Results added during the
                 // recursive call therefore land in the caller's lists without copying them back.
-                _tmpInnerMap.put(_map.a(_mapIndex), _map.c(_mapIndex));
+                _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
                 _mapIndex++;
                 _tmpIndex++;
                 if(_tmpIndex == 999) {
@@ -763,7 +763,7 @@ public final class AppointmentDao extends AppointmentsDao {
             int _mapIndex = 0;
             final int _limit = _map.size();
             while (_mapIndex < _limit) {
-                _tmpInnerMap.put(_map.a(_mapIndex), _map.c(_mapIndex));
+                _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
                 _mapIndex++;
                 _tmpIndex++;
                 if(_tmpIndex == 999) {
@@ -899,7 +899,7 @@ public final class AppointmentDao extends AppointmentsDao {
             int _mapIndex = 0;
             final int _limit = _map.size();
             while (_mapIndex < _limit) {
-                _tmpInnerMap.put(_map.a(_mapIndex), _map.c(_mapIndex));
+                _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
                 _mapIndex++;
                 _tmpIndex++;
                 if(_tmpIndex == 999) {
