@@ -16,7 +16,7 @@ import app.auth.okhttp.token.param.OAuthTokenParam
 import app.auth.okhttp.token.param.TokenStorage
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
-import org.koin.android.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 

@@ -51,6 +51,7 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
 import java.util.concurrent.TimeUnit
+import timber.log.Timber
 
 /**
  * Renaming a database file makes Room create a new empty database. The old file is left on disk.
@@ -126,7 +127,7 @@ fun providePasswordTokenParam(
         tokenStorage,
         accessTokenRefresher,
         {
-            l.a.a.b("User token dropped!")
+            Timber.d("User token dropped!")
             logout.execute().e().c().d()
         },
         1L,

@@ -2,12 +2,12 @@ package com.galrelor.brandedapp.core.di
 
 import com.galrelor.brandedapp.core.data.cache.db.AppDatabase
 import com.galrelor.brandedapp.feature.appointments.data.cache.service.AppointmentsDao
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 import kotlin.jvm.functions.Function2
 
-internal object AppointmentDaoDefinition : Function2<Scope, ParametersHolder, AppointmentsDao> {
-    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): AppointmentsDao {
+internal object AppointmentDaoDefinition : Function2<Scope, DefinitionParameters, AppointmentsDao> {
+    override fun invoke(scope: Scope, parametersHolder: DefinitionParameters): AppointmentsDao {
         // The DAO comes from the AppDatabase binding, so it shares that database instance;
         // resolution fails if no AppDatabase is registered.
         return scope.get<AppDatabase>().appointmentsDao()

@@ -1,12 +1,12 @@
 package com.galrelor.brandedapp.core.di
 
 import com.galrelor.brandedapp.feature.appointments.repository.AppointmentDataRepository
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 import kotlin.jvm.functions.Function2
 
-internal object AppointmentRepositoryDefinition : Function2<Scope, ParametersHolder, AppointmentDataRepository> {
-    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): AppointmentDataRepository {
+internal object AppointmentRepositoryDefinition : Function2<Scope, DefinitionParameters, AppointmentDataRepository> {
+    override fun invoke(scope: Scope, parametersHolder: DefinitionParameters): AppointmentDataRepository {
         // Five dependencies inferred by parameter type; adding or reordering constructor
         // parameters needs a matching binding for each type.
         return AppointmentDataRepository(

@@ -27,7 +27,7 @@ import com.galrelor.brandedapp.feature.appointments.interactors.SuggestedAppoint
 import com.galrelor.brandedapp.feature.appointments.repository.AppointmentRepository
 import com.galrelor.brandedapp.feature.appointments.data.cache.service.AppointmentPricingOptionDao
 import com.galrelor.brandedapp.feature.appointments.data.cache.service.AppointmentsDao
-import org.koin.android.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**

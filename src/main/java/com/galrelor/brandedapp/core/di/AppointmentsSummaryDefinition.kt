@@ -1,7 +1,7 @@
 package com.galrelor.brandedapp.core.di
 
 import com.galrelor.brandedapp.feature.appointments.NextAppointmentViewModel
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 import kotlin.jvm.functions.Function2
 
@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function2
  * Two constructor arguments are inferred from NextAppointmentViewModel's parameter types;
  * reordering or retyping them changes which bindings Koin resolves.
  */
-internal object AppointmentsSummaryDefinition : Function2<Scope, ParametersHolder, NextAppointmentViewModel> {
-    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): NextAppointmentViewModel {
+internal object AppointmentsSummaryDefinition : Function2<Scope, DefinitionParameters, NextAppointmentViewModel> {
+    override fun invoke(scope: Scope, parametersHolder: DefinitionParameters): NextAppointmentViewModel {
         return NextAppointmentViewModel(
             scope.get(),
             scope.get(),

@@ -8,7 +8,7 @@ import com.galrelor.brandedapp.feature.book.interactor.TopServicesInteractor
 import com.galrelor.brandedapp.feature.book.interactor.TopStaffInteractor
 import com.galrelor.brandedapp.feature.book.domain.service.PricingOptionRepository
 import org.koin.android.ext.koin.androidApplication
-import org.koin.android.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**

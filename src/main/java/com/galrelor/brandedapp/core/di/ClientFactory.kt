@@ -1,12 +1,12 @@
 package com.galrelor.brandedapp.core.di
 
-import g.e.a.s
+import com.squareup.moshi.Moshi
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Ignores scope and parameters; every resolution goes through provideMoshi.
  */
-private val ClientFactory: (Scope, DefinitionParameters) -> s = {
+private val ClientFactory: (Scope, DefinitionParameters) -> Moshi = {
     _, _ -> provideMoshi()
 }

@@ -2,16 +2,18 @@ package com.galrelor.brandedapp.core.di
 
 import android.location.Geocoder
 import com.galrelor.brandedapp.feature.location.data.GeocoderRepositoryImpl
-import i.a.a.b.b.b
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
 /**
  * A new Geocoder is built around the context the scope provides.
  */
-internal object GeocoderDefinition : Function2<i.a.b.m.a, i.a.b.j.a, GeocoderRepositoryImpl> {
+internal object GeocoderDefinition : Function2<Scope, DefinitionParameters, GeocoderRepositoryImpl> {
     override fun invoke(
-        scope: i.a.b.m.a,
-        params: i.a.b.j.a
+        scope: Scope,
+        params: DefinitionParameters
     ): GeocoderRepositoryImpl = GeocoderRepositoryImpl(
-        geocoder = Geocoder(scope.b())
+        geocoder = Geocoder(scope.androidContext())
     )
 }

@@ -1,20 +1,22 @@
 package com.galrelor.brandedapp.core.di
 
 import com.galrelor.brandedapp.feature.location.data.remote.service.LocationService
-import k.n
+import retrofit2.Retrofit
 import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
 /**
  * The client builder and base URL are fetched by qualifier. An unqualified lookup could resolve a
  * different registration of the same type.
  */
-internal object LocationApiDefinition : Function2<i.a.b.m.a, i.a.b.j.a, LocationService> {
-    override fun invoke(scope: i.a.b.m.a, params: i.a.b.j.a): LocationService {
+internal object LocationApiDefinition : Function2<Scope, DefinitionParameters, LocationService> {
+    override fun invoke(scope: Scope, params: DefinitionParameters): LocationService {
         return ServiceFactory.provideLocationService(
-            retrofitBuilder = scope.a<n.b>(),
-            okHttpClientBuilder = scope.a<OkHttpClient.a>(AppModule.okHttpClientQualifier()),
-            baseUrl = scope.a<HttpUrl>(AppModule.baseUrlQualifier())
+            retrofitBuilder = scope.get<Retrofit.Builder>(),
+            okHttpClientBuilder = scope.get<OkHttpClient.Builder>(AppModule.okHttpClientQualifier()),
+            baseUrl = scope.get<HttpUrl>(AppModule.baseUrlQualifier())
         )
     }
 }

@@ -2,16 +2,18 @@ package com.galrelor.brandedapp.core.di
 
 import com.galrelor.brandedapp.feature.location.distance.GetFirstLocation
 import com.galrelor.brandedapp.feature.location.distance.GetLocations
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
 /**
  * GetFirstLocation gets its GetLocations from the scope. GetLocations is registered as a factory,
  * so each build gets a new instance.
  */
-internal object LocationServiceDefinition : Function2<i.a.b.m.a, i.a.b.j.a, GetFirstLocation> {
+internal object LocationServiceDefinition : Function2<Scope, DefinitionParameters, GetFirstLocation> {
     override fun invoke(
-        scope: i.a.b.m.a,
-        params: i.a.b.j.a
+        scope: Scope,
+        params: DefinitionParameters
     ): GetFirstLocation = GetFirstLocation(
-        locationUseCase = scope.a<GetLocations>()
+        locationUseCase = scope.get<GetLocations>()
     )
 }

@@ -2,15 +2,17 @@ package com.galrelor.brandedapp.core.di
 
 import com.galrelor.brandedapp.feature.login.domain.interactor.UserAuthenticationInteractor
 import com.galrelor.brandedapp.feature.login.renewal.TokenRenewer
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
 /**
  * Only the TokenRenewer is injected. Nothing is read from the call parameters.
  */
-internal object LoginViewModelDefinition : Function2<i.a.b.m.a, i.a.b.j.a, UserAuthenticationInteractor> {
+internal object LoginViewModelDefinition : Function2<Scope, DefinitionParameters, UserAuthenticationInteractor> {
     override fun invoke(
-        scope: i.a.b.m.a,
-        params: i.a.b.j.a
+        scope: Scope,
+        params: DefinitionParameters
     ): UserAuthenticationInteractor = UserAuthenticationInteractor(
-        tokenRenewer = scope.a<TokenRenewer>()
+        tokenRenewer = scope.get<TokenRenewer>()
     )
 }

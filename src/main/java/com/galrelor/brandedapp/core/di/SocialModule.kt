@@ -5,7 +5,7 @@ import com.galrelor.brandedapp.feature.social.SocialMediaViewModel
 import com.galrelor.brandedapp.feature.social.domain.interactor.GetSocialMediaAccounts
 import com.galrelor.brandedapp.feature.social.domain.repository.SocialMediaRepository
 import com.galrelor.brandedapp.feature.social.repository.SocialMediaRepositoryImpl
-import org.koin.android.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 
 internal object SocialModule : (Module) -> Unit {

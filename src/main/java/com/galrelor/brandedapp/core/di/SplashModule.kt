@@ -7,7 +7,7 @@ import com.galrelor.brandedapp.feature.splash.startup.GetOptionalData
 import com.galrelor.brandedapp.feature.splash.startup.GetRequiredData
 import com.galrelor.brandedapp.feature.splash.startup.LoadSplashData
 import org.koin.android.ext.koin.androidApplication
-import org.koin.android.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 
 internal object SplashModule : (Module) -> Unit {

@@ -1,8 +1,8 @@
 package com.galrelor.brandedapp.feature.book
 
 import com.galrelor.branded.bellusstudio.R
-import f.m.a
-import f.m.q
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 class BookFragmentDirections {
 
@@ -10,7 +10,7 @@ class BookFragmentDirections {
         /**
          * Uses the action id that leads from the book screen to the staff navigation graph.
          */
-        fun toStaffNav(): q = a(R.id.action_bookFragment_to_staff_nav)
+        fun toStaffNav(): NavDirections = ActionOnlyNavDirections(R.id.action_bookFragment_to_staff_nav)
     }
 
 }

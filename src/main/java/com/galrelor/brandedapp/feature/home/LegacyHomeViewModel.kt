@@ -12,6 +12,7 @@ import com.galrelor.brandedapp.feature.location.domain.service.LocationSelection
 import com.galrelor.brandedapp.feature.login.domain.interactor.GetLoginStatus
 import com.galrelor.brandedapp.feature.login.domain.interactor.result.LoginStatus
 import io.reactivex.functions.Consumer
+import timber.log.Timber
 
 /**
  * Storage calls such as store are delegated to locationSelectionStorage, so callers and this class
@@ -87,7 +88,7 @@ class LegacyHomeViewModel(
      */
     private object ThrowableLogger : Consumer<Throwable> {
         override fun accept(error: Throwable) {
-            l.a.a.a(error)
+            Timber.e(error)
         }
     }
 }

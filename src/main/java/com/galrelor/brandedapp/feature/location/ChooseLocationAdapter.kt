@@ -5,10 +5,10 @@ import android.view.ViewGroup
 import com.galrelor.branded.bellusstudio.R
 import com.galrelor.brandedapp.feature.location.domain.LocationEntity
 import com.galrelor.brandedapp.feature.location.mapper.LocationViewMapper
-import f.n.h_2
+import androidx.paging.PagedListAdapter
 
 class ChooseLocationAdapter(private val listener: OnLocationSelectedListener) :
-    h_2<LocationEntity, LocationViewHolder>(
+    PagedListAdapter<LocationEntity, LocationViewHolder>(
         LocationDiffCallback()
     ) {
 

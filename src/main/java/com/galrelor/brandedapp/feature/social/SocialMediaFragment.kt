@@ -21,6 +21,7 @@ import com.galrelor.brandedapp.feature.social.domain.SocialMediaEntity
 import com.galrelor.brandedapp.feature.social.presentation.SocialMediaView
 import kotlinx.android.synthetic.main.fragment_social_media.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import timber.log.Timber
 
 class SocialMediaFragment : Fragment(), SocialMediaListAdapter.OnSocialMediaItemClickListener,
     SwipeRefreshLayout.OnRefreshListener {
@@ -121,7 +122,7 @@ class SocialMediaFragment : Fragment(), SocialMediaListAdapter.OnSocialMediaItem
      * Displays an error state based on the exception
      */
     private fun showErrorView(error: Throwable) {
-        l.a.a.a(error)
+        Timber.e(error)
         refresh.isRefreshing = false
 
         val errorMessage: String =

@@ -2,7 +2,7 @@ package com.galrelor.brandedapp.feature.appointments.model
 
 import com.galrelor.brandedapp.core.model.PriceEntity
 import com.galrelor.brandedapp.feature.location.domain.LocationEntity
-import i.c.a.k_2
+import org.threeten.bp.OffsetDateTime
 
 /**
  * An appointment with its location, status, time window and the pricing options booked within it.
@@ -12,8 +12,8 @@ data class AppointmentEntity(
     val finalTotal: PriceEntity,
     val location: LocationEntity,
     val status: AppointmentStatus2,
-    val startDateTime: k_2,
-    val endDateTime: k_2,
+    val startDateTime: OffsetDateTime,
+    val endDateTime: OffsetDateTime,
     val appointmentPricingOptions: List<AppointmentPricingOptionEntity>,
     val confirmable: Boolean
 )

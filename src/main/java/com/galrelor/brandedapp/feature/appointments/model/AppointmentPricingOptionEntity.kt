@@ -1,7 +1,7 @@
 package com.galrelor.brandedapp.feature.appointments.model
 
 import com.galrelor.brandedapp.feature.staff.domain.model.StaffMember
-import i.c.a.k_2
+import org.threeten.bp.OffsetDateTime
 
 /**
  * One pricing option within an appointment, linked back by appointmentID.
@@ -12,8 +12,8 @@ data class AppointmentPricingOptionEntity(
     val pricingOptionId: Long,
     val isBookable: Boolean,
     val isStaffRequired: Boolean,
-    val startDateTime: k_2,
-    val endDateTime: k_2,
+    val startDateTime: OffsetDateTime,
+    val endDateTime: OffsetDateTime,
     val genderPreference: GenderPreference,
     val name: String,
     val description: String,

@@ -17,7 +17,7 @@ import com.galrelor.brandedapp.e.date.SystemZone
 import com.galrelor.brandedapp.feature.common.graphics.applyTintFromAttribute
 import com.galrelor.brandedapp.feature.common.graphics.setStaffPhoto
 import com.galrelor.branded.bellusstudio.R
-import i.c.a.k_2
+import org.threeten.bp.OffsetDateTime
 
 /**
  * Binds an appointment card layout; compact mode reuses two fixed service rows, while
@@ -147,7 +147,7 @@ object AppointmentCardBinder {
 
     // today or tomorrow: relative day label and date, e.g. "Tomorrow, Jan 1"
     // otherwise: weekday and date, e.g. "Monday, Jan 1"
-    fun k_2.toRelativeFormat(context: Context): String {
+    fun OffsetDateTime.toRelativeFormat(context: Context): String {
         val dateMillis = a(SystemZone.getSystemZoneOffset()).j().g()
         val relativeDateTime = DateUtils.getRelativeDateTimeString(
             context,

@@ -3,7 +3,7 @@ package com.galrelor.brandedapp.feature.book.cache.mapper
 import com.galrelor.brandedapp.feature.book.cache.JoinPricingOption
 import com.galrelor.brandedapp.feature.book.category.CategoryOptionEntity
 import com.galrelor.brandedapp.feature.book.category.PricingOptionEntity
-import i.c.a.d
+import org.threeten.bp.Duration
 
 /**
  * The category comes from the joined row, so a pricing option without a matching category never
@@ -16,7 +16,7 @@ fun JoinPricingOption.toDomain(): PricingOptionEntity {
         pricingOption.id,
         pricingOption.name,
         pricingOption.description,
-        d.a(pricingOption.duration.toLong()),
+        Duration.ofMinutes(pricingOption.duration.toLong()),
         pricingOption.toPriceEntity(),
         parentCategory.toDomain(),
         pricingOption.bookable,

@@ -3,7 +3,7 @@ package com.galrelor.brandedapp.feature.book.data.remote
 import com.galrelor.brandedapp.feature.book.data.remote.param.FindTreatmentsRequest
 import com.galrelor.brandedapp.feature.book.data.remote.result.TreatmentCategoriesResponse
 import com.galrelor.brandedapp.feature.book.data.remote.result.TreatmentsResponse
-import h.a.t
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -18,13 +18,13 @@ interface TreatmentService {
             @Query("excludeclassesandworkshops") excludeClassesAndWorkshops: Boolean?,
             @Query("isaddon") isAddOn: Boolean?,
             @Query("excludeMembersOnly") excludeMembersOnly: Boolean?
-    ): t<TreatmentCategoriesResponse>
+    ): Single<TreatmentCategoriesResponse>
 
     /**
      * The request object is sent as the body through the converter configured on Retrofit, not as
      * query parameters.
      */
     @POST("v4.1/customer/treatments")
-    fun searchTreatments(@Body request: FindTreatmentsRequest): t<TreatmentsResponse>
+    fun searchTreatments(@Body request: FindTreatmentsRequest): Single<TreatmentsResponse>
 
 }

@@ -19,6 +19,7 @@ import io.reactivex.Completable
 import io.reactivex.CompletableSource
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
+import timber.log.Timber
 
 /**
  * Fetches an anonymous token and sends it back to the web client as the answer to one tunnel task.
@@ -83,7 +84,7 @@ class AnonymousTokenResponder(private val anonymousTokenProvider: GetAnonymousTo
          * never see the failure.
          */
         override fun test(t: Throwable): Boolean {
-            l.a.a.a(t)
+            Timber.e(t)
             // The failure goes back through the client with the same taskId, so the waiting web
             // request still gets an answer.
             client.canAnswerPayload(TunnelErrorResponse(userType, respondCallback.taskId, t))

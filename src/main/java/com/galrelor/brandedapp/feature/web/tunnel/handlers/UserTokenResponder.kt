@@ -22,6 +22,7 @@ import io.reactivex.CompletableSource
 import io.reactivex.Maybe
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
+import timber.log.Timber
 
 /**
  * Fetches the signed-in user's token, attaches the customer id, and sends the result to the web
@@ -100,7 +101,7 @@ class UserTokenResponder(private val userTokenProvider: GetUserToken, private va
          * never see the failure.
          */
         override fun test(t: Throwable): Boolean {
-            l.a.a.a(t)
+            Timber.e(t)
             // The failure goes back through the client with the same taskId, so the waiting web
             // request still gets an answer.
             client.canAnswerPayload(TunnelErrorResponse(userType, respondCallback.taskId, t))

@@ -4,7 +4,7 @@ import com.galrelor.brandedapp.core.model.PriceEntity
 import com.galrelor.brandedapp.feature.book.category.CategoryOptionEntity
 import com.galrelor.brandedapp.feature.book.category.PricingOptionEntity
 import com.galrelor.brandedapp.feature.book.data.remote.Treatment
-import i.c.a.d
+import org.threeten.bp.Duration
 import java.math.BigDecimal
 import java.util.Currency
 
@@ -13,7 +13,7 @@ internal fun Treatment.toDomain(locationId: Long): PricingOptionEntity {
         val name = this.name ?: ""
         val description = this.description ?: ""
         // A missing total duration fails the whole mapping instead of defaulting to zero.
-        val duration = d.a(this.totalDuration?.toLong() ?: throw IllegalStateException("No suitable TotalDuration found"))
+        val duration = Duration.ofMinutes(this.totalDuration?.toLong() ?: throw IllegalStateException("No suitable TotalDuration found"))
         // Currency code and amount are required; Currency.getInstance also throws for a code that
         // is not a valid ISO 4217 currency.
         val currencyCode = this.price?.currencyCode ?: throw IllegalStateException("No suitable CurrencyCode found")

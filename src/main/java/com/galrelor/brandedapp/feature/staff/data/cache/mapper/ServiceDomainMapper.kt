@@ -9,7 +9,7 @@ fun JoinStaffPricingOption.toDomain(): StaffPricingOptionEntity {
     val staffPricingOption = this.staffPricingOption
     // Converts the cached duration number back to a duration value, the inverse of the mapping in
     // toCache.
-    val duration = i.c.a.d.a(staffPricingOption.duration)
+    val duration = org.threeten.bp.Duration.ofMinutes(staffPricingOption.duration)
 
     return StaffPricingOptionEntity(
         id = staffPricingOption.id,

@@ -6,7 +6,7 @@ import com.galrelor.brandedapp.feature.book.data.remote.Treatment
 import com.galrelor.brandedapp.feature.book.data.remote.mapping.toPricingOptionCategory
 import com.galrelor.brandedapp.feature.staff.domain.model.StaffPricingOptionEntity
 
-import i.c.a.d
+import org.threeten.bp.Duration
 
 import java.math.BigDecimal
 import java.util.Currency
@@ -28,7 +28,7 @@ fun Treatment?.toStaffTreatment(
         ?.find { it.employeeId == employeeId }
         ?.duration ?: this?.totalDuration
     ?: error("No suitable TotalDuration found")
-    val timeDuration = d.a(duration.toLong())
+    val timeDuration = Duration.ofMinutes(duration.toLong())
     // The currency always comes from the treatment price, even when the amount comes from the
     // employee entry.
     val currencyCode = this?.price?.currencyCode ?: error("No suitable CurrencyCode found")
