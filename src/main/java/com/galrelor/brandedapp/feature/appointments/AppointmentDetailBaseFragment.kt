@@ -35,6 +35,7 @@ import com.galrelor.brandedapp.feature.common.graphics.toBitmapDescriptor
 import com.galrelor.brandedapp.feature.location.domain.GeolocationEntity
 import com.galrelor.brandedapp.feature.splash.domain.LocationBookingSettingsEntity
 import com.galrelor.branded.bellusstudio.R
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * Base fragment that observes [model] and shows the details of an appointment,
@@ -65,7 +66,7 @@ abstract class AppointmentDetailBaseFragment : Fragment(), OnMapReadyCallback {
                         // through the nav controller, since the appointment is only requested
                         // after settings succeed.
                         showError(it.error, DialogInterface.OnClickListener { _, _ ->
-                            findNavController().g()
+                            findNavController().navigateUp()
                         })
                     }
                     is Result.Success -> {
@@ -145,8 +146,8 @@ abstract class AppointmentDetailBaseFragment : Fragment(), OnMapReadyCallback {
                 }
                 // Zoom 16 frames roughly street level around the marker.
                 map.b(CameraUpdateFactory.newLatLngZoom(latLng, 16f))
-                map.a(object : GoogleMap.c_2 {
-                    override fun i() {
+                map.setOnMapLoadedCallback(object : GoogleMap.OnMapLoadedCallback {
+                    override fun onMapLoaded() {
                         // The content description is set only after the map finishes loading,
                         // giving an observable signal that rendering is done.
                         map.setContentDescription("GoogleMapLoaded")
@@ -163,10 +164,10 @@ abstract class AppointmentDetailBaseFragment : Fragment(), OnMapReadyCallback {
         }
         // Without an attached context no dialog is shown and the error is silently dropped.
         context?.let { context ->
-            g.b.a.b.p.b(context)
-                .a_5(message)
-                .c_4(android.R.string.ok, listener)
-                .a()
+            MaterialAlertDialogBuilder(context)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, listener)
+                .create()
                 .show()
         }
     }

@@ -60,12 +60,12 @@ class BookViewModel(
     }
 
     private fun forceRequestData() {
-        _loading.a(Result.success(LoadingState.LOADING))
+        _loading.postValue(Result.success(LoadingState.LOADING))
         // The subscription is added to disposables so it is disposed together with this view
         // model.
-        disposables.c(
+        disposables.add(
             getBookData.execute(getBookDataParam)
-                .b(FunctionConsumer(::handleBookData))
+                .subscribe(FunctionConsumer(::handleBookData))
         )
     }
 
@@ -86,7 +86,7 @@ class BookViewModel(
 
             // Without a selected account the loading state is reset while the first-time screen shows
             if (!shouldLoad) {
-                _loading.a(Result.success(LoadingState.LOADING))
+                _loading.postValue(Result.success(LoadingState.LOADING))
             }
             return !shouldLoad
         }
@@ -108,7 +108,7 @@ class BookViewModel(
      */
     override fun consumeLocationChosenTooltip() {
         locationSelectionStorage.consumeLocationChosenTooltip()
-        _locationChosenTooltip.a(false)
+        _locationChosenTooltip.postValue(false)
     }
 
     /**
@@ -116,25 +116,25 @@ class BookViewModel(
      */
     override fun consumeLocationChangeTooltip() {
         locationChangeSessionStorage.consumeLocationChangeTooltip()
-        _locationChangeSessionTooltip.a(false)
+        _locationChangeSessionTooltip.postValue(false)
     }
 
     private fun handleBookData(result: BookData) {
-        _services.a(result.services)
-        _staff.a(result.staff)
-        _bookAgain.a(result.suggestedAppointment)
+        _services.postValue(result.services)
+        _staff.postValue(result.staff)
+        _bookAgain.postValue(result.suggestedAppointment)
         // Only the services result decides the loading outcome. Errors in staff or book-again data
         // still end as COMPLETE. On error, a new RuntimeException is reported and the original
         // cause is not carried.
         when (result.services) {
-            is Result.Error -> _loading.a(Result.error(RuntimeException()))
+            is Result.Error -> _loading.postValue(Result.error(RuntimeException()))
             else -> {
-                _loading.a(Result.success(LoadingState.COMPLETE))
+                _loading.postValue(Result.success(LoadingState.COMPLETE))
                 // Tooltips are only emitted when there is more than one location. Single-location
                 // apps never receive a tooltip value here.
                 if (!isSingleLocation) {
-                    _locationChosenTooltip.a(!hasConsumedLocationChosenTooltip)
-                    _locationChangeSessionTooltip.a(showChangedLocationTooltip)
+                    _locationChosenTooltip.postValue(!hasConsumedLocationChosenTooltip)
+                    _locationChangeSessionTooltip.postValue(showChangedLocationTooltip)
                 }
             }
         }

@@ -47,7 +47,7 @@ class LegacyHomeViewModel(
      * homeItems keeps its last value.
      */
     fun loadHomeItems() {
-        disposables.c(
+        disposables.add(
             getHomeItems
                 .fetch()
                 .subscribe(::handleHomeItems, ThrowableLogger)
@@ -62,7 +62,7 @@ class LegacyHomeViewModel(
     }
 
     fun logout() {
-        disposables.c(
+        disposables.add(
             logoutUser.execute().subscribe(::handleLoginStatus)
         )
     }
@@ -76,11 +76,11 @@ class LegacyHomeViewModel(
     }
 
     private fun handleHomeItems(items: List<HomeItem>) {
-        _homeItems.a(items)
+        _homeItems.postValue(items)
     }
 
     private fun handleLoginStatus(result: LoginStatus) {
-        _loginStatus.a(result)
+        _loginStatus.postValue(result)
     }
 
     /**

@@ -17,7 +17,7 @@ class ChooseLocationAdapter(private val listener: OnLocationSelectedListener) :
      * throws instead of showing an empty row.
      */
     override fun b(holder: LocationViewHolder, position: Int) {
-        when (val item = e(position)) {
+        when (val item = getItem(position)) {
             null -> throw IllegalArgumentException("Invalid position provided: $position")
             else -> {
                 // A null from the mapper is treated the same as a bad position.

@@ -64,6 +64,6 @@ class PagedLocationViewModel(
     fun selectLocation(locationId: Long) {
         locationRepository.deleteVisitedLocation(locationId)
                 // Started without waiting for the result
-                .d()
+                .subscribe()
     }
 }

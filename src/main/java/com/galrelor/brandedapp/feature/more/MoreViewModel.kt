@@ -46,7 +46,7 @@ class MoreViewModel(
     fun signOut() {
         // Logout publishes its resulting status through the same handler as loginStatus, so
         // observers see both.
-        disposables.c(logoutUser.execute().b(CallbackConsumer(::handleLoginStatus)))
+        disposables.add(logoutUser.execute().subscribe(CallbackConsumer(::handleLoginStatus)))
     }
 
     fun isSingleLocation() = getLocationMode.execute().isSingleLocation
@@ -57,11 +57,11 @@ class MoreViewModel(
      */
     fun fetchData() {
         // wrap each emission in a Result and publish it
-        disposables.c(getLocationAndMenuItems
+        disposables.add(getLocationAndMenuItems
                 .execute()
                 .a(ResultMapper())
-                .b {
-            _location.a(it)
+                .subscribe {
+            _location.postValue(it)
         })
     }
 
@@ -94,6 +94,6 @@ class MoreViewModel(
      * Single place that writes login status, shared by the direct check and the sign-out callback.
      */
     private fun handleLoginStatus(result: LoginStatus) {
-        _loginStatus.a(result)
+        _loginStatus.postValue(result)
     }
 }

@@ -51,7 +51,7 @@ class NavigationActivity : ThemedActivity() {
 
         //Insets listeners
         val navHostFragment: Fragment = supportFragmentManager.findFragmentById(R.id.navHostFragment)!!
-        navHostFragment.m().registerFragmentLifecycleCallbacks(object :
+        navHostFragment.childFragmentManager.registerFragmentLifecycleCallbacks(object :
             FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentViewCreated(
                 fm: FragmentManager,
@@ -90,15 +90,15 @@ class NavigationActivity : ThemedActivity() {
     private class InsetsListener(private val rootView: View) : OnApplyWindowInsetsListener {
         /**
          * The root view gets the top inset as padding, and its direct children receive the insets
-         * returned by insets.a(), which is also what this listener returns.
+         * returned by insets.consumeSystemWindowInsets(), which is also what this listener returns.
          */
         override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
             // Top inset as top padding
-            rootView.updatePadding(top = insets.e())
+            rootView.updatePadding(top = insets.systemWindowInsetTop)
 
-            val consumedInsets = insets.a()
+            val consumedInsets = insets.consumeSystemWindowInsets()
             // Dispatch insets to first-level children
-            (rootView as? ViewGroup)?.children?.forEach { ViewCompat.a(it, consumedInsets) }
+            (rootView as? ViewGroup)?.children?.forEach { ViewCompat.dispatchApplyWindowInsets(it, consumedInsets) }
 
             return consumedInsets
         }

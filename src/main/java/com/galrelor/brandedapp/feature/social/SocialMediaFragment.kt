@@ -50,7 +50,7 @@ class SocialMediaFragment : Fragment(), SocialMediaListAdapter.OnSocialMediaItem
         socialList.apply {
             addItemDecoration(
                 DividerItemDecoration(
-                    this@SocialMediaFragment.n(),
+                    this@SocialMediaFragment.requireContext(),
                     (this.layoutManager as LinearLayoutManager).orientation
                 )
             )

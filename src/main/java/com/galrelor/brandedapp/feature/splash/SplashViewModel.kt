@@ -40,17 +40,17 @@ class SplashViewModel(
 
         // This request does not wait for the version check. Each call adds one more subscription
         // to disposables, so calling this twice runs both requests twice.
-        disposables.c(
+        disposables.add(
             getStartupData.execute()
                 .a(true)
                 .b()
                 .a(ResultMapper())
-                .b(::handleRequiredData)
+                .subscribe(::handleRequiredData)
         )
     }
 
     private fun handleRequiredData(result: Result<Boolean>) {
-        _requiredData.a(result)
+        _requiredData.postValue(result)
     }
 
     private fun handleVersionCheck(result: Result<VersionCheckEntity>) {
@@ -62,10 +62,10 @@ class SplashViewModel(
     }
 
     fun checkVersion(currentVersion: String) {
-        disposables.c(
+        disposables.add(
             versionCheckRepository.checkVersion(params = VersionCheckParam(currentVersion))
                 .a(ResultMapper())
-                .b(::handleVersionCheck)
+                .subscribe(::handleVersionCheck)
         )
     }
 }

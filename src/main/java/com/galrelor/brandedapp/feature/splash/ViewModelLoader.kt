@@ -1,20 +1,21 @@
 package com.galrelor.brandedapp.feature.splash
 
-import androidx.lifecycle.g0
-import androidx.lifecycle.p
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Each invoke resolves a SplashViewModel for owner, passing the same qualifier and parameters
  * every time.
  */
 class ViewModelLoader(
-    private val owner: p,
-    private val qualifier: i.a.b.k.a,
+    private val owner: LifecycleOwner,
+    private val qualifier: Qualifier,
     private val parameters: Function0<*>
-) : Function0<g0> {
-    override fun invoke(): g0 {
-        return i.a.a.d.d.a.b.a(
-            owner,
+) : Function0<ViewModel> {
+    override fun invoke(): ViewModel {
+        return owner.getViewModel(
             SplashViewModel::class,
             qualifier,
             parameters

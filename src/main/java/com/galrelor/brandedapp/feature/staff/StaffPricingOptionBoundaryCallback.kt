@@ -25,13 +25,13 @@ class StaffPricingOptionBoundaryCallback(
 
     override fun onZeroItemsLoaded() {
         super.onZeroItemsLoaded()
-        disposables.a()
-        loadingState.a(LoadingState.LOADING)
+        disposables.clear()
+        loadingState.postValue(LoadingState.LOADING)
         // The first load always starts at page 0, so an empty list is filled from the beginning.
-        disposables.c(staffRepository.findStaffPricingOptions(Source.Remote, params.withPage(0, config.e)).d().a { pageEntity, error ->
-            loadingState.a(LoadingState.COMPLETE)
+        disposables.add(staffRepository.findStaffPricingOptions(Source.Remote, params.withPage(0, config.e)).d().a { pageEntity, error ->
+            loadingState.postValue(LoadingState.COMPLETE)
             error?.also {
-                networkError.a(error)
+                networkError.postValue(error)
             }
         })
     }
@@ -43,9 +43,9 @@ class StaffPricingOptionBoundaryCallback(
         // without fetching items.
         val demiRequest = params.withPage(0, 0)
 
-        loadingState.a(LoadingState.LOADING)
+        loadingState.postValue(LoadingState.LOADING)
 
-        disposables.c(h.a.m.a(staffRepository.countStaffPricingOptions(Source.Remote, demiRequest),
+        disposables.add(h.a.m.a(staffRepository.countStaffPricingOptions(Source.Remote, demiRequest),
                 staffRepository.countStaffPricingOptions(Source.Cache, demiRequest),
                 BiFunction<Int, Int, Pair<Int, Int>> { networkCount, cacheCount -> Pair(networkCount, cacheCount) })
                 .d()
@@ -63,7 +63,7 @@ class StaffPricingOptionBoundaryCallback(
                         Single.just(PageEntity<StaffPricingOptionEntity>(remoteCount, emptyList<StaffPricingOptionEntity>()))
                     }
                 }.a { t1, t2 ->
-                    loadingState.a(LoadingState.COMPLETE)
+                    loadingState.postValue(LoadingState.COMPLETE)
                 })
     }
 }

@@ -241,23 +241,23 @@ class WebCf2Activity : ThemedActivity() {
     }
 
     private fun showRetryAnonymousDialog(error: TunnelError) {
-        MaterialAlertDialogBuilder(this).a(R.string.no_network_error)
+        MaterialAlertDialogBuilder(this).setMessage(R.string.no_network_error)
             .setOnCancelListener { finish() }
-            .c(R.string.action_try_again) { dialog, which ->
+            .setPositiveButton(R.string.action_try_again) { dialog, which ->
                 modelLazy.retryAnonymousToken(error.userType, error.url)
             }
-            .a(R.string.action_dismiss) { dialog, which -> finish() }
-            .c()
+            .setNegativeButton(R.string.action_dismiss) { dialog, which -> finish() }
+            .show()
     }
 
     private fun showRetryUserDialog(error: TunnelError) {
-        MaterialAlertDialogBuilder(this).a(R.string.no_network_error)
+        MaterialAlertDialogBuilder(this).setMessage(R.string.no_network_error)
             .setOnCancelListener { finish() }
-            .c(R.string.action_try_again) { dialog, which ->
+            .setPositiveButton(R.string.action_try_again) { dialog, which ->
                 modelLazy.retryUserToken(error.userType, error.url)
             }
-            .a(R.string.action_dismiss) { dialog, which -> finish() }
-            .c()
+            .setNegativeButton(R.string.action_dismiss) { dialog, which -> finish() }
+            .show()
     }
 
     private fun loadUrl() {
@@ -309,10 +309,10 @@ class WebCf2Activity : ThemedActivity() {
 
     private fun showErrorDialog() {
         MaterialAlertDialogBuilder(this)
-            .a(R.string.generic_network_error)
-            .a(R.string.action_dismiss, null)
+            .setMessage(R.string.generic_network_error)
+            .setNegativeButton(R.string.action_dismiss, null)
             .setOnDismissListener { finish() }
-            .c()
+            .show()
     }
 
     private fun showLoginDialog(exception: TokenRenewalException) {
@@ -325,9 +325,9 @@ class WebCf2Activity : ThemedActivity() {
 
         MaterialAlertDialogBuilder(this)
             .setOnCancelListener { finish() }
-            .a(R.string.web_session_expired)
-            .c(R.string.sign_in_action) { dialog, which -> showAuthenticationActivity() }
-            .a(R.string.action_dismiss) { dialog, which -> finish() }
-            .c()
+            .setMessage(R.string.web_session_expired)
+            .setPositiveButton(R.string.sign_in_action) { dialog, which -> showAuthenticationActivity() }
+            .setNegativeButton(R.string.action_dismiss) { dialog, which -> finish() }
+            .show()
     }
 }

@@ -14,7 +14,7 @@ fun PricingOptionEntity.toCache(locationId: Long) = CachedPricingOption(
     name,
     price.price.toPlainString(),
     price.currency.currencyCode,
-    duration.g().toInt(),
+    duration.toMinutes().toInt(),
     category.id,
     bookable,
 )

@@ -51,7 +51,7 @@ class AccessTokenRefresher(
 
     private fun buildTokenUrl(baseUrl: HttpUrl): HttpUrl {
         val builder = baseUrl.newBuilder()
-        builder.c("v5/consumer/auth/connect/token")
+        builder.addPathSegments("v5/consumer/auth/connect/token")
         return builder.build()
     }
 }

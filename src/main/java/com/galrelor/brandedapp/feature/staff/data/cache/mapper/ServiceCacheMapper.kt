@@ -17,7 +17,7 @@ fun StaffPricingOptionEntity.toCache(timestamp: Long): CachedStaffPricingOption 
         description = this.description,
         name = this.name,
         sortOrder = this.sortOrder,
-        duration = this.duration.g().toInt(),
+        duration = this.duration.toMinutes().toInt(),
         isOnline = this.isOnline
     )
 }
