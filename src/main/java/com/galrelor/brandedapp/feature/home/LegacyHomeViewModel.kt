@@ -12,6 +12,7 @@ import com.galrelor.brandedapp.feature.location.domain.service.LocationSelection
 import com.galrelor.brandedapp.feature.login.domain.interactor.GetLoginStatus
 import com.galrelor.brandedapp.feature.login.domain.interactor.result.LoginStatus
 import io.reactivex.functions.Consumer
+import timber.log.Timber
 
 /**
  * Storage calls such as store are delegated to locationSelectionStorage, so callers and this class
@@ -46,7 +47,7 @@ class LegacyHomeViewModel(
      * homeItems keeps its last value.
      */
     fun loadHomeItems() {
-        disposables.c(
+        disposables.add(
             getHomeItems
                 .fetch()
                 .subscribe(::handleHomeItems, ThrowableLogger)
@@ -61,7 +62,7 @@ class LegacyHomeViewModel(
     }
 
     fun logout() {
-        disposables.c(
+        disposables.add(
             logoutUser.execute().subscribe(::handleLoginStatus)
         )
     }
@@ -75,11 +76,11 @@ class LegacyHomeViewModel(
     }
 
     private fun handleHomeItems(items: List<HomeItem>) {
-        _homeItems.a(items)
+        _homeItems.postValue(items)
     }
 
     private fun handleLoginStatus(result: LoginStatus) {
-        _loginStatus.a(result)
+        _loginStatus.postValue(result)
     }
 
     /**
@@ -87,7 +88,7 @@ class LegacyHomeViewModel(
      */
     private object ThrowableLogger : Consumer<Throwable> {
         override fun accept(error: Throwable) {
-            l.a.a.a(error)
+            Timber.e(error)
         }
     }
 }

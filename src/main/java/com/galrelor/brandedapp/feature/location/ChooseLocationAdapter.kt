@@ -5,10 +5,10 @@ import android.view.ViewGroup
 import com.galrelor.branded.bellusstudio.R
 import com.galrelor.brandedapp.feature.location.domain.LocationEntity
 import com.galrelor.brandedapp.feature.location.mapper.LocationViewMapper
-import f.n.h_2
+import androidx.paging.PagedListAdapter
 
 class ChooseLocationAdapter(private val listener: OnLocationSelectedListener) :
-    h_2<LocationEntity, LocationViewHolder>(
+    PagedListAdapter<LocationEntity, LocationViewHolder>(
         LocationDiffCallback()
     ) {
 
@@ -17,7 +17,7 @@ class ChooseLocationAdapter(private val listener: OnLocationSelectedListener) :
      * throws instead of showing an empty row.
      */
     override fun b(holder: LocationViewHolder, position: Int) {
-        when (val item = e(position)) {
+        when (val item = getItem(position)) {
             null -> throw IllegalArgumentException("Invalid position provided: $position")
             else -> {
                 // A null from the mapper is treated the same as a bad position.
