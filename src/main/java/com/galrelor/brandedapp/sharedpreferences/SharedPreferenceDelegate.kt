@@ -30,10 +30,10 @@ class SharedPreferenceDelegate<T>(
     }
 
     /**
-     * Create may return null, so a caller must handle types an implementation declines.
+     * Create throws for types an implementation declines rather than returning null.
      */
     interface Factory {
-        fun <T> create(sharedPreferences: SharedPreferences, key: String, defaultValue: T): ReadWriteProperty<Any, T>?
+        fun <T> create(sharedPreferences: SharedPreferences, key: String, defaultValue: T): ReadWriteProperty<Any, T>
     }
 
     object DefaultSharedPreferenceDelegateFactory : Factory {

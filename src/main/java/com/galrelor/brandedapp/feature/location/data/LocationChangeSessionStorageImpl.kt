@@ -8,7 +8,7 @@ import com.galrelor.brandedapp.feature.location.domain.service.LocationSelection
 
 class LocationChangeSessionStorageImpl(
     sharedPreferences: SharedPreferences,
-    preferenceFactory: SharedPreferenceDelegate.Factory = SharedPreferenceDelegate.DefaultSharedPreferenceDelegateFactory.instance
+    preferenceFactory: SharedPreferenceDelegate.Factory = SharedPreferenceDelegate.DefaultSharedPreferenceDelegateFactory
 ) : LocationChangeSessionStorage {
 
     companion object;
@@ -20,7 +20,7 @@ class LocationChangeSessionStorageImpl(
     constructor(
         sharedPreferences: SharedPreferences,
         locationSelectionProvider: LocationSelectionProvider,
-        preferenceFactory: SharedPreferenceDelegate.Factory = SharedPreferenceDelegate.DefaultSharedPreferenceDelegateFactory.instance
+        preferenceFactory: SharedPreferenceDelegate.Factory = SharedPreferenceDelegate.DefaultSharedPreferenceDelegateFactory
     ) : this(sharedPreferences, preferenceFactory) {
         subscribeToLocationSelection(locationSelectionProvider)
     }
@@ -53,7 +53,7 @@ class LocationChangeSessionStorageImpl(
         // previous event.
         val initialSelectedLocationId = locationSelectionProvider.currentLocationSelection.selectedLocationId
         locationSelectionProvider.locationSelections
-            .b()
+            .distinctUntilChanged()
             .subscribe {
                 if (it.selectedLocationId == -1L) {
                     clear()

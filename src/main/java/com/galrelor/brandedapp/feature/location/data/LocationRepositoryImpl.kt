@@ -7,12 +7,11 @@ import com.galrelor.brandedapp.core.feature.config.domain.ConfigurationRepositor
 import com.galrelor.brandedapp.core.location.interactor.GetLocationMode
 import com.galrelor.brandedapp.core.location.mode.model.LocationMode
 import com.galrelor.brandedapp.feature.location.data.cache.LocationAccess
-import com.galrelor.brandedapp.feature.location.data.cache.mapper.toCacheParam
-import com.galrelor.brandedapp.feature.location.data.cache.mapper.toLocationEntity
+import com.galrelor.brandedapp.feature.location.cache.mapper.cache
+import com.galrelor.brandedapp.feature.location.cache.mapper.domain
 import com.galrelor.brandedapp.feature.location.cache.dao.LocationAccessDao
 import com.galrelor.brandedapp.feature.location.cache.dao.LocationDao
-import com.galrelor.brandedapp.feature.location.data.remote.mapper.toDomain
-import com.galrelor.brandedapp.feature.location.data.remote.mapper.toHours
+import com.galrelor.brandedapp.feature.location.data.remote.mapper.domain
 import com.galrelor.brandedapp.feature.location.data.remote.service.LocationService
 import com.galrelor.brandedapp.feature.location.domain.HourOfOperationEntity
 import com.galrelor.brandedapp.feature.location.domain.LocationEntity
@@ -79,7 +78,7 @@ class LocationRepositoryImpl(
     override fun getLocationHours(locationId: Long): Observable<List<HourOfOperationEntity>> =
         remoteLocationService.getLocationSchedule(locationId.toInt(), true, "", "")
             .subscribeOn(Schedulers.io())
-            .map { it.toHours() }
+            .map { it.domain() }
             .toObservable()
 
     override fun markAsVisited(locationId: Long): Completable =
@@ -88,8 +87,8 @@ class LocationRepositoryImpl(
             // the current wall-clock millis.
             cachedLocationAccessService.upsert(
                 LocationAccess(
-                    id = locationId,
-                    lastVisitTime = System.currentTimeMillis()
+                    locationId = locationId,
+                    lastAccessed = System.currentTimeMillis()
                 )
             )
         }.subscribeOn(Schedulers.io())
@@ -97,8 +96,8 @@ class LocationRepositoryImpl(
 
     override fun deleteVisitedLocation(locationAccessId: Long): Completable =
         Completable.fromCallable {
-            // Writing a visit time of zero stands in for removal instead of deleting the row.
-            cachedLocationAccessService.insert(LocationAccess(locationAccessId, 0L))
+            // Rows are matched by location id only, so the visit time given here does not matter.
+            cachedLocationAccessService.delete(LocationAccess(locationAccessId, 0L))
         }.subscribeOn(Schedulers.io())
 
     override fun getLocationBookingSettings(
@@ -129,8 +128,8 @@ class LocationRepositoryImpl(
     }
 
     override fun countVisited(params: GetLocationsParam): Observable<Int> {
-        val param = params.toCacheParam()
-        return cachedLocationService.countAllStates(
+        val param = params.cache()
+        return cachedLocationService.countVisitedLocations(
             buySeries = param.buySeries,
             buyGc = param.buyGc
         ).subscribeOn(Schedulers.io())
@@ -138,11 +137,11 @@ class LocationRepositoryImpl(
     }
 
     override fun getLocationsAsDataSource(params: GetLocationsParam): DataSource.Factory<Int, LocationEntity> {
-        val param = params.toCacheParam()
+        val param = params.cache()
         return cachedLocationService.getAllLocationsAsDataSource(
             buySeries = param.buySeries,
             buyGc = param.buyGc,
-            visitedFilter = param.visitedFilter,
+            visitedLocationFilter = param.visitedFilter,
             orderBy = param.orderBy
         ).mapByPage { locations ->
             if (locations.isStale(2, hoursUnit)) {
@@ -155,7 +154,7 @@ class LocationRepositoryImpl(
                     .onErrorComplete()
                     .subscribe()
             }
-            locations.map { it.toLocationEntity() }
+            locations.map { it.domain() }
         }
     }
 
@@ -171,13 +170,13 @@ class LocationRepositoryImpl(
                     Single.just(it)
                 }
             }
-            .map { locations -> locations.map { it.toLocationEntity() } }
+            .map { locations -> locations.map { it.domain() } }
             .toObservable()
 
     private fun getAllLocationsNetwork(): Observable<List<LocationEntity>> =
         remoteLocationService.getLocationsForGroup(configurationRepository.getGroupId())
             .subscribeOn(Schedulers.io())
-            .map { it.map { it.toDomain() }.apply { cachedLocationService.storeLocations(this).onErrorComplete().subscribe() } }
+            .map { it.map { it.domain() }.apply { cachedLocationService.storeLocations(this).onErrorComplete().subscribe() } }
             .toObservable()
 
     private fun getLocationBookingSettingsCache(locationId: Long?): Observable<LocationBookingSettingsEntity> {
@@ -205,7 +204,7 @@ class LocationRepositoryImpl(
                     .subscribeOn(Schedulers.io())
                     .flatMap {
                         val firstLocation = it.firstOrNull()
-                        val firstLocationId = firstLocation?.h()
+                        val firstLocationId = firstLocation?.LocationId
                         if (firstLocationId == null) {
                             // An empty group list fails the stream instead of emitting nothing.
                             return@flatMap Single.error<Pair<Long, OnlineBookingSettingsResponse>>(

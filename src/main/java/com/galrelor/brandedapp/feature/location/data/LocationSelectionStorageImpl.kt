@@ -14,7 +14,7 @@ import io.reactivex.processors.FlowableProcessor
  */
 class LocationSelectionStorageImpl(
     preferences: SharedPreferences,
-    preferenceFactory: SharedPreferenceDelegate.Factory = SharedPreferenceDelegate.DefaultSharedPreferenceDelegateFactory.instance
+    preferenceFactory: SharedPreferenceDelegate.Factory = SharedPreferenceDelegate.DefaultSharedPreferenceDelegateFactory
 ) : LocationSelectionStorage {
 
     companion object;
@@ -60,6 +60,9 @@ class LocationSelectionStorageImpl(
         "selectedLocationConsumedFirstTimeUseMessage",
         false
     )
+
+    override val isLocationChosen: Boolean
+        get() = selectedLocationId != -1L
 
     override val currentLocationSelection: LocationSelectionEntity
         get() = LocationSelectionEntity(

@@ -26,7 +26,7 @@ class GetAllLocations(
                     // The stored id is read once per element compared; a match on any element
                     // keeps the selection.
                     val location = it.find {
-                        it.id == locationSelectionStorage.getLocationId()
+                        it.id == locationSelectionStorage.selectedLocationId
                     }
                     if (location == null) {
                         // If there is an already selected location which is no more available in app that location

@@ -100,7 +100,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(locationAccessDao == null) {
-          locationAccessDao = new com.galrelor.brandedapp.feature.location.data.cache.dao.LocationAccessDao_Impl(this);
+          locationAccessDao = new com.galrelor.brandedapp.feature.location.cache.dao.LocationAccessDaoImpl(this);
         }
         return locationAccessDao;
       }
@@ -114,7 +114,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(locationDao == null) {
-          locationDao = new com.galrelor.brandedapp.feature.location.data.cache.dao.LocationDao_Impl(this);
+          locationDao = new com.galrelor.brandedapp.feature.location.cache.dao.LocationDaoImpl(this);
         }
         return locationDao;
       }

@@ -5,7 +5,6 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.galrelor.brandedapp.core.data.cache.Timestamped;
 import com.galrelor.brandedapp.feature.location.data.cache.LocationAccess;
 
 @SuppressWarnings("unchecked")
@@ -64,10 +63,8 @@ public final class LocationAccessDaoImpl extends LocationAccessDao {
 
   // Generic insert entry point; delegates to the typed insert.
   @Override
-  public long insert(Timestamped timestamped) {
-    // The cast assumes every caller passes a LocationAccess; any other Timestamped type throws
-    // ClassCastException here.
-    return insertAndReturnId((LocationAccess)timestamped);
+  public long insert(LocationAccess locationAccess) {
+    return insertAndReturnId(locationAccess);
   }
 
   @Override

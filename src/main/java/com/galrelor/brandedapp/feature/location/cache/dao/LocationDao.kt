@@ -3,7 +3,7 @@ package com.galrelor.brandedapp.feature.location.cache.dao
 import androidx.paging.DataSource
 import androidx.room.Dao
 import com.galrelor.brandedapp.core.data.cache.BaseDao
-import com.galrelor.brandedapp.core.data.cache.ChainSQLiteQuery
+import com.galrelor.brandedapp.core.data.cache.RawQuery
 import com.galrelor.brandedapp.core.data.cache.toSql
 import com.galrelor.brandedapp.feature.location.data.cache.CachedLocation
 import com.galrelor.brandedapp.feature.location.cache.mapper.cache
@@ -15,9 +15,9 @@ import io.reactivex.Single
 abstract class LocationDao: BaseDao<CachedLocation>() {
 
     abstract fun purgeLocations()
-    protected abstract fun getAllLocations(query: ChainSQLiteQuery): Single<List<CachedLocation>>
-    protected abstract fun getAllLocationsAsDataSource(query: ChainSQLiteQuery): DataSource.Factory<Int, CachedLocation>
-    abstract fun countVisitedLocations(query: ChainSQLiteQuery): Single<Int>
+    protected abstract fun getAllLocations(query: RawQuery): Single<List<CachedLocation>>
+    protected abstract fun getAllLocationsAsDataSource(query: RawQuery): DataSource.Factory<Int, CachedLocation>
+    abstract fun countVisitedLocations(query: RawQuery): Single<Int>
 
 
     private fun baseAllLocationsQuery(includeMenuItemTypes: Boolean, includeLastAccessed: Boolean, beginFilter: Boolean): String {
@@ -31,7 +31,7 @@ abstract class LocationDao: BaseDao<CachedLocation>() {
      * Filters are ANDed; blank ones are dropped so no empty clause or dangling AND appears, and
      * WHERE is added only when at least one filter remains.
      */
-    private fun createAllLocationsQuery(buySeries: Int?, buyGc: Int?, visitedLocationsFilter: Boolean, orderBy: List<Pair<String, Boolean>>): ChainSQLiteQuery {
+    private fun createAllLocationsQuery(buySeries: Int?, buyGc: Int?, visitedLocationsFilter: Boolean, orderBy: List<Pair<String, Boolean>>): RawQuery {
 
         // A menu item filter references menu_item_type, so the inner join is needed whenever
         // either flag is set.
@@ -45,7 +45,7 @@ abstract class LocationDao: BaseDao<CachedLocation>() {
         // Visited filtering tests location_access.location_id, so the left join is added whenever
         // that filter is on.
         val query = baseAllLocationsQuery(hasFilter, visitedLocationsFilter, where.isNotBlank()) + " $where ${orderBy.toSql()} "
-        return ChainSQLiteQuery(query)
+        return RawQuery(query)
     }
 
     /**
@@ -54,11 +54,11 @@ abstract class LocationDao: BaseDao<CachedLocation>() {
     private fun createAllLocationsQueryWithLimit(
         buySeries: Int?, buyGc: Int?, visitedLocationFilter: Boolean, orderBy: List<Pair<String, Boolean>>,
         rowCount: Int, offset: Int
-    ): ChainSQLiteQuery {
+    ): RawQuery {
         val query = createAllLocationsQuery(buySeries, buyGc, visitedLocationFilter, orderBy)
         // a negative row count or offset means no paging
         val page = if (rowCount < 0 || offset < 0) "" else "LIMIT $rowCount OFFSET $offset"
-        return ChainSQLiteQuery(query.query + " " + page, query.args)
+        return RawQuery(query.query + " " + page, query.args)
     }
 
     fun getAllLocations(
@@ -78,7 +78,7 @@ abstract class LocationDao: BaseDao<CachedLocation>() {
      */
     fun countVisitedLocations(buySeries: Int?, buyGc: Int?): Single<Int> {
         val query = createAllLocationsQuery(buySeries, buyGc, true, emptyList())
-        val countQuery = query.toCountQuery()
+        val countQuery = toCountQuery(query)
         return countVisitedLocations(countQuery)
     }
 

@@ -15,7 +15,7 @@ import androidx.sqlite.db.SupportSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.galrelor.brandedapp.core.data.cache.RawQuery;
-import com.galrelor.brandedapp.feature.location.data.cache.LocationEntity;
+import com.galrelor.brandedapp.feature.location.data.cache.CachedLocation;
 
 import io.reactivex.Single;
 
@@ -26,13 +26,13 @@ import java.util.concurrent.Callable;
 @SuppressWarnings("unchecked")
 public final class LocationDaoImpl extends LocationDao {
   private final RoomDatabase database;
-  private final EntityInsertionAdapter<LocationEntity> insertionAdapter;
-  private final EntityDeletionOrUpdateAdapter<LocationEntity> updateAdapter;
+  private final EntityInsertionAdapter<CachedLocation> insertionAdapter;
+  private final EntityDeletionOrUpdateAdapter<CachedLocation> updateAdapter;
   private final SharedSQLiteStatement deleteAllStatement;
 
   public LocationDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new EntityInsertionAdapter<LocationEntity>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<CachedLocation>(database) {
       @Override
       public String createQuery() {
         // OR IGNORE keeps an existing row unchanged on a duplicate location_id, so refreshing
@@ -41,7 +41,7 @@ public final class LocationDaoImpl extends LocationDao {
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, LocationEntity value) {
+      public void bind(SupportSQLiteStatement stmt, CachedLocation value) {
         // Bind indices must follow the column order in the INSERT text exactly; adding a column
         // means shifting every later index.
         stmt.bindLong(1, value.getLocationId());
@@ -136,7 +136,7 @@ public final class LocationDaoImpl extends LocationDao {
         stmt.bindLong(19, value.getTimestamp());
       }
     };
-    this.updateAdapter = new EntityDeletionOrUpdateAdapter<LocationEntity>(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<CachedLocation>(database) {
       @Override
       public String createQuery() {
         // Every column is rewritten, including the key itself; the twentieth placeholder is the
@@ -145,7 +145,7 @@ public final class LocationDaoImpl extends LocationDao {
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, LocationEntity value) {
+      public void bind(SupportSQLiteStatement stmt, CachedLocation value) {
         stmt.bindLong(1, value.getLocationId());
         if (value.getAccountName() == null) {
           stmt.bindNull(2);
@@ -249,20 +249,20 @@ public final class LocationDaoImpl extends LocationDao {
   }
 
   @Override
-  protected Single<List<LocationEntity>> queryLocations(
+  protected Single<List<CachedLocation>> getAllLocations(
       RawQuery query) {
     final RawQuery _internalQuery = query;
-    return RxRoom.createSingle(new Callable<List<LocationEntity>>() {
+    return RxRoom.createSingle(new Callable<List<CachedLocation>>() {
       @Override
-      public List<LocationEntity> call() throws Exception {
+      public List<CachedLocation> call() throws Exception {
         // The query runs when the Single is subscribed, not when this method is called; the cursor
         // is closed in finally even if row mapping throws.
         final Cursor _cursor = DBUtil.query(database, _internalQuery, false, null);
         try {
           // Sized from the row count so an empty result gives an empty list, not an error.
-          final List<LocationEntity> _result = new ArrayList<LocationEntity>(_cursor.getCount());
+          final List<CachedLocation> _result = new ArrayList<CachedLocation>(_cursor.getCount());
           while(_cursor.moveToNext()) {
-            final LocationEntity _item;
+            final CachedLocation _item;
             _item = locationFromCursor(_cursor);
             _result.add(_item);
           }
@@ -275,20 +275,20 @@ public final class LocationDaoImpl extends LocationDao {
   }
 
   @Override
-  protected DataSource.Factory<Integer, LocationEntity> queryLocationsAsDataSource(RawQuery query) {
+  protected DataSource.Factory<Integer, CachedLocation> getAllLocationsAsDataSource(RawQuery query) {
     final RawQuery _internalQuery = query;
-    return new DataSource.Factory<Integer, LocationEntity>() {
+    return new DataSource.Factory<Integer, CachedLocation>() {
       @Override
-      public LimitOffsetDataSource<LocationEntity> create() {
+      public LimitOffsetDataSource<CachedLocation> create() {
           // Both location and location_access are observed, so writes to either table invalidate
           // the pages and reload them; a query joining another table would need that table listed
           // too.
-          return new LimitOffsetDataSource<LocationEntity>(database, (SupportSQLiteQuery) _internalQuery, false, "location","location_access") {
+          return new LimitOffsetDataSource<CachedLocation>(database, (SupportSQLiteQuery) _internalQuery, false, "location","location_access") {
           @Override
-          protected List<LocationEntity> convertRows(Cursor cursor) {
-            final List<LocationEntity> _result = new ArrayList<LocationEntity>(cursor.getCount());
+          protected List<CachedLocation> convertRows(Cursor cursor) {
+            final List<CachedLocation> _result = new ArrayList<CachedLocation>(cursor.getCount());
             while(cursor.moveToNext()) {
-              final LocationEntity _item;
+              final CachedLocation _item;
               _item = locationFromCursor(cursor);
               _result.add(_item);
             }
@@ -300,7 +300,7 @@ public final class LocationDaoImpl extends LocationDao {
   }
 
   @Override
-  public int updateLocation(LocationEntity location) {
+  public int update(CachedLocation location) {
     int _total = 0;
     database.assertNotMainThread();
     database.beginTransaction();
@@ -314,7 +314,7 @@ public final class LocationDaoImpl extends LocationDao {
   }
 
   @Override
-  public long insertLocation(LocationEntity location) {
+  public long insert(CachedLocation location) {
     database.assertNotMainThread();
     database.beginTransaction();
     try {
@@ -361,7 +361,7 @@ public final class LocationDaoImpl extends LocationDao {
   }
 
   @Override
-  public void upsertAll(List<? extends LocationEntity> locations) {
+  public void upsertAll(List<? extends CachedLocation> locations) {
     // Wraps the superclass upsert logic in one transaction, so a failure partway rolls back every
     // location in the list. Unlike the other writes, no main-thread assertion is made here.
     database.beginTransaction();
@@ -391,11 +391,11 @@ public final class LocationDaoImpl extends LocationDao {
   }
 
   // Columns missing from the cursor fall back to 0 / null; timestamp is left untouched.
-  private LocationEntity locationFromCursor(
+  private CachedLocation locationFromCursor(
       Cursor cursor) {
     // Columns are looked up by name so raw queries may select any subset or order of columns; a
     // missing column gives index -1.
-    final LocationEntity _entity;
+    final CachedLocation _entity;
     final int _cursorIndexOfLocationId = cursor.getColumnIndex("location_id");
     final int _cursorIndexOfAccountName = cursor.getColumnIndex("account_name");
     final int _cursorIndexOfStreet1 = cursor.getColumnIndex("street_1");
@@ -538,7 +538,7 @@ public final class LocationDaoImpl extends LocationDao {
     }
     // The constructor takes no timestamp; it is applied afterwards, so a projection without the
     // timestamp column leaves the entity's default value in place.
-    _entity = new LocationEntity(_tmpLocationId,_tmpAccountName,_tmpStreet1,_tmpStreet2,_tmpState,_tmpStateCode,_tmpCity,_tmpCountryCode,_tmpCountryName,_tmpPostalCode,_tmpLatitude,_tmpLongitude,_tmpBusinessName,_tmpLocale,_tmpDescription,_tmpEmail,_tmpPhone,_tmpWebsite);
+    _entity = new CachedLocation(_tmpLocationId,_tmpAccountName,_tmpStreet1,_tmpStreet2,_tmpState,_tmpStateCode,_tmpCity,_tmpCountryCode,_tmpCountryName,_tmpPostalCode,_tmpLatitude,_tmpLongitude,_tmpBusinessName,_tmpLocale,_tmpDescription,_tmpEmail,_tmpPhone,_tmpWebsite);
     if (_cursorIndexOfTimestamp != -1) {
       final long _tmpTimestamp;
       _tmpTimestamp = cursor.getLong(_cursorIndexOfTimestamp);

@@ -8,8 +8,8 @@ import com.galrelor.brandedapp.feature.location.domain.LocationEntity
  * latitude and longitude.
  */
 fun LocationEntity.cache() = CachedLocation(
-    id, accountName, address.street1, address.street2, address.state.code, address.state.fullName,
-    address.city, address.country.fullName, address.country.code, address.zip, geolocation?.latitude,
+    id, accountName, address.street1, address.street2, address.state.fullName, address.state.code,
+    address.city, address.country.code, address.country.fullName, address.zip, geolocation?.latitude,
     geolocation?.longitude,
     businessName, locale.toLanguageTag(), description, email, phone, website
 )

@@ -16,13 +16,13 @@ fun CachedLocation.domain(): LocationEntity {
             GeolocationEntity(lat, lon)
         }
     }
-    val country = CountryEntity(countryFullName, countryCode)
-    val state = StateEntity(stateFullName, stateCode)
-    val address = AddressEntity(city, country, state, street1, street2, zip)
+    val country = CountryEntity(countryName, countryCode)
+    val state = StateEntity(this.state, stateCode)
+    val address = AddressEntity(city, country, state, street1, street2, postalCode)
     // The locale is stored as a language tag and parsed back with Locale.forLanguageTag, mirroring
     // toLanguageTag in the reverse mapper.
     return LocationEntity(
-        id, accountName, address, businessName, Locale.forLanguageTag(locale), description, email, phone,
+        locationId, accountName, address, businessName, Locale.forLanguageTag(locale), description, email, phone,
         website, geolocation
     )
 }

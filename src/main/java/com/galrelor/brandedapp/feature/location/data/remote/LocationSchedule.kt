@@ -4,12 +4,12 @@ import com.galrelor.brandedapp.core.data.remote.ApiResponse
 import com.squareup.moshi.JsonClass
 
 /**
- * Moshi generates the adapter; only LocationDaySchedules is a property here, the rest go to the
+ * Moshi generates the adapter; only locationDaySchedules is a property here, the rest go to the
  * ApiResponse base.
  */
 @JsonClass(generateAdapter = true)
 class LocationSchedule(
-  val LocationDaySchedules: Array<LocationDaySchedule>?,
+  val locationDaySchedules: Array<LocationDaySchedule>?,
   ArgumentErrors: Array<Any>?,
   ErrorCode: Int?,
   ErrorMessage: String?,

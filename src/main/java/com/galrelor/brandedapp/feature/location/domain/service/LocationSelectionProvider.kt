@@ -5,12 +5,12 @@ import io.reactivex.Flowable
 
 interface LocationSelectionProvider {
     /**
-     * Nullable when nothing is selected; locationId is non-null, so check isLocationChosen first.
+     * With nothing selected the id is -1 and both names are empty, so check isLocationChosen first.
      */
-    val locationSelection: LocationSelectionEntity?
-    fun observeLocationSelection(): Flowable<LocationSelectionEntity>
-    val locationId: Long
-    val accountName: String?
-    val locationName: String?
+    val currentLocationSelection: LocationSelectionEntity
+    val locationSelections: Flowable<LocationSelectionEntity>
+    val selectedLocationId: Long
+    val selectedAccountName: String
+    val selectedLocationName: String
     val isLocationChosen: Boolean
 }

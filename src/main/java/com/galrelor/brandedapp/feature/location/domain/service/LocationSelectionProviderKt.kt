@@ -12,6 +12,6 @@ import io.reactivex.disposables.CompositeDisposable
  */
 fun LocationSelectionProvider.liveLocationSelection(disposables: CompositeDisposable): LiveData<LocationSelectionEntity> =
     MutableLiveData<LocationSelectionEntity>().also { liveEntity ->
-        disposables.add(observeLocationSelection()
+        disposables.add(locationSelections
             .subscribe { liveEntity.postValue(it) })
     }

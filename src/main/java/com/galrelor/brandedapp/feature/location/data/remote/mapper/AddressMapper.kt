@@ -7,12 +7,12 @@ import com.galrelor.brandedapp.feature.location.domain.CountryEntity
 import com.galrelor.brandedapp.feature.location.domain.StateEntity
 
 /**
- * Missing fields become empty strings; the country name and a missing state both end up as blank
- * text.
+ * Missing fields become empty strings; the country code, which the API does not send, and a
+ * missing state both end up as blank text.
  */
 fun Address.domain(): AddressEntity = AddressEntity(
     city ?: "",
-    country?.let { CountryEntity(it.code ?: "", "") } ?: CountryEntity("", ""),
+    country?.let { CountryEntity(it.name ?: "", "") } ?: CountryEntity("", ""),
     state.let { StateEntity(StateNames.fullName(it ?: ""), it ?: "") },
     street1 ?: "",
     street2 ?: "",

@@ -29,19 +29,19 @@ fun LocationDaySchedule.domain(): HourOfOperationEntity {
         }
     }
 
-    val parsedOpen = dateFieldParser(startTime, "startTime")
-    val parsedClose = dateFieldParser(endTime, "endTime")
+    val parsedOpen = dateFieldParser(StartTime, "startTime")
+    val parsedClose = dateFieldParser(EndTime, "endTime")
     // Opening and closing times are only kept as a pair
     val open = parsedOpen.takeIf { parsedClose != null }
     val close = parsedClose.takeIf { open != null }
 
     // The weekday must name a DayOfWeek in any case, e.g. "monday"; other text makes valueOf
     // throw.
-    return weekday?.let {
+    return Weekday?.let {
         HourOfOperationEntity(
             dayOfWeek = DayOfWeek.valueOf(it.toUpperCase()),
-            openingTime = open,
-            closingTime = close
+            openTime = open,
+            closeTime = close
         )
     } ?: throw IllegalArgumentException("weekday malformed")
 }

@@ -10,23 +10,23 @@ import java.util.Locale
 
 fun Location.domain(): LocationEntity {
     // A missing id fails the whole mapping; a non-numeric id throws from toLong.
-    val id = (id ?: throw IllegalStateException("Location has no viable LocationId")).toLong()
+    val id = (LocationId ?: throw IllegalStateException("Location has no viable LocationId")).toLong()
     val locale = extractLocale()
     val address = extractAddress()
 
     // Geolocation exists only when both latitude and longitude are present.
-    val geolocation = latitude?.let { lat -> longitude?.let { lng -> GeolocationEntity(lat, lng) } }
+    val geolocation = Latitude?.let { lat -> Longitude?.let { lng -> GeolocationEntity(lat, lng) } }
 
     return LocationEntity(
-        accountName = accountName ?: "",
+        accountName = AccountName ?: "",
         address = address,
-        businessName = businessName ?: "",
+        businessName = Name ?: "",
         id = id,
         locale = locale,
-        description = description ?: "",
-        email = email ?: "",
-        phone = phone ?: "",
-        website = website ?: "",
+        description = Description ?: "",
+        email = Email ?: "",
+        phone = PhoneNumber ?: "",
+        website = WebSite ?: "",
         geolocation = geolocation
     )
 }
@@ -35,7 +35,7 @@ fun Location.domain(): LocationEntity {
  * With no address, every part is empty so callers never see a null address.
  */
 fun Location.extractAddress(): AddressEntity =
-    address?.domain()
+    this.Address?.domain()
         ?: AddressEntity(
             "",
             CountryEntity("", ""),
@@ -49,7 +49,7 @@ fun Location.extractAddress(): AddressEntity =
  * A null locale throws; a malformed tag does not, as forLanguageTag yields a best-effort Locale.
  */
 fun Location.extractLocale(): Locale {
-    return (locale ?: throw IllegalStateException("The Locale value is null from the API response")).let {
-        Locale.forLanguageTag(it)
+    return (this.Locale ?: throw IllegalStateException("The Locale value is null from the API response")).let {
+        java.util.Locale.forLanguageTag(it)
     }
 }
