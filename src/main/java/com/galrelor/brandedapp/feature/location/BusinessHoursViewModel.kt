@@ -6,7 +6,7 @@ import com.galrelor.brandedapp.core.functional.Result
 import com.galrelor.brandedapp.core.functional.ResultMapper
 import com.galrelor.brandedapp.feature.common.lifecycle.DisposableViewModel
 import com.galrelor.brandedapp.feature.location.domain.HourOfOperationEntity
-import com.galrelor.brandedapp.feature.location.domain.interactor.GetLocationHours
+import com.galrelor.brandedapp.feature.location.distance.GetLocationsById
 import com.galrelor.brandedapp.feature.location.domain.service.LocationSelectionProvider
 
 /**
@@ -14,7 +14,7 @@ import com.galrelor.brandedapp.feature.location.domain.service.LocationSelection
  * time.
  */
 class BusinessHoursViewModel(
-    private val getLocationHours: GetLocationHours,
+    private val getLocationHours: GetLocationsById,
     private val locationSelectionProvider: LocationSelectionProvider
 ) : DisposableViewModel(), LocationSelectionProvider by locationSelectionProvider {
 

@@ -11,7 +11,7 @@ class ChooseLocationViewModel(
         private val locationRepository: LocationRepository,
         private val locationSelectionStorage: LocationSelectionStorage
 ) : DisposableViewModel(), LocationSelectionStorage by locationSelectionStorage {
-    private val findParams = GetViewedLocationsParam(numberOfDays = -1)
+    private val findParams = GetViewedLocationsParam(page = -1)
     private val _focusViewed = MutableLiveData<Boolean>()
 
     val focusViewed: LiveData<Boolean> = _focusViewed

@@ -5,7 +5,7 @@ import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import com.galrelor.brandedapp.feature.common.lifecycle.DisposableViewModel
 import com.galrelor.brandedapp.paging.DataSourceFactoryDelegate
-import com.galrelor.brandedapp.paging.LoadState
+import com.galrelor.brandedapp.paging.LoadingState
 import com.galrelor.brandedapp.feature.location.domain.LocationEntity
 import com.galrelor.brandedapp.feature.location.domain.param.GetViewedLocationsParam
 import com.galrelor.brandedapp.feature.location.domain.service.LocationRepository
@@ -28,7 +28,7 @@ class PagedLocationViewModel(
     private val dataSource: DataSourceFactoryDelegate<Int, LocationEntity>
 
     val pagedLocations: LiveData<PagedList<LocationEntity>>
-    val networkState: LiveData<LoadState>
+    val networkState: LiveData<LoadingState>
     val errors: LiveData<Throwable>
 
     init {
@@ -38,14 +38,14 @@ class PagedLocationViewModel(
                 .setPageSize(25)
                 .setEnablePlaceholders(false).build()
 
-        // numberOfDays is 0 here; ChooseLocationViewModel asks with -1, so the two screens query
+        // page is 0 here; ChooseLocationViewModel asks with -1, so the two screens query
         // different windows.
-        locationsParams = GetViewedLocationsParam(numberOfDays = 0, buyGiftCard = buyGc, membershipPlan = buySeries)
+        locationsParams = GetViewedLocationsParam(page = 0, buySeries = buySeries, buyGc = buyGc)
 
         // The boundary callback and the data source share locationsParams and pagingConfig, so
         // pages they fetch match what the list shows.
         dataSourceFactory = ViewedLocationsBoundaryCallback(locationsParams, pagingConfig, locationRepository, menuItemTypesRepository)
-        dataSource = DataSourceFactoryDelegate(locationRepository.getAllLocations2(locationsParams))
+        dataSource = DataSourceFactoryDelegate(locationRepository.getLocationsAsDataSource(locationsParams))
 
         pagedLocations = LivePagedListBuilder(dataSource, pagingConfig)
                 .setBoundaryCallback(dataSourceFactory)

@@ -3,12 +3,12 @@ package com.galrelor.brandedapp.feature.location
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PagedList
 import com.galrelor.brandedapp.core.source.Source
-import com.galrelor.brandedapp.feature.common.paging.LoadingState
+import com.galrelor.brandedapp.paging.LoadingState
 import com.galrelor.brandedapp.feature.location.domain.LocationEntity
 import com.galrelor.brandedapp.feature.location.domain.param.GetViewedLocationsParam
 import com.galrelor.brandedapp.feature.location.domain.param.withPage
 import com.galrelor.brandedapp.feature.location.domain.service.LocationRepository
-import com.galrelor.brandedapp.feature.splash.domain.MenuItemTypesEntity
+import com.galrelor.brandedapp.feature.splash.domain.MenuItemTypeEntity
 import com.galrelor.brandedapp.feature.splash.service.MenuItemTypesRepository
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -42,9 +42,9 @@ class ViewedLocationsBoundaryCallback(
         val updateParams = params.withPage(page, config.pageSize)
 
         val menuItemTypesFlow = menuItemTypesRepository.getAllMenuItemTypes(Source.Remote)
-        val locationsFlow = locationRepository.getAllLocations2(Source.Remote)
+        val locationsFlow = locationRepository.getAllLocations(Source.Remote)
         // zip waits for one emission from each source; if either errors, the whole chain errors.
-        val locationMenuItemTypesTuple = Observable.zip(menuItemTypesFlow, locationsFlow, BiFunction { menuItemTypes: MenuItemTypesEntity, locations: List<LocationEntity> ->
+        val locationMenuItemTypesTuple = Observable.zip(menuItemTypesFlow, locationsFlow, BiFunction { menuItemTypes: List<MenuItemTypeEntity>, locations: List<LocationEntity> ->
             Pair(menuItemTypes,locations)
         })
 

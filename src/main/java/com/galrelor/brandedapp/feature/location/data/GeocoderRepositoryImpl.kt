@@ -2,18 +2,18 @@ package com.galrelor.brandedapp.feature.location.data
 
 import android.location.Geocoder
 import com.galrelor.brandedapp.feature.location.domain.GeolocationEntity
-import com.galrelor.brandedapp.feature.location.domain.service.GeocoderRepository
-import com.galrelor.brandedapp.feature.location.mapper.geocoder.GeolocationMapper
+import com.galrelor.brandedapp.feature.location.domain.service.LocationAccessSource
+import com.galrelor.brandedapp.feature.location.geo.mapper.toEntity
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 
 class GeocoderRepositoryImpl(
     private val geoCoder: Geocoder,
-) : GeocoderRepository {
+) : LocationAccessSource {
 
     @Suppress("DEPRECATION")
-    override fun loadCoordinates(address: String): Observable<GeolocationEntity> {
+    override fun getLocationsForAccount(address: String): Observable<GeolocationEntity> {
         // fromCallable defers the lookup until subscription, and subscribeOn moves the blocking
         // geocoder call onto the io scheduler.
         return Single.fromCallable {
@@ -27,7 +27,7 @@ class GeocoderRepositoryImpl(
             // empty stream.
             val geoCoderAddress = geoCoder.getFromLocationName(address, 1)
             geoCoderAddress.firstOrNull()
-                ?.let { GeolocationMapper.map(it) }
+                ?.let { it.toEntity() }
                 ?: throw IllegalStateException("Unable to retrieve location")
         }.subscribeOn(Schedulers.io())
             .toObservable()

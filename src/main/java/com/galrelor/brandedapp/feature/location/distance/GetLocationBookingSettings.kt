@@ -11,7 +11,7 @@ import io.reactivex.schedulers.Schedulers
  */
 class GetLocationBookingSettings(
     private val locationRepository: LocationRepository
-) : ObservableInteractor<Long?, LocationBookingSettingsEntity> {
+) : ObservableInteractor<Long, LocationBookingSettingsEntity> {
 
 
     override fun execute(param: Long?): Observable<LocationBookingSettingsEntity> {
@@ -23,7 +23,7 @@ class GetLocationBookingSettings(
      * which reject null.
      */
     fun loadBookingSettings(locationId: Long?): Observable<LocationBookingSettingsEntity> {
-        return locationRepository.getLocationBookingSettings(locationIdParameter = locationId)
+        return locationRepository.getLocationBookingSettings(locationId = locationId)
             .subscribeOn(Schedulers.io())
     }
 }

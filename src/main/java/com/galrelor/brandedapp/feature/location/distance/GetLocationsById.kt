@@ -11,7 +11,7 @@ import io.reactivex.schedulers.Schedulers
  */
 class GetLocationsById(
     private val locationRepository: LocationRepository
-) : ObservableInteractor<Long?, List<HourOfOperationEntity>> {
+) : ObservableInteractor<Long, List<HourOfOperationEntity>> {
 
     /**
      * A null id is reported as an IllegalArgumentException error instead of reaching the

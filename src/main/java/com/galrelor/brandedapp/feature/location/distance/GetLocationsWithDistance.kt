@@ -7,21 +7,21 @@ import com.galrelor.brandedapp.feature.location.domain.GeolocationEntity
 import com.galrelor.brandedapp.feature.location.domain.LocationEntity
 import com.galrelor.brandedapp.feature.location.distance.result.LocationsWithDistance
 import com.galrelor.brandedapp.feature.location.domain.param.GetAllLocationsParam
-import com.galrelor.brandedapp.feature.location.domain.param.GetLocationsWithDistanceParam
-import com.galrelor.brandedapp.feature.location.domain.service.UserLocationRepository
+import com.galrelor.brandedapp.feature.location.domain.param.LocationParamsRequest
+import com.galrelor.brandedapp.feature.location.domain.service.LocationSelectionStream
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.functions.Function
 
 class GetLocationsWithDistance(
     private val getLocations: GetLocations,
-    private val userLocationRepository: UserLocationRepository
-) : ObservableInteractor<GetLocationsWithDistanceParam, LocationsWithDistance> {
+    private val userLocationRepository: LocationSelectionStream
+) : ObservableInteractor<LocationParamsRequest<GetAllLocationsParam>, LocationsWithDistance> {
 
-    override fun execute(param: GetLocationsWithDistanceParam?): Observable<LocationsWithDistance> {
-        // The param's isForceRefresh flag is passed on as the permission flag; a null param fails
+    override fun execute(param: LocationParamsRequest<GetAllLocationsParam>?): Observable<LocationsWithDistance> {
+        // The param's forceRefresh flag is passed on as the permission flag; a null param fails
         // the stream with IllegalArgumentException instead of throwing.
-        return param?.let { locationResult(it.isForceRefresh, it.params) }
+        return param?.let { locationResult(it.forceRefresh, it.params) }
             ?: Observable.error(IllegalArgumentException())
     }
 
@@ -44,7 +44,7 @@ class GetLocationsWithDistance(
         return if (isLocationPermissionGranted) {
             // Locations are fetched only after a user location arrives, so each emitted location
             // triggers a fresh fetch and sort.
-            userLocationRepository.getUserLocation()
+            userLocationRepository.observeLocations()
                 .flatMap { userLocation ->
                     getLocations.execute(params).sortByDistance(userLocation)
                         .map { LocationsWithDistance(userLocation, it) }
