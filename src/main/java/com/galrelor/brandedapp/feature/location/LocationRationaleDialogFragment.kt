@@ -10,7 +10,7 @@ import com.galrelor.brandedapp.core.analytics.AnalyticsLogger.LoggerType
 import com.galrelor.brandedapp.core.analytics.AnalyticsRegistry
 import com.galrelor.brandedapp.core.analytics.logging.event.AnalyticsEvent
 import com.galrelor.brandedapp.feature.common.fragment.FullscreenDialogFragment
-import com.galrelor.brandedapp.feature.common.view.onDebounceClickDo
+import com.galrelor.brandedapp.view.display.onDebounceClickDo
 import kotlinx.android.synthetic.main.fragment_location_rationale.*
 
 class LocationRationaleDialogFragment : FullscreenDialogFragment() {

@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import com.galrelor.branded.bellusstudio.R
-import com.galrelor.brandedapp.feature.common.view.extendTouchableAreaAtLeast
-import com.galrelor.brandedapp.feature.common.view.onDebounceClickDo
+import com.galrelor.brandedapp.view.display.extendTouchableAreaAtLeast
+import com.galrelor.brandedapp.view.display.onDebounceClickDo
 import com.galrelor.brandedapp.feature.location.presentation.LocationView
 
 class LocationSelectionHolder(view: View) : LocationHolder(view) {

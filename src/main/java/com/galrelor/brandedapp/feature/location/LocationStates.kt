@@ -7,4 +7,4 @@ import com.galrelor.brandedapp.feature.location.domain.LocationEntity
  * countries count as one.
  */
 fun List<LocationEntity>.countStates(): Int =
-        distinctBy { it.address.state.name }.count()
+        distinctBy { it.address.state.fullName }.count()

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.galrelor.branded.bellusstudio.R
-import com.galrelor.brandedapp.feature.common.view.onDebounceClickDo
+import com.galrelor.brandedapp.view.display.onDebounceClickDo
 import com.galrelor.brandedapp.feature.location.presentation.LocationView
 
 open class LocationViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
@@ -28,7 +28,7 @@ open class LocationViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
         // Bind data to views
         titleView.text = item.title
         addressView.text = item.address
-        cityStatePostalView.text = item.cityStatePostal
+        cityStatePostalView.text = item.cityStatePostalCode
 
         // The click handler is replaced on every bind, so a recycled view always reports its
         // current item.

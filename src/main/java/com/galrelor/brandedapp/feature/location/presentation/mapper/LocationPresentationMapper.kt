@@ -3,10 +3,10 @@ package com.galrelor.brandedapp.feature.location.presentation.mapper
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import com.galrelor.brandedapp.common.util.intent.isActionable
-import com.galrelor.brandedapp.common.util.text.toEmailUri
-import com.galrelor.brandedapp.common.util.text.toMapUri
-import com.galrelor.brandedapp.common.util.text.toTelUri
+import com.galrelor.brandedapp.intent.isActionable
+import com.galrelor.brandedapp.text.toEmailUri
+import com.galrelor.brandedapp.text.toMapUri
+import com.galrelor.brandedapp.text.toTelUri
 import com.galrelor.brandedapp.core.activity.ActivityResult
 import com.galrelor.brandedapp.feature.location.domain.DistanceUnit
 import com.galrelor.brandedapp.feature.location.domain.GeolocationEntity
@@ -24,8 +24,8 @@ fun LocationEntity.toListPresentation(
         userLocation: GeolocationEntity? = null,
         distanceUnit: DistanceUnit = DistanceUnit.MILES): LocationView {
 
-    val streetOne = address.street
-    val cityStatePostalCode = "${address.city}, ${address.state.code} ${address.postalCode}"
+    val streetOne = address.street1
+    val cityStatePostalCode = "${address.city}, ${address.state.code} ${address.zip}"
     var distance: String? = null
 
     // Copied to a local so the null check smart-casts for the distanceTo call.
@@ -57,14 +57,14 @@ fun LocationEntity.toListPresentation(
 }
 
 fun LocationEntity.toDetailPresentation(context: Context, mapsResultOk: Boolean): LocationDetailView {
-    val streetOne = address.street
+    val streetOne = address.street1
     val streetTwo = address.street2
     val isTwoLine = address.street2.isNotBlank()
-    val cityStatePostalCode = "${address.city}, ${address.state.code} ${address.postalCode}"
+    val cityStatePostalCode = "${address.city}, ${address.state.code} ${address.zip}"
 
     val streetAddress = "$streetOne, $streetTwo"
     // The maps query always joins both street lines, even when street2 is blank.
-    val googleSearchData = toMapUri("$streetAddress, $cityStatePostalCode")
+    val googleSearchData = "$streetAddress, $cityStatePostalCode".toMapUri()
     // Unlike the others, the maps action's enabled flag comes straight from the caller.
     val googleMapsAction = ActivityResult(mapsResultOk, Intent(Intent.ACTION_VIEW, googleSearchData))
 
@@ -75,11 +75,11 @@ fun LocationEntity.toDetailPresentation(context: Context, mapsResultOk: Boolean)
     val websiteAction = ActivityResult(isWebsiteActionable, websiteIntent)
 
     // trim(' ') strips only leading and trailing spaces, not other whitespace.
-    val phoneDialerIntent = Intent(Intent.ACTION_DIAL, toTelUri(phone.trim(' ')))
+    val phoneDialerIntent = Intent(Intent.ACTION_DIAL, phone.trim(' ').toTelUri())
     val isPhoneActionable = phone.isNotEmpty() && phoneDialerIntent.isActionable(packageManager = context.packageManager)
     val phoneAction = ActivityResult(isPhoneActionable, phoneDialerIntent)
 
-    val emailAppIntent = Intent(Intent.ACTION_VIEW, toEmailUri(email))
+    val emailAppIntent = Intent(Intent.ACTION_VIEW, email.toEmailUri())
     val isEmailActionable = email.isNotEmpty() && emailAppIntent.isActionable(packageManager = context.packageManager)
     val emailAction = ActivityResult(isEmailActionable, emailAppIntent)
 
