@@ -13,7 +13,8 @@ import com.galrelor.branded.bellusstudio.R
 import com.galrelor.brandedapp.ViewIds
 import com.galrelor.brandedapp.core.functional.Result
 import com.galrelor.brandedapp.feature.staff.view.StaffMemberView
-import com.galrelor.brandedapp.feature.staff.view.mapper.mapToPresentation
+import com.galrelor.brandedapp.feature.staff.view.mapper.toStaffMemberView
+import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class StaffAboutFragment : Fragment() {
@@ -21,7 +22,7 @@ class StaffAboutFragment : Fragment() {
     val model: StaffDetailViewModel by lazy {
         // The view model is scoped to the parent fragment, so it shares staff data with the pager
         // host. It throws if this fragment has no parent fragment.
-        getViewModel<StaffDetailViewModel>(from = { this@StaffAboutFragment.requireParentFragment() })
+        getViewModel<StaffDetailViewModel>(owner = { ViewModelOwner.from(this@StaffAboutFragment.requireParentFragment()) })
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -37,10 +38,10 @@ class StaffAboutFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        model.staff.observe(this, Observer {
+        model.staffMember.observe(this, Observer {
             when(it) {
-                is Result.Success -> updateStaffData(it.value.mapToPresentation())
-                is Result.Error -> TODO()
+                is Result.Success -> updateStaffData(it.value.toStaffMemberView())
+                is Result.Error -> setLoading(false)
             }
         })
 

@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.galrelor.branded.bellusstudio.R
 import com.galrelor.brandedapp.feature.common.paging.BottomLoadingAdapterHelper
-import com.galrelor.brandedapp.feature.common.view.onDebounceClickDo
+import com.galrelor.brandedapp.view.display.onDebounceClickDo
 import com.galrelor.brandedapp.feature.staff.domain.StaffEntity
-import com.galrelor.brandedapp.feature.staff.view.mapper.StaffMemberMapper
-import com.galrelor.brandedapp.feature.staff.presentation.StaffView
-import com.galrelor.brandedapp.feature.staff.presentation.bindStaffPhoto
+import com.galrelor.brandedapp.feature.staff.view.mapper.toStaffMemberView
+import com.galrelor.brandedapp.feature.staff.view.StaffMemberView
+import com.galrelor.brandedapp.feature.staff.view.bindStaffPhoto
 
 class StaffListAdapter(context: Context, private val clickListener: StaffItemClickListener) :
     PagedListAdapter<StaffEntity, RecyclerView.ViewHolder>(diffCallback) {
@@ -76,7 +76,7 @@ class StaffListAdapter(context: Context, private val clickListener: StaffItemCli
         // Footer rows need no binding, so only photo rows are bound here.
         if (getItemViewType(position) == PHOTO_ITEM_TYPE) {
             (holder as StaffItemHolder).bind(
-                getItem(position)?.let { StaffMemberMapper.map(it) }
+                getItem(position)?.toStaffMemberView()
                     ?: throw IllegalStateException("Position: $position not found"),
                 clickListener
             )
@@ -88,14 +88,14 @@ class StaffListAdapter(context: Context, private val clickListener: StaffItemCli
         private val staffPic: ImageView = itemView.findViewById(R.id.picture)
         private val staffName: TextView = itemView.findViewById(R.id.name)
 
-        fun bind(staffView: StaffView, listener: StaffItemClickListener) {
+        fun bind(staffView: StaffMemberView, listener: StaffItemClickListener) {
             // The click is set again on every bind, so a recycled holder reports the id of its
             // current staff member.
             itemView.onDebounceClickDo {
-                listener.onItemClick(staffView.id)
+                listener.onItemClick(staffView.memberId)
             }
-            staffName.text = staffView.fullName
-            bindStaffPhoto(staffView, staffPic)
+            staffName.text = staffView.getFullName()
+            staffView.bindStaffPhoto(staffPic)
         }
     }
 

@@ -3,7 +3,7 @@ package com.galrelor.brandedapp.feature.staff
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.q
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.galrelor.branded.bellusstudio.R
 import com.galrelor.brandedapp.feature.staff.view.StaffMemberView
 
@@ -11,7 +11,7 @@ class StaffPagerAdapter(
     private val staff: StaffMemberView,
     private val context: Context,
     fm: FragmentManager
-) : q(fm,
+) : FragmentStatePagerAdapter(fm,
     BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT
 ) {
     /**

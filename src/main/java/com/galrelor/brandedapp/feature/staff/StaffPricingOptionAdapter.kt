@@ -9,14 +9,15 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.galrelor.branded.bellusstudio.R
 import com.galrelor.brandedapp.feature.book.presentation.binding.bindTo
-import com.galrelor.brandedapp.feature.common.section.SectionPagedListAdapter
-import com.galrelor.brandedapp.feature.common.section.model.Item
+import com.galrelor.brandedapp.section.PagedSectionAdapter as SectionPagedListAdapter
+import com.galrelor.brandedapp.section.model.PricingOption as Item
 import com.galrelor.brandedapp.section.model.SectionEntry
 import com.galrelor.brandedapp.section.model.Sectionizer
 import com.galrelor.brandedapp.feature.staff.domain.model.StaffPricingOptionEntity
-import com.galrelor.brandedapp.feature.staff.presentation.CategoryOptionView
-import com.galrelor.brandedapp.feature.staff.view.PricingOptionMappers
-import com.galrelor.brandedapp.feature.staff.presentation.StaffPricingOptionView
+import com.galrelor.brandedapp.feature.staff.view.CategoryOptionView
+import com.galrelor.brandedapp.feature.staff.view.mapper.toCategoryOptionView
+import com.galrelor.brandedapp.feature.staff.view.mapper.toStaffPricingOptionView
+import com.galrelor.brandedapp.feature.staff.view.StaffPricingOptionView
 
 /**
  * numCategories is read once when the adapter is built; a later change in category count needs a
@@ -46,23 +47,23 @@ class StaffPricingOptionAdapter(
             override fun areContentsTheSame(oldItem: StaffPricingOptionEntity, newItem: StaffPricingOptionEntity): Boolean {
                 // Only the price is compared here; other changes are already caught by
                 // areItemsTheSame using full equality.
-                return oldItem.pricingOptionPrice == newItem.pricingOptionPrice
+                return oldItem.price == newItem.price
             }
         }
 
         private val ITEM_FACTORY =
             object : Item.Factory<StaffPricingOptionEntity, StaffPricingOptionView>() {
                 override fun map(item: StaffPricingOptionEntity): StaffPricingOptionView {
-                    return PricingOptionMappers.StaffPricingOptionMapper.toStaffPricingOptionView(item)
+                    return item.toStaffPricingOptionView()
                 }
             }
 
         private val HEADER_FACTORY =
             object : Item.Factory<StaffPricingOptionEntity, CategoryOptionView>() {
                 override fun map(item: StaffPricingOptionEntity): CategoryOptionView {
-                    // Headers are built from the staff member of an entity, so each section's
-                    // title comes from its first item's staff member.
-                    return PricingOptionMappers.CategoryOptionMapper.toCategoryOptionView(item.staffMember)
+                    // Headers are built from the category of an entity, so each section's
+                    // title comes from its first item's category.
+                    return item.category.toCategoryOptionView()
                 }
             }
 
@@ -71,9 +72,9 @@ class StaffPricingOptionAdapter(
                 firstItem: StaffPricingOptionEntity,
                 secondItem: StaffPricingOptionEntity
             ): Boolean {
-                // A header goes in wherever the staff member id changes, so the list has to be
-                // grouped by staff member already; interleaved staff would repeat headers.
-                return firstItem.staffMember.id != secondItem.staffMember.id
+                // A header goes in wherever the category id changes, so the list has to be
+                // sorted by category already; interleaved categories would repeat headers.
+                return firstItem.category.id != secondItem.category.id
             }
 
             override fun sectionsEnabled(): Boolean {
@@ -146,7 +147,7 @@ class StaffPricingOptionAdapter(
         fun bind(categoryOptionView: CategoryOptionView) {
             // Holders look up their views once at construction, so bind only sets text and
             // listeners.
-            headerTitleView.text = categoryOptionView.categoryOptionName
+            headerTitleView.text = categoryOptionView.name
         }
     }
 }

@@ -4,17 +4,18 @@ import androidx.lifecycle.MutableLiveData
 import androidx.paging.PagedList
 import com.galrelor.brandedapp.core.model.PageEntity
 import com.galrelor.brandedapp.core.source.Source
-import com.galrelor.brandedapp.feature.common.paging.LoadingState
+import com.galrelor.brandedapp.paging.LoadingState
 import com.galrelor.brandedapp.feature.staff.domain.model.StaffPricingOptionEntity
-import com.galrelor.brandedapp.feature.staff.domain.param.FindStaffPricingOptionParam
-import com.galrelor.brandedapp.feature.staff.domain.param.withPage
+import com.galrelor.brandedapp.feature.staff.domain.paging.FindStaffPricingOptionRequest
+import com.galrelor.brandedapp.feature.staff.domain.paging.withPage
 import com.galrelor.brandedapp.feature.staff.domain.service.StaffRepository
+import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction
 
 class StaffPricingOptionBoundaryCallback(
-        val params: FindStaffPricingOptionParam,
+        val params: FindStaffPricingOptionRequest,
         val config: PagedList.Config,
         val staffRepository: StaffRepository) : PagedList.BoundaryCallback<StaffPricingOptionEntity>() {
 
@@ -28,7 +29,7 @@ class StaffPricingOptionBoundaryCallback(
         disposables.clear()
         loadingState.postValue(LoadingState.LOADING)
         // The first load always starts at page 0, so an empty list is filled from the beginning.
-        disposables.add(staffRepository.findStaffPricingOptions(Source.Remote, params.withPage(0, config.e)).d().a { pageEntity, error ->
+        disposables.add(staffRepository.findPricingOptions(Source.Remote, params.withPage(0, config.initialLoadSizeHint)).firstOrError().subscribe { pageEntity, error ->
             loadingState.postValue(LoadingState.COMPLETE)
             error?.also {
                 networkError.postValue(error)
@@ -45,11 +46,11 @@ class StaffPricingOptionBoundaryCallback(
 
         loadingState.postValue(LoadingState.LOADING)
 
-        disposables.add(h.a.m.a(staffRepository.countStaffPricingOptions(Source.Remote, demiRequest),
-                staffRepository.countStaffPricingOptions(Source.Cache, demiRequest),
+        disposables.add(Observable.zip(staffRepository.countPricingOptions(Source.Remote, demiRequest),
+                staffRepository.countPricingOptions(Source.Cache, demiRequest),
                 BiFunction<Int, Int, Pair<Int, Int>> { networkCount, cacheCount -> Pair(networkCount, cacheCount) })
-                .d()
-                .a { t ->
+                .firstOrError()
+                .flatMap { t ->
                     val remoteCount = t.first
                     // The remote total is compared against this cache count.
                     val cacheCount = t.second
@@ -58,11 +59,11 @@ class StaffPricingOptionBoundaryCallback(
                         // The next page index is derived from how many items are already cached,
                         // e.g. 40 cached with pageSize 20 requests page 2; a cache count that is
                         // not a multiple of pageSize rounds down and refetches the partial page.
-                        staffRepository.findStaffPricingOptions(Source.Remote, demiRequest.withPage(cacheCount / config.pageSize, config.pageSize)).d()
+                        staffRepository.findPricingOptions(Source.Remote, demiRequest.withPage(cacheCount / config.pageSize, config.pageSize)).firstOrError()
                     } else {
                         Single.just(PageEntity<StaffPricingOptionEntity>(remoteCount, emptyList<StaffPricingOptionEntity>()))
                     }
-                }.a { t1, t2 ->
+                }.subscribe { t1, t2 ->
                     loadingState.postValue(LoadingState.COMPLETE)
                 })
     }

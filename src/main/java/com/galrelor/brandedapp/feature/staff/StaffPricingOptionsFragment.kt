@@ -13,16 +13,16 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.galrelor.branded.bellusstudio.R
-import com.galrelor.brandedapp.common.ui.list.paging.submitPagedList
-import com.galrelor.brandedapp.paging.LoadState
+import com.galrelor.brandedapp.feature.staff.view.mapper.toStaffMemberView
+import com.galrelor.brandedapp.paging.LoadingState as LoadState
 import com.galrelor.brandedapp.text.ColoredClickableSpan
-import com.galrelor.brandedapp.common.ui.text.addAction
-import com.galrelor.brandedapp.common.ui.widget.setColorAndListener
+import com.galrelor.brandedapp.text.addAction
+import com.galrelor.brandedapp.navtooltip.setColorAndListener
 import com.galrelor.brandedapp.core.data.remote.exception.NoNetworkException
 import com.galrelor.brandedapp.core.functional.Result
 import com.galrelor.brandedapp.feature.location.LocationDetailActivity
 import com.galrelor.brandedapp.feature.staff.domain.model.StaffPricingOptionEntity
-import com.galrelor.brandedapp.feature.staff.view.mapper.StaffMemberMapper
+import org.koin.androidx.viewmodel.ViewModelOwner
 import com.galrelor.brandedapp.feature.web.WebCf2Activity
 import kotlinx.android.synthetic.main.fragment_staff_pricing_options.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -45,7 +45,7 @@ class StaffPricingOptionsFragment : Fragment(), StaffPricingOptionAdapter.StaffP
      * share this instance; the staff id is passed only when it is first created.
      */
     val model: StaffDetailViewModel
-            by viewModel(from = { requireParentFragment() }) {
+            by viewModel(owner = { ViewModelOwner.from(requireParentFragment()) }) {
                 parametersOf(extractPayload())
             }
 
@@ -170,7 +170,7 @@ class StaffPricingOptionsFragment : Fragment(), StaffPricingOptionAdapter.StaffP
         swipe_container.isRefreshing = false
         pricingList.visibility = View.VISIBLE
         errorEmptyContainer.visibility = View.GONE
-        adapter.submitPagedList(results)
+        adapter.submitList(results) {}
     }
 
     private fun showErrorView(error: Throwable) {
@@ -189,7 +189,7 @@ class StaffPricingOptionsFragment : Fragment(), StaffPricingOptionAdapter.StaffP
                     is Result.Success -> primary_message.text =
                         getString(
                             R.string.pricing_option_error_state,
-                            StaffMemberMapper.toStaffMemberView(it.value).name
+                            it.value.toStaffMemberView().getFullName()
                         )
                     is Result.Error ->
 
@@ -203,10 +203,10 @@ class StaffPricingOptionsFragment : Fragment(), StaffPricingOptionAdapter.StaffP
         }
     }
 
-    override fun onPricingOptionBookClick(itemId: Long) {
+    override fun onItemClick(itemId: Long) {
         context?.let {
             startActivity(
-                WebCf2Activity.INTENT_FACTORY.createIntentWithPathSegments(
+                WebCf2Activity.createIntentWithPathSegments(
                     it,
                     getString(R.string.pricing_option_action_book),
                     model.bookingUrl(itemId).toString()

@@ -4,15 +4,15 @@ import androidx.paging.DataSource
 import androidx.paging.PagedList
 import com.galrelor.brandedapp.core.location.interactor.GetLocationMode
 import com.galrelor.brandedapp.core.feature.config.domain.service.LocationModeProvider
-import com.galrelor.brandedapp.feature.common.lifecycle.DisposableViewModel
-import com.galrelor.brandedapp.feature.common.paging.CountBoundaryCallback
+import com.galrelor.brandedapp.viewmodel.BaseViewModel
+import com.galrelor.brandedapp.paging.CountBoundaryCallback
 import com.galrelor.brandedapp.paging.DataSourceFactoryDelegate
-import com.galrelor.brandedapp.paging.PagedListLiveBuilder
+import com.galrelor.brandedapp.feature.common.paging.UnidirectionalLivePagedListBuilder as PagedListLiveBuilder
 import com.galrelor.brandedapp.paging.PagingState
 import com.galrelor.brandedapp.feature.location.domain.service.LocationSelectionProvider
 import com.galrelor.brandedapp.feature.staff.domain.model.StaffSortField
 import com.galrelor.brandedapp.feature.staff.domain.interactor.param.StaffPagingSource
-import com.galrelor.brandedapp.feature.staff.domain.param.FindStaffParam
+import com.galrelor.brandedapp.feature.staff.domain.paging.EmployeeSearchCriteria
 import com.galrelor.brandedapp.feature.staff.domain.service.StaffRepository
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
@@ -23,15 +23,15 @@ class StaffViewModel(
     staffPagingSource: StaffPagingSource,
     getLocationMode: GetLocationMode,
     locationSelectionProvider: LocationSelectionProvider
-) : DisposableViewModel(), LocationSelectionProvider by locationSelectionProvider, LocationModeProvider by getLocationMode {
+) : BaseViewModel(), LocationSelectionProvider by locationSelectionProvider, LocationModeProvider by getLocationMode {
 
     /**
      * Staff are sorted by first name, with true as the sort flag, and scoped to the first selected
      * location when the view model is built.
      */
-    private val findStaffParam = FindStaffParam(
+    private val findStaffParam = EmployeeSearchCriteria(
         0,
-        sortField = listOf(StaffSortField.FIRST_NAME to true),
+        sortOrder = listOf(StaffSortField.FIRST_NAME to true),
         locationId = firstLocationId
     )
 
@@ -51,21 +51,21 @@ class StaffViewModel(
             config,
             staffPagingSource,
             pagingState,
-            disposables
+            getDisposables()
         )
 
     private val staffListDataSourceFactory =
-        DataSourceFactoryDelegate(staffRepository.getStaffDataSourceFactory(findStaffParam))
+        DataSourceFactoryDelegate(staffRepository.findStaffAsDataSource(findStaffParam))
 
     val staffList = PagedListLiveBuilder(staffListDataSourceFactory, config)
         .apply { pageListBuilder.setBoundaryCallback(boundaryCallback) }
-        .build(defaultState = pagingState)
+        .build(pagingState = pagingState)
 
     fun reloadStaff() {
         // The data source is captured before the refresh starts, so the one invalidated on success
         // is the one the current list was built from.
-        val dataSource = staffListDataSourceFactory.getLastCreatedDataSource()
-        disposables.add(staffRepository.refresh().subscribe(DisposeRunnable(dataSource), IgnoreErrorConsumer))
+        val dataSource = staffListDataSourceFactory.lastCreatedDataSource
+        getDisposables().add(staffRepository.clearStaffCache().subscribe(DisposeRunnable(dataSource), IgnoreErrorConsumer))
     }
 
     // Refresh failures are ignored; the list keeps its current data.

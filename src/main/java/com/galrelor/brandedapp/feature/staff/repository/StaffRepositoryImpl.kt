@@ -1,26 +1,26 @@
 package com.galrelor.brandedapp.feature.staff.repository
 
-import com.galrelor.brandedapp.core.data.cache.CacheStaleness
+import com.galrelor.brandedapp.core.data.cache.isStale
 import com.galrelor.brandedapp.core.model.PageEntity
 import com.galrelor.brandedapp.core.source.Source
 import com.galrelor.brandedapp.feature.book.cache.dao.PricingOptionCategoryDao
 import com.galrelor.brandedapp.feature.book.data.remote.RemoteTreatmentService
 import com.galrelor.brandedapp.feature.staff.data.cache.CachedStaff
 import com.galrelor.brandedapp.feature.staff.data.cache.JoinStaffPricingOption
-import com.galrelor.brandedapp.feature.staff.cache.param.mapper.PricingOptionCacheMapper
-import com.galrelor.brandedapp.feature.staff.cache.param.mapper.StaffCacheMapper
+import com.galrelor.brandedapp.feature.staff.cache.param.mapper.toCache
+import com.galrelor.brandedapp.feature.staff.data.cache.mapper.toStaffDomain
 import com.galrelor.brandedapp.feature.staff.cache.service.StaffDao
-import com.galrelor.brandedapp.feature.staff.data.cache.service.StaffPricingOptionDao
+import com.galrelor.brandedapp.feature.staff.cache.service.StaffPricingOptionDao
 import com.galrelor.brandedapp.feature.staff.data.remote.RemoteStaffService
-import com.galrelor.brandedapp.feature.staff.data.remote.mapper.EmployeeMapper
-import com.galrelor.brandedapp.feature.staff.data.remote.mapper.TreatmentMapper
-import com.galrelor.brandedapp.feature.staff.data.remote.param.mapping.FindEmployeesMapper
-import com.galrelor.brandedapp.feature.staff.data.remote.param.mapping.FindTreatmentsMapper
-import com.galrelor.brandedapp.feature.staff.data.cache.StaffEntity
+import com.galrelor.brandedapp.feature.staff.data.remote.mapper.toStaffEmployee
+import com.galrelor.brandedapp.feature.staff.data.remote.mapper.toStaffTreatment
+import com.galrelor.brandedapp.feature.staff.data.remote.param.mapping.toRemote
+import com.galrelor.brandedapp.feature.staff.data.cache.mapper.toDomain
+import com.galrelor.brandedapp.feature.staff.domain.StaffEntity
 import com.galrelor.brandedapp.feature.staff.domain.model.StaffPricingOptionEntity
-import com.galrelor.brandedapp.feature.staff.domain.extractCategories
-import com.galrelor.brandedapp.feature.staff.domain.param.FindStaffParam
-import com.galrelor.brandedapp.feature.staff.domain.param.FindStaffPricingOptionParam
+import com.galrelor.brandedapp.feature.staff.domain.model.extractCategories
+import com.galrelor.brandedapp.feature.staff.domain.paging.EmployeeSearchCriteria
+import com.galrelor.brandedapp.feature.staff.domain.paging.FindStaffPricingOptionRequest
 import com.galrelor.brandedapp.feature.staff.domain.service.StaffRepository
 import io.reactivex.Completable
 import io.reactivex.Maybe
@@ -44,14 +44,14 @@ class StaffRepositoryImpl(val remoteStaffService: RemoteStaffService,
         val staffCacheExpiry = cacheExpiry
     }
 
-    override fun countPricingOptions(source: Source, params: FindStaffPricingOptionParam): Observable<Int> {
+    override fun countPricingOptions(source: Source, params: FindStaffPricingOptionRequest): Observable<Int> {
         return when (source) {
             is Source.Network -> countPricingOptionsNetwork(params)
             is Source.Cache -> countPricingOptionsCache(params)
         }
     }
 
-    private fun countPricingOptionsNetwork(params: FindStaffPricingOptionParam): Observable<Int> {
+    private fun countPricingOptionsNetwork(params: FindStaffPricingOptionRequest): Observable<Int> {
         // Counting over the network fetches a full page and stores it in the cache as a side
         // effect.
         return findPricingOptionsNetwork(params)
@@ -60,8 +60,8 @@ class StaffRepositoryImpl(val remoteStaffService: RemoteStaffService,
             }
     }
 
-    private fun findPricingOptionsCache(params: FindStaffPricingOptionParam): Observable<PageEntity<StaffPricingOptionEntity>> {
-        val findPricingOptions = PricingOptionCacheMapper.toFindStaffPricingOptionCacheParam(params)
+    private fun findPricingOptionsCache(params: FindStaffPricingOptionRequest): Observable<PageEntity<StaffPricingOptionEntity>> {
+        val findPricingOptions = params.toCache()
 
         // Built before the page query but only subscribed when the page is fresh, so a stale cache
         // never runs the count.
@@ -75,11 +75,11 @@ class StaffRepositoryImpl(val remoteStaffService: RemoteStaffService,
                 findPricingOptions.staffId,
                 true)
             .subscribeOn(Schedulers.io())
-            .flatMap {
+            .flatMapMaybe {
                 // A stale page purges both pricing options and categories and yields empty, so the
                 // caller sees no page instead of outdated data; categories go too because they are
                 // derived from the same treatments on store.
-                if (CacheStaleness.isStale(it, 1, cacheExpiry)) {
+                if (it.isStale(1, cacheExpiry)) {
                     cachePricingOptionService.purgePricingOptions()
                     cacheCategoryOptionService.purgeCategories()
                     Maybe.empty<List<JoinStaffPricingOption>>()
@@ -96,16 +96,16 @@ class StaffRepositoryImpl(val remoteStaffService: RemoteStaffService,
     }
 
     private fun findPricingOptionsNetwork(
-        params: FindStaffPricingOptionParam
+        params: FindStaffPricingOptionRequest
     ): Observable<PageEntity<StaffPricingOptionEntity>> {
-        val findTreatmentsRequest = FindTreatmentsMapper.toFindTreatmentsRequest(params)
-        return remoteTreatmentService.findTreatments(findTreatmentsRequest)
+        val findTreatmentsRequest = params.toRemote()
+        return remoteTreatmentService.searchTreatments(findTreatmentsRequest)
             .subscribeOn(Schedulers.io())
             .map { it.toWrapper() }
             .map { page ->
                 val treatments = page.results.map {
                     // staffId is converted with toInt, so ids beyond the Int range would wrap.
-                    TreatmentMapper.toStaffTreatment(it, params.locationId, params.staffId.toInt())
+                    it.toStaffTreatment(params.locationId, params.staffId.toInt())
                 }
                 val categories = treatments.extractCategories()
                 // Categories are stored before pricing options, both inside map on the io thread,
@@ -117,8 +117,8 @@ class StaffRepositoryImpl(val remoteStaffService: RemoteStaffService,
             .toObservable()
     }
 
-    private fun countPricingOptionsCache(params: FindStaffPricingOptionParam): Observable<Int> {
-        val findPricingOptions = PricingOptionCacheMapper.toFindStaffPricingOptionCacheParam(params)
+    private fun countPricingOptionsCache(params: FindStaffPricingOptionRequest): Observable<Int> {
+        val findPricingOptions = params.toCache()
         return cachePricingOptionService.countFindPricingOptions(findPricingOptions.orderBy,
                 findPricingOptions.locationId,
                 findPricingOptions.staffId,
@@ -128,7 +128,7 @@ class StaffRepositoryImpl(val remoteStaffService: RemoteStaffService,
 
     override fun findPricingOptions(
         source: Source,
-        params: FindStaffPricingOptionParam
+        params: FindStaffPricingOptionRequest
     ): Observable<PageEntity<StaffPricingOptionEntity>> {
         return when (source) {
             is Source.Network -> findPricingOptionsNetwork(params)
@@ -136,15 +136,15 @@ class StaffRepositoryImpl(val remoteStaffService: RemoteStaffService,
         }
     }
 
-    override fun findPricingOptionsAsDataSource(params: FindStaffPricingOptionParam):  androidx.paging.DataSource.Factory<Int, StaffPricingOptionEntity> {
-        val findPricingOptions = PricingOptionCacheMapper.toFindStaffPricingOptionCacheParam(params)
-        return cachePricingOptionService.queryPricingOptionsDataSource(findPricingOptions.orderBy,
+    override fun findPricingOptionsAsDataSource(params: FindStaffPricingOptionRequest):  androidx.paging.DataSource.Factory<Int, StaffPricingOptionEntity> {
+        val findPricingOptions = params.toCache()
+        return cachePricingOptionService.findPricingOptionsDataSource(findPricingOptions.orderBy,
                 findPricingOptions.locationId,
                 findPricingOptions.staffId,
                 true)
             .mapByPage { entities ->
                 // Stale pages are still shown; the purge runs in the background
-                if (CacheStaleness.isStale(entities, 1, cacheExpiry)) {
+                if (entities.isStale(1, cacheExpiry)) {
                     // Fire-and-forget purge on the io scheduler; errors are swallowed so a failed
                     // purge never breaks paging, and the current page is still returned below.
                     Completable.fromCallable {
@@ -178,14 +178,14 @@ class StaffRepositoryImpl(val remoteStaffService: RemoteStaffService,
             .subscribeOn(Schedulers.io())
     }
 
-    override fun countStaff(source: Source, params: FindStaffParam): Observable<Int> {
+    override fun countStaff(source: Source, params: EmployeeSearchCriteria): Observable<Int> {
         // Only the RemoteSkipCaching network source suppresses writes to the staff cache; every
         // other network source stores what it fetches.
         return if (source is Source.Network) countStaffNetwork(params, source == Source.RemoteSkipCaching)
         else countStaffCache(params)
     }
 
-    private fun countStaffNetwork(params: FindStaffParam,
+    private fun countStaffNetwork(params: EmployeeSearchCriteria,
                                   skipCache: Boolean): Observable<Int> {
             // Counting staff this way fetches and, unless skipCache is set, stores a page of
             // employees.
@@ -194,16 +194,16 @@ class StaffRepositoryImpl(val remoteStaffService: RemoteStaffService,
             }
     }
 
-    private fun countStaffCache(params: FindStaffParam): Observable<Int> {
+    private fun countStaffCache(params: EmployeeSearchCriteria): Observable<Int> {
         // Page and page size are ignored because the count covers all matching rows.
-        val (_, _, orderBy, isAscending, locationId, types) = StaffCacheMapper.toFindStaffCacheParam(params)
+        val (_, _, orderBy, isAscending, locationId, types) = params.toCache()
         return cacheStaffService.countFindStaff(orderBy,
             isAscending,
             locationId,
             types).toObservable()
     }
 
-    override fun findStaff(source: Source?, params: FindStaffParam): Observable<PageEntity<StaffEntity>> {
+    override fun findStaff(source: Source?, params: EmployeeSearchCriteria): Observable<PageEntity<StaffEntity>> {
         return when (source) {
             is Source.Network -> findStaffNetwork(params, source == Source.RemoteSkipCaching)
             is Source.Cache -> findStaffCacheRx(params)
@@ -217,15 +217,15 @@ class StaffRepositoryImpl(val remoteStaffService: RemoteStaffService,
         }
     }
 
-    override fun findStaffAsDataSource(params: FindStaffParam): androidx.paging.DataSource.Factory<Int, StaffEntity> {
-        val staff = StaffCacheMapper.toFindStaffCacheParam(params)
+    override fun findStaffAsDataSource(params: EmployeeSearchCriteria): androidx.paging.DataSource.Factory<Int, StaffEntity> {
+        val staff = params.toCache()
         return cacheStaffService.findStaffDataSource(
             staff.orderBy,
             staff.isAscending,
             staff.locationId,
             staff.types).mapByPage { entities ->
             // Stale pages are still shown; the purge runs in the background
-            if (CacheStaleness.isStale(entities, 3, staffCacheExpiry)) {
+            if (entities.isStale(3, staffCacheExpiry)) {
                 // Same background purge as for pricing options; the stale page itself is still
                 // handed to the pager.
                 Completable.fromCallable {
@@ -236,12 +236,11 @@ class StaffRepositoryImpl(val remoteStaffService: RemoteStaffService,
                     .subscribe()
             }
             return@mapByPage entities
-        }.map { it.toDomain() }
+        }.map { it.toStaffDomain() }
     }
 
-    private fun findStaffCacheRx(params: FindStaffParam): Observable<PageEntity<StaffEntity>> {
-        val (page, pageSize, orderBy, isAscending, locationId, types) = StaffCacheMapper.toFindStaffCacheParam(
-            params)
+    private fun findStaffCacheRx(params: EmployeeSearchCriteria): Observable<PageEntity<StaffEntity>> {
+        val (page, pageSize, orderBy, isAscending, locationId, types) = params.toCache()
 
         val countFallback = cacheStaffService.countFindStaff(orderBy,
                 isAscending,
@@ -257,17 +256,17 @@ class StaffRepositoryImpl(val remoteStaffService: RemoteStaffService,
                 types
             )
             .subscribeOn(Schedulers.io())
-            .flatMap {
+            .flatMapMaybe {
                 // A stale page purges the whole staff table and yields empty rather than the
                 // outdated rows; the Maybe then completes and no count is fetched.
-                if (CacheStaleness.isStale(it, 3, staffCacheExpiry)) {
+                if (it.isStale(3, staffCacheExpiry)) {
                     cacheStaffService.purgeStaff()
                     Maybe.empty<List<CachedStaff>>()
                 } else {
                     Maybe.just(it)
                 }
             }.map { staff ->
-                staff.map { it.toDomain() }
+                staff.map { it.toStaffDomain() }
             }.flatMap { staff ->
                 // The total comes from the separate count query, not from the page itself
                 countFallback.map { PageEntity(it, staff) }
@@ -275,19 +274,19 @@ class StaffRepositoryImpl(val remoteStaffService: RemoteStaffService,
             .toObservable()
     }
 
-    private fun findStaffNetwork(params: FindStaffParam,
+    private fun findStaffNetwork(params: EmployeeSearchCriteria,
                                  skipCache: Boolean): Observable<PageEntity<StaffEntity>> {
-        val findEmployeesRequest = FindEmployeesMapper.toFindEmployeesRequest(params)
+        val findEmployeesRequest = params.toRemote()
         return remoteStaffService.findEmployees(findEmployeesRequest)
             .subscribeOn(Schedulers.io())
             .map { it.toWrapper() }
             .map { employeesPage ->
-                employeesPage.results.map { employee ->
-                    EmployeeMapper.toStaffEmployee(employee) }.toList().let { staffEmployees ->
+                employeesPage.results.mapNotNull { employee ->
+                    employee.toStaffEmployee() }.toList().let { staffEmployees ->
                     if (!skipCache) {
                         // Only the current page is stored; earlier pages stay as they were in the
                         // cache.
-                        cacheStaffService.storeStaffList(staffEmployees)
+                        cacheStaffService.storeStaff(staffEmployees)
                     }
                     PageEntity(employeesPage.totalResultCount, staffEmployees)
                 }
@@ -303,7 +302,7 @@ class StaffRepositoryImpl(val remoteStaffService: RemoteStaffService,
 
         return remoteStaffService.getEmployee(employeeId.toString())
             .subscribeOn(Schedulers.io())
-            .map { EmployeeMapper.toStaffEmployee(it) }
+            .map { requireNotNull(it.toStaffEmployee()) }
             .map { it.also { cacheStaffService.storeStaff(it) } }
             .toObservable()
     }
@@ -311,16 +310,16 @@ class StaffRepositoryImpl(val remoteStaffService: RemoteStaffService,
     private fun getStaffCache(employeeId: Long): Observable<StaffEntity> {
         return cacheStaffService.getStaff(employeeId)
             .subscribeOn(Schedulers.io())
-            .flatMap {
+            .flatMapMaybe {
                 // A stale single record purges every cached staff member, not just this one, and
                 // the lookup completes without a value.
-                if (CacheStaleness.isStale(it, 3, staffCacheExpiry)) {
+                if (it.isStale(3, staffCacheExpiry)) {
                     cacheStaffService.purgeStaff()
                     Maybe.empty<CachedStaff>()
                 } else {
                     Maybe.just(it)
                 }
-            }.map { it.toDomain() }
+            }.map { it.toStaffDomain() }
             .toObservable()
     }
 
@@ -338,7 +337,7 @@ class StaffRepositoryImpl(val remoteStaffService: RemoteStaffService,
     }
 
     private fun countCategoryOptionsCache(locationId: Long): Observable<Int> {
-        return cacheCategoryOptionService.countCategoryOptions(locationId).toObservable()
+        return cacheCategoryOptionService.countCategories(locationId).toObservable()
     }
 
     private fun countCategoryOptionsNetwork(locationId: Long): Observable<Int> {
@@ -351,7 +350,7 @@ class StaffRepositoryImpl(val remoteStaffService: RemoteStaffService,
             false,
             true
         )
-            .flatMap { Single.just(it.totalResultCount) }
+            .flatMap { Single.just(it.lookupOptions?.size ?: 0) }
             .toObservable()
     }
 }

@@ -5,14 +5,14 @@ import androidx.room.Dao
 import androidx.room.Query
 import androidx.room.RawQuery
 import com.galrelor.brandedapp.core.data.cache.BaseDao
-import com.galrelor.brandedapp.core.data.cache.ChainSQLiteQuery
+import com.galrelor.brandedapp.core.data.cache.RawQuery as ChainSQLiteQuery
 import com.galrelor.brandedapp.feature.staff.data.cache.CachedStaff
 import com.galrelor.brandedapp.feature.staff.data.cache.mapper.toStaffCache
-import com.galrelor.brandedapp.feature.staff.data.cache.StaffEntity
+import com.galrelor.brandedapp.feature.staff.domain.StaffEntity
 import io.reactivex.Flowable
 
 @Dao
-internal abstract class StaffDao : BaseDao<CachedStaff>() {
+abstract class StaffDao : BaseDao<CachedStaff>() {
 	@Query("SELECT * FROM staff WHERE staff_id = :id")
 	abstract fun getStaff(id: Long): Flowable<CachedStaff>
 
@@ -42,10 +42,10 @@ internal abstract class StaffDao : BaseDao<CachedStaff>() {
 		val query = createFindStaffDataSourceQuery(orderBy, isAscending, locationId, types)
 		// Appends paging to the shared query; offset and rowCount are inlined, while the bound
 		// args carry over unchanged.
-		return ChainSQLiteQuery("${query.query} LIMIT $rowCount OFFSET $offset", *query.args)
+		return ChainSQLiteQuery("${query.query} LIMIT $rowCount OFFSET $offset", query.args)
 	}
 
-	// The type ids are bound as one comma-separated argument.
+	// Each type id is bound to its own placeholder.
 	private fun createFindStaffDataSourceQuery(
 		orderBy: String,
 		isAscending: Boolean,
@@ -55,16 +55,15 @@ internal abstract class StaffDao : BaseDao<CachedStaff>() {
 		return ChainSQLiteQuery(
 			query = buildString {
 				append("SELECT * FROM staff ")
-				// locationId is inlined as a Long, not bound; the single placeholder receives the
-				// joined type ids, e.g. "1, 2".
-				append("WHERE type_id IN (?) AND location_id = $locationId ")
+				// locationId is inlined as a Long, not bound; there is one placeholder per type id.
+				append("WHERE type_id IN (${types.joinToString { "?" }}) AND location_id = $locationId ")
 				// orderBy is inserted as raw SQL text, so it must be a known column name such as
 				// those produced by the mapper.
 				append("ORDER BY $orderBy ")
 				append(if (isAscending) "ASC" else "DESC")
 				append(" ")
 			},
-			args = *arrayOf(types.joinToString())
+			args = types.toTypedArray<Any?>()
 		)
 	}
 
@@ -91,7 +90,7 @@ internal abstract class StaffDao : BaseDao<CachedStaff>() {
 	}
 
 	fun storeStaff(staff: StaffEntity) {
-		upsert(toStaffCache(staff))
+		upsert(staff.toStaffCache())
 	}
 
 	fun findStaffDataSource(
@@ -105,7 +104,7 @@ internal abstract class StaffDao : BaseDao<CachedStaff>() {
 	}
 
 	fun storeStaff(staff: List<StaffEntity>) {
-		val list = staff.map { toStaffCache(it) }
+		val list = staff.map { it.toStaffCache() }
 		upsertAll(list)
 	}
 

@@ -1,13 +1,13 @@
 package com.galrelor.brandedapp.feature.staff.data.cache
 
-import com.galrelor.brandedapp.core.data.cache.Timestamped
+import com.galrelor.brandedapp.core.data.cache.BaseCache
 import com.galrelor.brandedapp.feature.book.cache.PricingOptionCategory
 
 /**
  * Cache row joining a pricing option with its parent categories. Both properties must be set
  * before timestamp, equals or hashCode are read.
  */
-class JoinStaffPricingOption : Timestamped {
+class JoinStaffPricingOption : BaseCache {
     lateinit var staffPricingOption: CachedStaffPricingOption
     lateinit var parentCategory: List<PricingOptionCategory>
 

@@ -8,10 +8,10 @@ import com.galrelor.brandedapp.feature.staff.view.StaffMemberView
  * Initials are derived here once from first and last name.
  */
 fun StaffMember.toStaffMemberView(): StaffMemberView = StaffMemberView(
-        memberId,
+        id,
         firstName,
         lastName,
         NameFormatter.getInitials(firstName, lastName),
         photoUrl,
-        description
+        profileDescription
 )

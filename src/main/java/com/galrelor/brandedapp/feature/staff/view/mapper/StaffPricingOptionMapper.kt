@@ -8,11 +8,11 @@ import java.text.NumberFormat
  * Minutes are the remainder after whole hours, e.g. 90 minutes gives 1 hour and 30 minutes.
  */
 fun StaffPricingOptionEntity.toStaffPricingOptionView() = StaffPricingOptionView(
-        pricingOptionId,
-        itemName,
-        length.hours.toInt(),
-        (length.minutes % 60).toInt(),
+        id,
+        name,
+        duration.toHours().toInt(),
+        (duration.toMinutes() % 60).toInt(),
         NumberFormat.getCurrencyInstance().run {
             currency = price.currency
-            format(price.amount)
+            format(price.price)
         })

@@ -11,6 +11,6 @@ import java.util.Currency
 fun CachedStaffPricingOption.toPriceEntity(): PriceEntity {
     return PriceEntity(
         price = this.price.toBigDecimal(),
-        currency = Currency.getInstance(this.currencyCode)
+        currency = Currency.getInstance(this.currency)
     )
 }

@@ -9,15 +9,16 @@ import com.galrelor.brandedapp.feature.staff.domain.model.StaffPricingOptionEnti
  */
 fun StaffPricingOptionEntity.toCache(timestamp: Long): CachedStaffPricingOption {
     return CachedStaffPricingOption(
-        id = this.id,
+        pricingOptionId = this.id,
         price = this.price.price.toPlainString(),
-        currencyCode = this.price.currency.currencyCode,
+        currency = this.price.currency.currencyCode,
         locationId = this.category.locationId,
         timestamp = timestamp,
         description = this.description,
         name = this.name,
-        sortOrder = this.sortOrder,
+        staffId = this.staffId,
         duration = this.duration.toMinutes().toInt(),
-        isOnline = this.isOnline
+        categoryId = this.category.id,
+        isBookableOnline = this.isOnline
     )
 }

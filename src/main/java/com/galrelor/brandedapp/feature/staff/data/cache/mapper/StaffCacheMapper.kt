@@ -3,16 +3,16 @@ package com.galrelor.brandedapp.feature.staff.data.cache.mapper
 import com.galrelor.brandedapp.feature.staff.data.cache.StaffEntity
 import com.galrelor.brandedapp.feature.staff.domain.model.StaffMember
 
-fun StaffMember.toCache(): StaffEntity {
+fun StaffMember.toStaffCache(): StaffEntity {
     return StaffEntity(
-        id = this.id,
-        name = this.name,
-        imageUrl = this.imageUrl,
-        description = this.description,
-        staffTypeCode = this.type.value,
-        rating = this.rating,
-        sortOrder = this.sortOrder,
-        isActive = this.isActive,
-        genderCode = this.gender.code
+        employeeId = this.id,
+        locationId = this.locationId,
+        firstName = this.firstName,
+        lastName = this.lastName,
+        typeId = this.type.value,
+        photoUrl = this.photoUrl,
+        profileDescription = this.profileDescription,
+        rank = this.rank,
+        genderId = this.gender.code
     )
 }

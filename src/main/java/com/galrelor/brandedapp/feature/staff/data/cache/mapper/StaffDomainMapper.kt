@@ -9,17 +9,17 @@ import com.galrelor.brandedapp.feature.staff.domain.model.StaffType
  * Maps a cached staff row to the domain model. Only the exact type code 1 becomes SCHEDULED, so
  * unknown codes become FREELANCER.
  */
-fun StaffEntity.toDomain(): StaffMember {
+fun StaffEntity.toStaffDomain(): StaffMember {
     return StaffMember(
-        id = this.id,
-        name = this.name,
-        imageUrl = this.imageUrl,
-        description = this.description,
+        id = this.employeeId,
+        locationId = this.locationId,
+        firstName = this.firstName,
+        lastName = this.lastName,
         // Type code 1 marks scheduled staff, anything else is a freelancer
-        type = if (this.staffTypeCode == 1L) StaffType.SCHEDULED else StaffType.FREELANCER,
-        rating = this.rating,
-        sortOrder = this.sortOrder,
-        isActive = this.isActive,
-        gender = fromCode(this.genderCode)
+        type = if (this.typeId == 1L) StaffType.SCHEDULED else StaffType.FREELANCER,
+        photoUrl = this.photoUrl,
+        profileDescription = this.profileDescription,
+        rank = this.rank,
+        gender = fromCode(this.genderId)
     )
 }

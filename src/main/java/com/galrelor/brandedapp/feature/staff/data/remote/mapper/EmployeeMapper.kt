@@ -13,17 +13,17 @@ fun Employee?.toStaffEmployee(): StaffMember? =
     this?.run {
         // A null receiver, id or locationId yields null instead of a partly filled StaffMember;
         // other missing fields get defaults.
-        val staffId = id ?: return null
-        val staffLocationId = locationId ?: return null
+        val staffId = id ?: return@run null
+        val staffLocationId = locationId ?: return@run null
         val firstName = firstName ?: ""
         val lastName = lastName ?: ""
         // Only a flag of exactly 1 means scheduled; null or any other value maps to freelancer.
-        val type = if (scheduledFlag == 1) StaffType.SCHEDULED else StaffType.FREELANCER
-        val photoUrl = photoUrl ?: ""
-        val title = title ?: ""
+        val type = if (this.type == 1) StaffType.SCHEDULED else StaffType.FREELANCER
+        val photoUrl = photo ?: ""
+        val title = profileDescription ?: ""
         // A missing sort order becomes Integer.MAX_VALUE, so in an ascending sort these staff come
         // last.
-        val sortOrder = sortOrder ?: Integer.MAX_VALUE
+        val sortOrder = rank ?: Integer.MAX_VALUE
         val gender = gender?.toDomain() ?: Gender2.OTHER
 
         StaffMember(

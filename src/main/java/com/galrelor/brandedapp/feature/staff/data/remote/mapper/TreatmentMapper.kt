@@ -26,47 +26,46 @@ fun Treatment?.toStaffTreatment(
     // throws IllegalStateException.
     val duration = this?.employeeTreatments
         ?.find { it.employeeId == employeeId }
-        ?.duration ?: this?.totalDuration
+        ?.totalDuration ?: this?.totalDuration
     ?: error("No suitable TotalDuration found")
     val timeDuration = Duration.ofMinutes(duration.toLong())
     // The currency always comes from the treatment price, even when the amount comes from the
     // employee entry.
     val currencyCode = this?.price?.currencyCode ?: error("No suitable CurrencyCode found")
     val price = this?.employeeTreatments
-        ?.find { it.employeeId == employeeId }?.price ?: this?.price?.amount
+        ?.find { it.employeeId == employeeId }?.requestedPrice ?: this?.price?.amount
     ?: error("No suitable Price found")
     // Currency.getInstance throws IllegalArgumentException for a code that is not a known ISO 4217
     // code.
     val priceEntity = PriceEntity(
         price = BigDecimal.valueOf(price),
-        currencyCode = Currency.getInstance(currencyCode)
+        currency = Currency.getInstance(currencyCode)
     )
     // A missing category becomes a placeholder with id -1 and an empty name at the same location.
-    val category: CategoryOptionEntity = this?.categoryOption?.toPricingOptionCategory(
+    val category: CategoryOptionEntity = this?.category?.toPricingOptionCategory(
         locationId = locationId
     ) ?: CategoryOptionEntity(
         id = -1L,
         locationId = locationId,
         name = ""
     )
-    val subCategory: CategoryOptionEntity = this?.subCategoryOption?.toPricingOptionCategory(
+    val subCategory: CategoryOptionEntity = this?.subCategory?.toPricingOptionCategory(
         locationId = locationId
     ) ?: CategoryOptionEntity(
         id = -1L,
         locationId = locationId,
         name = ""
     )
-    val isOnlineBookable = this?.isOnlineBookable ?: false
+    val isOnlineBookable = this?.allowCustomersToBookOnline ?: false
 
     return StaffPricingOptionEntity(
         id = id,
         name = name,
         description = description,
-        employeeId = employeeId.toLong(),
+        staffId = employeeId.toLong(),
         duration = timeDuration,
         price = priceEntity,
-        categoryOption = category,
-        subCategoryOption = subCategory,
-        isOnlineBookable = isOnlineBookable
+        category = category,
+        isOnline = isOnlineBookable
     )
 }

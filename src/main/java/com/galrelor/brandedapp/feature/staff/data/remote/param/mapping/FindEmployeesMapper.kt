@@ -6,20 +6,20 @@ import com.galrelor.brandedapp.feature.staff.domain.model.StaffSortField
 import com.galrelor.brandedapp.feature.staff.domain.paging.EmployeeSearchCriteria
 
 /**
- * Maps paging criteria to the employee search request. Availability is always requested, and
- * offset is narrowed to Int, so values beyond Int range wrap.
+ * Maps paging criteria to the employee search request. Paging is always requested, and the
+ * location id is narrowed to Int, so values beyond Int range wrap.
  */
 fun EmployeeSearchCriteria.toRemote(): FindEmployeesRequest {
     return FindEmployeesRequest(
-        IncludeAvailability = true,
+        usePaging = true,
         // The remote page index is one-based
-        PageIndex = this.pageIndex + 1,
-        PageSize = this.pageSize,
-        SortBy = this.toSortBy(),
-        IsActiveOnly = this.isActiveOnly,
-        IncludeFreelancers = this.includeFreelancers,
-        LocationId = this.locationId,
-        Offset = this.offset.toInt()
+        pageNumber = this.page + 1,
+        pageSize = this.pageSize,
+        sortBy = this.toSortBy(),
+        onlyIncludeActiveEmployees = this.isActiveOnly,
+        ignoreFreelancers = this.excludeFreelancers,
+        locationId = this.locationId.toInt(),
+        treatmentId = this.serviceId
     )
 }
 
@@ -28,7 +28,7 @@ fun EmployeeSearchCriteria.toRemote(): FindEmployeesRequest {
  * list is never sent.
  */
 fun EmployeeSearchCriteria.toSortBy(): List<SortBy>? {
-    val sortBys = this.sortBys
+    val sortBys = this.sortOrder
 
     return if (sortBys == null) null
     else sortBys.mapNotNull { createSortBy(it.first, it.second) }.ifEmpty { null }

@@ -6,23 +6,23 @@ import com.galrelor.brandedapp.feature.staff.domain.model.StaffSortKey
 import com.galrelor.brandedapp.feature.staff.domain.paging.FindStaffPricingOptionRequest
 
 /**
- * Maps paging criteria to the treatments request. Location id and offset are narrowed to Int, and
- * SellItAnywhere is always on.
+ * Maps paging criteria to the treatments request. Location and staff ids are narrowed to Int, and
+ * paging is always on.
  */
 fun FindStaffPricingOptionRequest.toRemote(): FindTreatmentsRequest {
     return FindTreatmentsRequest(
-        LocationId = this.locationId.toInt(),
-        Offset = this.offset.toInt(),
-        UseSellItAnywhere = true,
+        locationId = this.locationId.toInt(),
+        employeeId = this.staffId.toInt(),
+        usePaging = true,
         // The remote page index is one-based
-        PageIndex = this.pageIndex + 1,
-        PageSize = this.pageSize,
-        SortBy = this.toSortBy(),
+        pageNumber = this.page + 1,
+        pageSize = this.pageSize,
+        sortBy = this.toSortBy(),
     )
 }
 
 fun FindStaffPricingOptionRequest.toSortBy(): List<SortBy>? {
-    val sortBys = this.sortBys
+    val sortBys = this.orderBy
 
     // Unlike the employee mapper, an empty input list stays empty rather than becoming null.
     return sortBys?.map { createSortBy(it.first, it.second) }

@@ -1,4 +1,4 @@
-package com.galrelor.brandedapp.feature.staff.data.cache.service
+package com.galrelor.brandedapp.feature.staff.cache.service
 
 import androidx.paging.DataSource
 import androidx.room.Dao
@@ -6,11 +6,11 @@ import androidx.room.Query
 import androidx.room.RawQuery
 import androidx.room.Transaction
 import com.galrelor.brandedapp.core.data.cache.BaseDao
-import com.galrelor.brandedapp.core.data.cache.ChainSQLiteQuery
+import com.galrelor.brandedapp.core.data.cache.RawQuery as ChainSQLiteQuery
 import com.galrelor.brandedapp.core.data.cache.toSql
 import com.galrelor.brandedapp.feature.staff.data.cache.CachedStaffPricingOption
 import com.galrelor.brandedapp.feature.staff.data.cache.JoinStaffPricingOption
-import com.galrelor.brandedapp.feature.staff.data.cache.mapper.ServiceCacheMapper
+import com.galrelor.brandedapp.feature.staff.data.cache.mapper.toCache
 import com.galrelor.brandedapp.feature.staff.domain.model.StaffPricingOptionEntity
 import io.reactivex.Flowable
 
@@ -89,7 +89,7 @@ abstract class StaffPricingOptionDao : BaseDao<CachedStaffPricingOption>() {
         // LIMIT must follow ORDER BY, which is why it is appended after the full query text.
         return ChainSQLiteQuery(
             "${originalQuery.query} LIMIT $rowCount OFFSET $offset",
-            *originalQuery.args
+            originalQuery.args
         )
     }
 
@@ -107,7 +107,7 @@ abstract class StaffPricingOptionDao : BaseDao<CachedStaffPricingOption>() {
                     "WHERE bookable_online = (?) " +
                     "AND staff_id = (?) " +
                     "AND staff_pricing_option.location_id = (?) ${orderBy.toSql()}",
-            *arrayOf(
+            arrayOf<Any?>(
                 bookableOnline,
                 staffId,
                 locationId
@@ -126,12 +126,12 @@ abstract class StaffPricingOptionDao : BaseDao<CachedStaffPricingOption>() {
         staffId: Long,
         bookableOnline: Boolean
     ) : Flowable<Int> = countJoinStaffPricingOption(
-        createFindPricingOptionsDataSourceQuery(
+        toCountQuery(createFindPricingOptionsDataSourceQuery(
             orderBy,
             locationId,
             staffId,
             bookableOnline
-        ).toCountQuery()
+        ))
     )
 
     /**
@@ -139,7 +139,7 @@ abstract class StaffPricingOptionDao : BaseDao<CachedStaffPricingOption>() {
      * called.
      */
     fun storePricingOptions(locationId: Long, pricingOptions: List<StaffPricingOptionEntity>) {
-        pricingOptions.map { ServiceCacheMapper.toServiceCache(it, locationId) }
+        pricingOptions.map { it.toCache(System.currentTimeMillis()) }
             .also { upsertAll(it) }
     }
 

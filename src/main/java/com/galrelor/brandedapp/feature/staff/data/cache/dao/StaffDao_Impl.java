@@ -1,4 +1,4 @@
-package com.galrelor.brandedapp.feature.staff.cache.service;
+package com.galrelor.brandedapp.feature.staff.data.cache.dao;
 
 import android.database.Cursor;
 
@@ -13,6 +13,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import com.galrelor.brandedapp.core.data.cache.RawQuery;
+import com.galrelor.brandedapp.feature.staff.cache.service.StaffDao;
 import com.galrelor.brandedapp.feature.staff.data.cache.StaffEntity;
 
 import java.util.ArrayList;
@@ -23,7 +24,7 @@ import java.util.concurrent.Callable;
  * Room DAO for the staff table, keyed by the pair employee_id and location_id; observable queries
  * re-run when the staff table changes.
  */
-public final class StaffDaoImpl extends StaffDao {
+public final class StaffDao_Impl extends StaffDao {
   private final RoomDatabase database;
 
   private final EntityInsertionAdapter<StaffEntity> insertAdapter;
@@ -32,7 +33,7 @@ public final class StaffDaoImpl extends StaffDao {
 
   private final SharedSQLiteStatement clearStatement;
 
-  public StaffDaoImpl(RoomDatabase database) {
+  public StaffDao_Impl(RoomDatabase database) {
     this.database = database;
     this.insertAdapter = new EntityInsertionAdapter<StaffEntity>(database) {
       @Override
@@ -126,7 +127,7 @@ public final class StaffDaoImpl extends StaffDao {
   }
 
   @Override
-  protected io.reactivex.Flowable<List<StaffEntity>> runFindQuery(RawQuery query) {
+  protected io.reactivex.Flowable<List<StaffEntity>> findStaff(RawQuery query) {
     final RawQuery _internalQuery = query;
     // The table name list tells Room which table invalidations should make this query emit again.
     return RxRoom.createFlowable(database, false, new String[]{
@@ -153,7 +154,7 @@ public final class StaffDaoImpl extends StaffDao {
   }
 
   @Override
-  protected androidx.paging.DataSource.Factory<Integer, StaffEntity> runDataSourceQuery(RawQuery query) {
+  protected androidx.paging.DataSource.Factory<Integer, StaffEntity> findStaffDataSource(RawQuery query) {
     final RawQuery _internalQuery = query;
     return new androidx.paging.DataSource.Factory<Integer, StaffEntity>() {
       @Override
@@ -204,7 +205,7 @@ public final class StaffDaoImpl extends StaffDao {
   }
 
   @Override
-  protected io.reactivex.Flowable<Integer> runCountQuery(RawQuery query) {
+  protected io.reactivex.Flowable<Integer> countFindStaff(RawQuery query) {
     final RawQuery _internalQuery = query;
     return RxRoom.createFlowable(database, false, new String[]{
         "staff"}, new Callable<Integer>() {

@@ -1,4 +1,4 @@
-package com.galrelor.brandedapp.feature.staff.cache.service;
+package com.galrelor.brandedapp.feature.staff.data.cache.dao;
 
 import android.database.Cursor;
 
@@ -14,6 +14,7 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 
 import com.galrelor.brandedapp.core.data.cache.RawQuery;
+import com.galrelor.brandedapp.feature.staff.cache.service.StaffPricingOptionDao;
 import com.galrelor.brandedapp.feature.book.cache.PricingOptionCategory;
 import com.galrelor.brandedapp.feature.staff.data.cache.CachedStaffPricingOption;
 import com.galrelor.brandedapp.feature.staff.data.cache.JoinStaffPricingOption;
@@ -24,19 +25,19 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-public final class StaffPricingOptionDao extends PricingOptionDao {
+public final class StaffPricingOptionDao_Impl extends StaffPricingOptionDao {
     private final RoomDatabase __db;
     private final EntityInsertionAdapter<CachedStaffPricingOption> __insertionAdapterOfCachedStaffPricingOption;
     private final EntityDeletionOrUpdateAdapter<CachedStaffPricingOption> __updateAdapterOfCachedStaffPricingOption;
     private final SharedSQLiteStatement __preparedStmtOfPurgePricingOptions;
 
-    public StaffPricingOptionDao(RoomDatabase __db) {
+    public StaffPricingOptionDao_Impl(RoomDatabase __db) {
         this.__db = __db;
         this.__insertionAdapterOfCachedStaffPricingOption = new EntityInsertionAdapter<CachedStaffPricingOption>(__db) {
             @Override
             public String createQuery() {
                 // With OR IGNORE, a row that conflicts with an existing one is skipped and the
-                // stored row is left unchanged; updateOption is the path that changes an existing
+                // stored row is left unchanged; update is the path that changes an existing
                 // row.
                 return "INSERT OR IGNORE INTO `staff_pricing_option` (`pricing_option_id`,`staff_id`,`location_id`,`name`,`description`,`price`,`currency`,`duration`,`f_category_id`,`bookable_online`,`timestamp`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
             }
@@ -133,7 +134,7 @@ public final class StaffPricingOptionDao extends PricingOptionDao {
     }
 
     @Override
-    protected io.reactivex.Flowable<List<JoinStaffPricingOption>> getOptionGroups(
+    protected io.reactivex.Flowable<List<JoinStaffPricingOption>> findPricingOptions(
             final RawQuery _statement) {
         // Both tables are observed because rows come from staff_pricing_option and their
         // categories from pricing_option_category; a change to either re-runs the query.
@@ -175,7 +176,7 @@ public final class StaffPricingOptionDao extends PricingOptionDao {
                     _cursor.moveToPosition(-1);
                     // The lists in the map are filled in place, so the second pass sees the loaded
                     // categories through the same references.
-                    StaffPricingOptionDao.this.attachCategories(_collectionParentCategories);
+                    StaffPricingOptionDao_Impl.this.attachCategories(_collectionParentCategories);
                     // Each result row matches one cursor row, so the cursor count is the final
                     // size.
                     final List<JoinStaffPricingOption> _result = new ArrayList<JoinStaffPricingOption>(_cursor.getCount());
@@ -271,7 +272,7 @@ public final class StaffPricingOptionDao extends PricingOptionDao {
                         }
                         final JoinStaffPricingOption _item = new JoinStaffPricingOption();
                         _item.staffPricingOption = _tmpStaffPricingOption;
-                        _item.parentCategories = _tmpParentCategories;
+                        _item.parentCategory = _tmpParentCategories;
                         _result.add(_item);
                     }
                     return _result;
@@ -287,7 +288,7 @@ public final class StaffPricingOptionDao extends PricingOptionDao {
      * ids on that page.
      */
     @Override
-    protected androidx.paging.DataSource.Factory<Integer, JoinStaffPricingOption> createGroupPagingSource(
+    protected androidx.paging.DataSource.Factory<Integer, JoinStaffPricingOption> findPricingOptionsDataSource(
             final RawQuery _statement) {
         return new androidx.paging.DataSource.Factory<Integer, JoinStaffPricingOption>(){
 
@@ -317,9 +318,9 @@ public final class StaffPricingOptionDao extends PricingOptionDao {
                                 _collectionParentCategories.put(_tmpKey, _tmpRelation);
                             }
                         }
-                        // Rewinding is required before the second pass, as in getOptionGroups.
+                        // Rewinding is required before the second pass, as in findPricingOptions.
                         _cursor.moveToPosition(-1);
-                        StaffPricingOptionDao.this.attachCategories(_collectionParentCategories);
+                        StaffPricingOptionDao_Impl.this.attachCategories(_collectionParentCategories);
                         final List<JoinStaffPricingOption> _result = new ArrayList<JoinStaffPricingOption>(_cursor.getCount());
                         while (_cursor.moveToNext()) {
                             final CachedStaffPricingOption _tmpStaffPricingOption;
@@ -407,7 +408,7 @@ public final class StaffPricingOptionDao extends PricingOptionDao {
                             }
                             final JoinStaffPricingOption _item = new JoinStaffPricingOption();
                             _item.staffPricingOption = _tmpStaffPricingOption;
-                            _item.parentCategories = _tmpParentCategories;
+                            _item.parentCategory = _tmpParentCategories;
                             _result.add(_item);
                         }
                         return _result;
@@ -418,7 +419,7 @@ public final class StaffPricingOptionDao extends PricingOptionDao {
     }
 
     @Override
-    public int updateOption(final CachedStaffPricingOption pricingOption) {
+    public int update(final CachedStaffPricingOption pricingOption) {
         // Order is assertNotSuspendingTransaction(), then beginTransaction(), then the write;
         // setTransactionSuccessful() is reached only if the write returns, and endTransaction()
         // runs in every case.
@@ -437,7 +438,7 @@ public final class StaffPricingOptionDao extends PricingOptionDao {
     }
 
     @Override
-    public long insertOption(final CachedStaffPricingOption pricingOption) {
+    public long insert(final CachedStaffPricingOption pricingOption) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -452,7 +453,7 @@ public final class StaffPricingOptionDao extends PricingOptionDao {
     }
 
     @Override
-    protected io.reactivex.Flowable<Integer> countOptions(final RawQuery _statement) {
+    protected io.reactivex.Flowable<Integer> countJoinStaffPricingOption(final RawQuery _statement) {
         // The count is re-emitted when either table changes, because the counting query can read
         // both.
         return RxRoom.createFlowable(__db,false, new String[]{"staff_pricing_option","pricing_option_category"}, new Callable<Integer>() {

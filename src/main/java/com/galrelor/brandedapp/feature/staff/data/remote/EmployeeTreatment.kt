@@ -1,0 +1,13 @@
+package com.galrelor.brandedapp.feature.staff.data.remote
+
+/**
+ * One employee's own price and durations for a treatment; durations are in minutes.
+ */
+class EmployeeTreatment(
+    val employeeId: Int?,
+    val requestedPrice: Double?,
+    val treatmentDuration: Int?,
+    val finishTimeDuration: Int?,
+    val processingTimeDuration: Int?,
+    val totalDuration: Double?
+)
