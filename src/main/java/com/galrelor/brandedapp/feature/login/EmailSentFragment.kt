@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.galrelor.branded.bellusstudio.R
 import com.galrelor.brandedapp.ViewIds
-import com.galrelor.brandedapp.extensions.views.toolbar.setupWithNavController
+import com.galrelor.brandedapp.navtooltip.setupWithNavController
 
 class EmailSentFragment : Fragment() {
     private val args: EmailSentFragmentArgs by navArgs()

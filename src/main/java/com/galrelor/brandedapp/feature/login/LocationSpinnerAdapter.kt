@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.galrelor.branded.bellusstudio.R
 import com.galrelor.brandedapp.feature.location.domain.LocationEntity
-import com.galrelor.brandedapp.feature.login.presentation.mapping.LocationOptionMapper
+import com.galrelor.brandedapp.feature.login.presentation.mapping.toPresentation
 
 class LocationSpinnerAdapter(context: Context, items: List<LocationEntity>)
   : ArrayAdapter<LocationEntity>(context, android.R.layout.simple_spinner_item, items) {
@@ -29,13 +29,13 @@ class LocationSpinnerAdapter(context: Context, items: List<LocationEntity>)
 
   override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
     val textView = super.getDropDownView(position, convertView, parent) as TextView
-    textView.text = getItem(position)?.let { LocationOptionMapper.toLocationOption(it) }?.locationName
+    textView.text = getItem(position)?.toPresentation()?.locationName
     return textView
   }
 
   override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
     val textView = super.getView(position, convertView, parent) as TextView
-    textView.text = getItem(position)?.let { LocationOptionMapper.toLocationOption(it) }?.locationName
+    textView.text = getItem(position)?.toPresentation()?.locationName
     // The highlighted state overrides the per-position colours, turning every row red.
     if (highlighted) {
       textView.setTextColor(ContextCompat.getColor(textView.context, R.color.aurora_red))

@@ -22,16 +22,16 @@ import com.galrelor.brandedapp.ViewIds
 import com.galrelor.brandedapp.core.analytics.AnalyticsRegistry
 import com.galrelor.brandedapp.core.analytics.logging.event.AnalyticsEvent
 import com.galrelor.brandedapp.core.functional.Result
-import com.galrelor.brandedapp.extension.android.context.hideKeyboard
-import com.galrelor.brandedapp.extension.android.view.onDebounceClickDo
-import com.galrelor.brandedapp.extension.android.widget.addTextFieldPaddingFix
-import com.galrelor.brandedapp.extension.android.widget.setupWithNavController
+import com.galrelor.brandedapp.e.context.hideSoftKeyboard
+import com.galrelor.brandedapp.view.display.onDebounceClickDo
+import com.galrelor.brandedapp.navtooltip.addTextFieldPaddingFix
+import com.galrelor.brandedapp.navtooltip.setupWithNavController
 import com.galrelor.brandedapp.feature.login.domain.interactor.exception.LoginValidationErrors
 import com.galrelor.brandedapp.feature.login.domain.interactor.result.LoginValidationError
 import com.galrelor.brandedapp.feature.login.domain.interactor.result.LoginValidationResult
-import com.galrelor.brandedapp.feature.login.domain.service.exception.LoginAttemptException
+import com.galrelor.brandedapp.feature.login.renewal.error.RenewalLoginError
 import com.galrelor.brandedapp.feature.login.presentation.LoginFailure
-import com.galrelor.brandedapp.feature.login.presentation.mapping.toLoginFailure
+import com.galrelor.brandedapp.feature.login.presentation.mapping.toPresentation
 import com.galrelor.branded.bellusstudio.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -99,14 +99,14 @@ class LoginFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         requireView().findViewById<Button>(ViewIds.signIn).onDebounceClickDo {
-            hideKeyboard(requireContext(), it)
+            requireContext().hideSoftKeyboard(it)
             submitLogin()
         }
 
         requireView().findViewById<Toolbar>(ViewIds.app_toolbar).setupWithNavController(
                 isModal = navArgs.isModal,
                 navController = findNavController(),
-                navigationClickListener = View.OnClickListener { activity?.onBackPressed() }
+                onNavigationItemPressed = View.OnClickListener { activity?.onBackPressed() }
         )
 
         requireView().findViewById<Button>(ViewIds.createAccount).onDebounceClickDo {
@@ -177,10 +177,10 @@ class LoginFragment : Fragment() {
         when (throwable) {
             is LoginValidationErrors -> onValidationError(throwable.results)
             else -> {
-                // LoginAttemptException carries a server-side reason that is mapped to a specific
+                // RenewalLoginError carries a server-side reason that is mapped to a specific
                 // message. Any other error falls back to the generic sign-in message.
                 when (throwable) {
-                    is LoginAttemptException -> showLoginAttemptError(throwable)
+                    is RenewalLoginError -> showLoginAttemptError(throwable)
                     else -> showErrorDialog(getString(R.string.sign_in_error))
                 }
             }
@@ -225,8 +225,8 @@ class LoginFragment : Fragment() {
      * Each LoginFailure gets its own message. A locked account also offers a route to password
      * reset.
      */
-    private fun showLoginAttemptError(error: LoginAttemptException) {
-        when (error.loginError.toLoginFailure()) {
+    private fun showLoginAttemptError(error: RenewalLoginError) {
+        when (error.loginError.toPresentation()) {
             LoginFailure.DUPLICATE_ACCOUNT -> showDuplicateAccountError(error)
             LoginFailure.PASSWORD_FAILED -> showErrorDialog(getString(R.string.sign_in_incorrect_email_password))
             LoginFailure.LAST_ATTEMPT -> showErrorDialog(getString(R.string.sign_in_error_last_attempt))
@@ -249,7 +249,7 @@ class LoginFragment : Fragment() {
         }
     }
 
-    private fun showDuplicateAccountError(error: LoginAttemptException) {
+    private fun showDuplicateAccountError(error: RenewalLoginError) {
         // Only the duplicate-account failure is sent to analytics. The event is logged even when
         // the fragment is detached and no dialog can be shown.
         AnalyticsRegistry.logError(AnalyticsEvent.create("loginError", "duplicateLogin"), error)
@@ -297,13 +297,13 @@ class LoginFragment : Fragment() {
 
     private fun navigateToCreateAccount() {
         // The allowSkip flag is passed on, so create-account offers skipping exactly when this
-        // screen does. isCancellable is always false from here.
+        // screen does. isModal is always false from here.
         findNavController().navigate(LoginFragmentDirections.actionLoginFragmentToCreateAccountFragment(
-                isCancellable = false, allowSkip = navArgs.allowSkip
+                isModal = false, allowSkip = navArgs.allowSkip
         ))
     }
 
     private fun navigateToForgotPassword() {
-        findNavController().navigate(LoginFragmentDirections.actionLoginFragmentToForgotPasswordFragment())
+        findNavController().navigate(LoginFragmentDirections.actionLoginFragmentToResetPasswordFragment())
     }
 }

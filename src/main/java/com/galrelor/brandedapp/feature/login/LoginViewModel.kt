@@ -5,14 +5,14 @@ import com.galrelor.brandedapp.core.functional.Result
 import com.galrelor.brandedapp.core.functional.ResultMapper
 import com.galrelor.brandedapp.core.functional.SingleLiveEvent
 import com.galrelor.brandedapp.feature.common.lifecycle.DisposableViewModel
-import com.galrelor.brandedapp.feature.login.domain.interactor.ValidateCredentials
+import com.galrelor.brandedapp.feature.login.domain.interactor.ValidateLogin
 import com.galrelor.brandedapp.feature.login.domain.interactor.ValidateSubmitLogin
-import com.galrelor.brandedapp.feature.login.domain.interactor.param.CredentialsSubject
+import com.galrelor.brandedapp.feature.login.domain.interactor.model.LoginForm
 import com.galrelor.brandedapp.feature.login.domain.interactor.model.LoginField
 import com.galrelor.brandedapp.feature.login.domain.interactor.result.LoginValidationResult
 
 class LoginViewModel(
-  private val validateCredentials: ValidateCredentials,
+  private val validateCredentials: ValidateLogin,
   private val validateSubmitLogin: ValidateSubmitLogin
 ) : DisposableViewModel() {
 
@@ -34,14 +34,14 @@ class LoginViewModel(
       validateCredentials("", password, LoginField.PASSWORD)
 
   private fun validateCredentials(username: String, password: String, subject: LoginField) =
-      validateCredentials.execute(CredentialsSubject(username, password, subject))
+      validateCredentials.execute(LoginForm(username, password, subject))
 
   /**
    * The subscription is added to the view model's disposables so it is released with the view
    * model rather than outliving it.
    */
   fun login(username: String, password: String) {
-    disposables.add(validateSubmitLogin.execute(CredentialsSubject(username, password))
+    disposables.add(validateSubmitLogin.execute(LoginForm(username, password))
         .map(ResultMapper())
         .subscribe(ResultConsumer(::handleLogin)))
   }

@@ -5,15 +5,15 @@ import androidx.lifecycle.MutableLiveData
 import com.galrelor.brandedapp.core.functional.Result
 import com.galrelor.brandedapp.core.functional.ResultMapper
 import com.galrelor.brandedapp.feature.common.lifecycle.DisposableViewModel
-import com.galrelor.brandedapp.feature.login.domain.interactor.ValidateResetPassword
+import com.galrelor.brandedapp.feature.login.domain.interactor.ValidateProfile
 import com.galrelor.brandedapp.feature.login.domain.interactor.ValidateSubmitResetPassword
-import com.galrelor.brandedapp.feature.login.domain.interactor.param.ResetPasswordFormSubject
+import com.galrelor.brandedapp.feature.login.domain.interactor.model.ResetPasswordField
 import com.galrelor.brandedapp.feature.login.domain.interactor.model.ResetPasswordForm
 import com.galrelor.brandedapp.feature.login.domain.interactor.result.ResetPasswordValidationResult
 import com.galrelor.brandedapp.feature.login.domain.interactor.result.ResetPasswordValidationError
 
 class ResetPasswordViewModel internal constructor(
-    private val validateResetPassword: ValidateResetPassword,
+    private val validateResetPassword: ValidateProfile,
     private val validateSubmitResetPassword: ValidateSubmitResetPassword
 ) : DisposableViewModel() {
 
@@ -25,7 +25,7 @@ class ResetPasswordViewModel internal constructor(
      * to EMAIL.
      */
     fun validateEmail(email: String): List<ResetPasswordValidationError> {
-        return validateForm("", email, ResetPasswordFormSubject.EMAIL)
+        return validateForm("", email, ResetPasswordField.EMAIL)
     }
 
     /**
@@ -33,10 +33,10 @@ class ResetPasswordViewModel internal constructor(
      * FIRST_NAME.
      */
     fun validateFirstName(firstName: String): List<ResetPasswordValidationError> {
-        return validateForm(firstName, "", ResetPasswordFormSubject.FIRST_NAME)
+        return validateForm(firstName, "", ResetPasswordField.FIRST_NAME)
     }
 
-    private fun validateForm(firstName: String, email: String, subject: ResetPasswordFormSubject) =
+    private fun validateForm(firstName: String, email: String, subject: ResetPasswordField) =
         validateResetPassword.execute(ResetPasswordForm(firstName, email, subject))
 
     /**

@@ -1,7 +1,7 @@
 package com.galrelor.brandedapp.feature.login;
 
-import com.galrelor.brandedapp.feature.login.domain.interactor.outcome.CreateAccountOutcome;
-import com.galrelor.brandedapp.feature.login.domain.interactor.outcome.CreateAccountValidationError;
+import com.galrelor.brandedapp.feature.login.domain.interactor.result.CreateAccountValidationResult;
+import com.galrelor.brandedapp.feature.login.domain.interactor.result.CreateAccountValidationError;
 
 // Ordinal-to-case tables for switches over the create-account validation errors and outcomes.
 public final class ValidationSwitchMap
@@ -35,13 +35,13 @@ public final class ValidationSwitchMap
         $SwitchMap$com$galrelor$brandedapp$feature$login$domain$interactor$outcome$CreateAccountValidationError[CreateAccountValidationError.LAST_NAME_LENGTH.ordinal()] = 11;
         $SwitchMap$com$galrelor$brandedapp$feature$login$domain$interactor$outcome$CreateAccountValidationError[CreateAccountValidationError.EMAIL_LENGTH.ordinal()] = 12;
         $SwitchMap$com$galrelor$brandedapp$feature$login$domain$interactor$outcome$CreateAccountValidationError[CreateAccountValidationError.PASSWORD_LENGTH.ordinal()] = 13;
-        // Sized from CreateAccountOutcome.values(), so outcomes beyond the three listed read 0 and
+        // Sized from CreateAccountValidationResult.values(), so outcomes beyond the three listed read 0 and
         // match no case.
-        $SwitchMap$com$galrelor$brandedapp$feature$login$domain$interactor$outcome$CreateAccountOutcome = new int[CreateAccountOutcome.values().length];
+        $SwitchMap$com$galrelor$brandedapp$feature$login$domain$interactor$outcome$CreateAccountOutcome = new int[CreateAccountValidationResult.values().length];
         // AUTHORIZATION_SUCCESS is 1, CREATE_ACCOUNT_SUCCESS 2, VALIDATION_SUCCESS 3; these are
         // case labels, not priorities.
-        $SwitchMap$com$galrelor$brandedapp$feature$login$domain$interactor$outcome$CreateAccountOutcome[CreateAccountOutcome.AUTHORIZATION_SUCCESS.ordinal()] = 1;
-        $SwitchMap$com$galrelor$brandedapp$feature$login$domain$interactor$outcome$CreateAccountOutcome[CreateAccountOutcome.CREATE_ACCOUNT_SUCCESS.ordinal()] = 2;
-        $SwitchMap$com$galrelor$brandedapp$feature$login$domain$interactor$outcome$CreateAccountOutcome[CreateAccountOutcome.VALIDATION_SUCCESS.ordinal()] = 3;
+        $SwitchMap$com$galrelor$brandedapp$feature$login$domain$interactor$outcome$CreateAccountOutcome[CreateAccountValidationResult.AUTHORIZATION_SUCCESS.ordinal()] = 1;
+        $SwitchMap$com$galrelor$brandedapp$feature$login$domain$interactor$outcome$CreateAccountOutcome[CreateAccountValidationResult.CREATE_ACCOUNT_SUCCESS.ordinal()] = 2;
+        $SwitchMap$com$galrelor$brandedapp$feature$login$domain$interactor$outcome$CreateAccountOutcome[CreateAccountValidationResult.VALIDATION_SUCCESS.ordinal()] = 3;
     }
 }

@@ -7,9 +7,9 @@ fun LoginError.toDomain(): LoginErrorEntity = when (error) {
     "invalid_username_or_password" -> if (remainingAttempts > 0) {
         LoginErrorEntity.LoginErrorAttempt(remainingAttempts)
     } else {
-        LoginErrorEntity.LoginErrorLocked(errorDescription)
+        LoginErrorEntity.LoginErrorLocked(lockoutPeriodInSeconds)
     }
-    "temporary_lock" -> LoginErrorEntity.LoginErrorLocked(errorDescription)
+    "temporary_lock" -> LoginErrorEntity.LoginErrorLocked(lockoutPeriodInSeconds)
     "too_many_matches" -> LoginErrorEntity.LoginTooManyMatches()
     else -> LoginErrorEntity.LoginErrorUnknown(error)
 }

@@ -9,7 +9,7 @@ import io.reactivex.Completable
  * Despite its name, this interactor only asks the token renewer to renew a token for the given
  * param.
  */
-internal class AuthenticateUser internal constructor(
+class AuthenticateUser internal constructor(
     private val userAuthenticationRepository: TokenRenewer
 ) : ResultInteractor<ResetPasswordParam> {
     /**

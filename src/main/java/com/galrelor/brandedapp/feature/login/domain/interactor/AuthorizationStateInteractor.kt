@@ -22,4 +22,7 @@ class AuthorizationStateInteractor(
      * True only when execute reports AUTHORIZED; the Unit parameter is passed as its default.
      */
     fun isAuthorized(): Boolean = execute() == AuthorizationStatus.AUTHORIZED
+
+    override val isLoggedIn: Boolean
+        get() = isAuthorized()
 }

@@ -1,6 +1,6 @@
 package com.galrelor.brandedapp.feature.login.domain.interactor
 
-import com.galrelor.brandedapp.common.extension.text.stripNonDigits
+import com.galrelor.brandedapp.text.onlyDigits
 import com.galrelor.brandedapp.core.location.mode.model.LocationMode
 import com.galrelor.brandedapp.feature.login.domain.interactor.model.CreateAccountParam
 
@@ -14,9 +14,9 @@ fun CreateAccountParam.sanitize(locationMode: LocationMode): CreateAccountParam 
         lastName = lastName,
         email = email,
         password = password,
-        phone = phone.stripNonDigits(),
+        phone = phone.onlyDigits(),
         // A single-location setup overrides the location chosen in the form
-        preferredLocationId = if (locationMode.isSingleLocation())
+        preferredLocationId = if (locationMode.isSingleLocation)
             locationMode.firstLocationId
         else
             preferredLocationId,

@@ -6,7 +6,7 @@ import com.galrelor.android.auth.okhttp.domain.model.AccessToken
 import com.galrelor.brandedapp.core.model.interactor.ObservableInteractor
 import com.galrelor.brandedapp.feature.login.renewal.PasswordAuthorizationRepository
 import com.galrelor.brandedapp.feature.login.renewal.error.TokenRenewalException
-import com.galrelor.brandedapp.feature.login.domain.service.shouldDropToken
+import com.galrelor.brandedapp.feature.login.renewal.shouldDropToken
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.functions.Function
@@ -36,7 +36,7 @@ class GetUserToken(
         // A token is renewed when it expires before now plus five minutes; e.g. with now at
         // 1000000, any expiry below 1300000 triggers renewal.
         return repository.retrieveToken()
-            .a { token ->
+            .flatMap { token ->
                 if (token.expirationMs() < now + TOKEN_EXPIRY_MILLIS) repository.renewToken() else Observable.just(token)
             }
             .onErrorResumeNext(Function<Throwable, ObservableSource<out AccessToken>> { error ->

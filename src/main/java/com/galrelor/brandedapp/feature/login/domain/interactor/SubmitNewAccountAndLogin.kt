@@ -5,9 +5,9 @@ import com.galrelor.brandedapp.core.location.interactor.GetLocationMode
 import com.galrelor.brandedapp.feature.login.domain.interactor.exception.CreateAccountValidationErrors
 import com.galrelor.brandedapp.feature.login.domain.interactor.exception.EmptyResponse
 import com.galrelor.brandedapp.feature.login.domain.interactor.model.CreateAccountParam
-import com.galrelor.brandedapp.feature.login.domain.interactor.param.ValidateCreateAccountParam
+import com.galrelor.brandedapp.feature.login.domain.interactor.model.CreateAccountForm
 import com.galrelor.brandedapp.feature.login.domain.interactor.result.CreateAccountValidationResult
-import com.galrelor.brandedapp.feature.login.domain.param.PasswordAuthorizationParam
+import com.galrelor.brandedapp.feature.login.credentials.LoginCredentials
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 
@@ -17,7 +17,7 @@ import io.reactivex.schedulers.Schedulers
  */
 class SubmitNewAccountAndLogin(
     val validateCreateAccount: ValidateCreateAccount,
-    val submitCreateAccount: SubmitCreateAccount,
+    val submitCreateAccount: UserAuthenticationInteractor,
     val submitLogin: SubmitLogin,
     val getLocationMode: GetLocationMode
 ) : ObservableInteractor<CreateAccountParam, CreateAccountValidationResult> {
@@ -32,15 +32,15 @@ class SubmitNewAccountAndLogin(
     }
 
     private fun CreateAccountParam.forLogin() =
-        PasswordAuthorizationParam(email, password)
+        LoginCredentials(email, password)
 
     private fun CreateAccountParam.forValidation() =
-        ValidateCreateAccountParam(
+        CreateAccountForm(
             firstName = firstName,
             lastName = lastName,
-            emailAddress = email,
+            email = email,
             password = password,
-            mobilePhone = phone,
+            cellPhone = phone,
             preferredLocationId = preferredLocationId
         )
 
@@ -77,7 +77,7 @@ class SubmitNewAccountAndLogin(
                     submitLogin.execute(validParam.forLogin())
                         .toSingleDefault(CreateAccountValidationResult.AUTHORIZATION_SUCCESS)
                         .toObservable()
-                        .b(
+                        .switchIfEmpty(
                             Observable.error(
                                 EmptyResponse()
                             )

@@ -2,7 +2,7 @@ package com.galrelor.brandedapp.feature.login.domain.interactor
 
 import com.galrelor.brandedapp.core.model.interactor.Interactor
 import com.galrelor.brandedapp.feature.login.domain.interactor.model.CreateAccountField
-import com.galrelor.brandedapp.feature.login.domain.interactor.param.ValidateCreateAccountParam
+import com.galrelor.brandedapp.feature.login.domain.interactor.model.CreateAccountForm
 import com.galrelor.brandedapp.feature.login.domain.interactor.result.CreateAccountValidationError
 import com.galrelor.brandedapp.text.isValidEmail
 import com.galrelor.brandedapp.text.isValidPasswordFormat
@@ -13,13 +13,13 @@ import com.galrelor.brandedapp.text.validateLength
  * Validates create-account input either one field at a time or as a whole form, returning error
  * codes in a list that is empty when the input is acceptable.
  */
-class ValidateCreateAccount : Interactor<ValidateCreateAccountParam, List<CreateAccountValidationError>> {
+class ValidateCreateAccount : Interactor<CreateAccountForm, List<CreateAccountValidationError>> {
 
     /**
      * A null param yields an empty list, the same result as valid input, so callers cannot tell
      * "nothing to check" from "passed".
      */
-    override fun execute(param: ValidateCreateAccountParam?): List<CreateAccountValidationError> = param?.let {
+    override fun execute(param: CreateAccountForm?): List<CreateAccountValidationError> = param?.let {
         when (it.subject) {
             CreateAccountField.FIRST_NAME -> validateFirstName(it)
             CreateAccountField.LAST_NAME -> validateLastName(it)
@@ -35,7 +35,7 @@ class ValidateCreateAccount : Interactor<ValidateCreateAccountParam, List<Create
      * Errors come out in a fixed field order (first name, last name, email, password, cell phone,
      * location), with at most one error per field.
      */
-    fun validateForm(param: ValidateCreateAccountParam): List<CreateAccountValidationError> = with(param) {
+    fun validateForm(param: CreateAccountForm): List<CreateAccountValidationError> = with(param) {
         mutableListOf<CreateAccountValidationError>().apply {
             addAll(validateFirstName(param))
             addAll(validateLastName(param))
@@ -46,19 +46,19 @@ class ValidateCreateAccount : Interactor<ValidateCreateAccountParam, List<Create
         }.toList()
     }
 
-    fun validateFirstName(param: ValidateCreateAccountParam) = with(param) {
+    fun validateFirstName(param: CreateAccountForm) = with(param) {
         // Presence is listed before length, so a blank name reports only FIRST_NAME_PRESENCE;
         // take(1) keeps just the first failing rule.
         listOfNotNull(validateFirstNamePresence(param.firstName),
             validateFirstNameLength(param.firstName)).take(1)
     }
 
-    fun validateLastName(param: ValidateCreateAccountParam) = with(param) {
+    fun validateLastName(param: CreateAccountForm) = with(param) {
         listOfNotNull(validateLastNamePresence(param.lastName),
             validateLastNameLength(param.lastName)).take(1)
     }
 
-    fun validateEmail(param: ValidateCreateAccountParam) = with(param) {
+    fun validateEmail(param: CreateAccountForm) = with(param) {
         // Here length is checked before presence, so an over-long value reports EMAIL_LENGTH even
         // if the format is also bad; a blank email falls through to EMAIL_PRESENCE.
         listOfNotNull(validateEmailLength(param.email),
@@ -66,7 +66,7 @@ class ValidateCreateAccount : Interactor<ValidateCreateAccountParam, List<Create
             validateEmailFormat(param.email)).take(1)
     }
 
-    fun validatePassword(param: ValidateCreateAccountParam) = with(param) {
+    fun validatePassword(param: CreateAccountForm) = with(param) {
         // Same order as email: length (limit 25), then presence, then format, keeping only the
         // first failure.
         listOfNotNull(validatePasswordLength(param.password),
@@ -74,12 +74,12 @@ class ValidateCreateAccount : Interactor<ValidateCreateAccountParam, List<Create
             validatePasswordFormat(param.password)).take(1)
     }
 
-    fun validateCellPhone(param: ValidateCreateAccountParam) = with(param) {
+    fun validateCellPhone(param: CreateAccountForm) = with(param) {
         listOfNotNull(validateCellPhonePresence(param.cellPhone),
             validateCellPhoneFormat(param.cellPhone)).take(1)
     }
 
-    fun validateLocation(param: ValidateCreateAccountParam) = with(param) {
+    fun validateLocation(param: CreateAccountForm) = with(param) {
         // Only one rule exists here, so no take(1) is needed.
         listOfNotNull(validateLocationPresence(param.preferredLocationId))
     }

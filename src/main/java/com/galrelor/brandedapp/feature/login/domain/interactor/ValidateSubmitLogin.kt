@@ -2,27 +2,27 @@ package com.galrelor.brandedapp.feature.login.domain.interactor
 
 import com.galrelor.brandedapp.core.model.interactor.ObservableInteractor
 import com.galrelor.brandedapp.feature.login.domain.interactor.exception.LoginValidationErrors
-import com.galrelor.brandedapp.feature.login.domain.interactor.param.ValidateCredentialsParam
+import com.galrelor.brandedapp.feature.login.domain.interactor.model.LoginForm
 import com.galrelor.brandedapp.feature.login.domain.interactor.result.LoginValidationResult
-import com.galrelor.brandedapp.feature.login.domain.param.PasswordAuthorizationParam
+import com.galrelor.brandedapp.feature.login.credentials.LoginCredentials
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 
 class ValidateSubmitLogin(
-    private val validateCredentials: ValidateCredentials,
+    private val validateCredentials: ValidateLogin,
     private val submitLogin: SubmitLogin)
-    : ObservableInteractor<ValidateCredentialsParam, LoginValidationResult> {
+    : ObservableInteractor<LoginForm, LoginValidationResult> {
 
     /**
      * Only username and password are passed on to the authorization request.
      */
-    private fun ValidateCredentialsParam.toRemote() = PasswordAuthorizationParam(username, password)
+    private fun LoginForm.toRemote() = LoginCredentials(username, password)
 
     /**
      * Emits VALIDATION_SUCCESS, then AUTHORIZATION_SUCCESS and completes; validation errors or
      * submit failures end the stream with onError instead.
      */
-    fun login(param: ValidateCredentialsParam): Observable<LoginValidationResult> {
+    fun login(param: LoginForm): Observable<LoginValidationResult> {
         return Observable
             .create<LoginValidationResult> { emitter ->
                 val validationErrors = validateCredentials.execute(param)
@@ -58,7 +58,7 @@ class ValidateSubmitLogin(
             .subscribeOn(Schedulers.io())
     }
 
-    override fun execute(param: ValidateCredentialsParam?): Observable<LoginValidationResult> {
+    override fun execute(param: LoginForm?): Observable<LoginValidationResult> {
         param?.let {
             return login(it)
         }

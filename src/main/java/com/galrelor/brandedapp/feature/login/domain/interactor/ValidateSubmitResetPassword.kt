@@ -3,25 +3,25 @@ package com.galrelor.brandedapp.feature.login.domain.interactor
 import com.galrelor.brandedapp.core.model.interactor.ObservableInteractor
 import com.galrelor.brandedapp.feature.login.domain.interactor.exception.ResetPasswordValidationErrors
 import com.galrelor.brandedapp.feature.login.domain.interactor.model.ResetPasswordParam
-import com.galrelor.brandedapp.feature.login.domain.interactor.param.ValidateResetPasswordParam
+import com.galrelor.brandedapp.feature.login.domain.interactor.model.ResetPasswordForm
 import com.galrelor.brandedapp.feature.login.domain.interactor.result.ResetPasswordValidationResult
 import io.reactivex.Observable
 
 class ValidateSubmitResetPassword(
-    val validateResetPassword: ValidateResetPassword,
-    val submitResetPassword: SubmitResetPassword)
-    : ObservableInteractor<ValidateResetPasswordParam, ResetPasswordValidationResult> {
+    val validateResetPassword: ValidateProfile,
+    val submitResetPassword: AuthenticateUser)
+    : ObservableInteractor<ResetPasswordForm, ResetPasswordValidationResult> {
 
     /**
      * Only first name and email are passed on to the reset request.
      */
-    private fun ValidateResetPasswordParam.toRemote() = ResetPasswordParam(firstName, email)
+    private fun ResetPasswordForm.toRemote() = ResetPasswordParam(firstName, email)
 
     /**
      * Unlike login, there is no subscribeOn here, so validation runs on whichever thread
      * subscribes unless the caller picks a scheduler.
      */
-    fun resetPassword(param: ValidateResetPasswordParam): Observable<ResetPasswordValidationResult> {
+    fun resetPassword(param: ResetPasswordForm): Observable<ResetPasswordValidationResult> {
         return Observable
             .create<ResetPasswordValidationResult> { emitter ->
                 val validationErrors = validateResetPassword.execute(param)
@@ -54,7 +54,7 @@ class ValidateSubmitResetPassword(
             }
     }
 
-    override fun execute(param: ValidateResetPasswordParam?): Observable<ResetPasswordValidationResult> {
+    override fun execute(param: ResetPasswordForm?): Observable<ResetPasswordValidationResult> {
         param?.let {
             return resetPassword(it)
         }

@@ -7,5 +7,5 @@ import com.galrelor.brandedapp.feature.login.presentation.LocationOption
  * Copies the entity id and name straight across; no lookup or check is done.
  */
 fun LocationEntity.toPresentation(): LocationOption {
-    return LocationOption(locationId, locationName)
+    return LocationOption(id, businessName)
 }

@@ -3,7 +3,7 @@ package com.galrelor.brandedapp.feature.login.domain.interactor.model
 /**
  * Every field defaults to empty or zero; subject defaults to FORM, the whole form.
  */
-internal class CreateAccountForm(
+class CreateAccountForm(
     val firstName: String = "",
     val lastName: String = "",
     val email: String = "",

@@ -3,7 +3,7 @@ package com.galrelor.brandedapp.feature.login.domain.interactor.model
 /**
  * Create-account request data; marketingEmailOptIn has no counterpart in CreateAccountForm.
  */
-internal data class CreateAccountParam(
+data class CreateAccountParam(
     val firstName: String,
     val lastName: String,
     val email: String,

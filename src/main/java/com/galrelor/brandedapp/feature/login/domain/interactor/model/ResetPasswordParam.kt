@@ -3,7 +3,7 @@ package com.galrelor.brandedapp.feature.login.domain.interactor.model
 /**
  * Reset-password request data, matching ResetPasswordForm without its subject.
  */
-internal data class ResetPasswordParam(
+data class ResetPasswordParam(
     val firstName: String,
     val email: String
 )

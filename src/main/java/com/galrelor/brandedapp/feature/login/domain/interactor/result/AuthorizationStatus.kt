@@ -3,7 +3,7 @@ package com.galrelor.brandedapp.feature.login.domain.interactor.result
 /**
  * Authorization outcome, limited to exactly two states: AUTHORIZED or UNAUTHORIZED.
  */
-internal enum class AuthorizationStatus {
+enum class AuthorizationStatus {
     AUTHORIZED,
     UNAUTHORIZED
 }

@@ -7,13 +7,13 @@ import com.galrelor.brandedapp.feature.login.domain.interactor.model.CreateAccou
  * Maps the login domain parameters to the network request field for field; only the preferred
  * location id changes type, narrowed to Int by toInt().
  */
-fun CreateAccountParam.toRemote(): CreateAccountRequest =
+fun CreateAccountParam.toCreateAccountRequest(): CreateAccountRequest =
     CreateAccountRequest(
         firstName = this.firstName,
         lastName = this.lastName,
         email = this.email,
         password = this.password,
-        phone = this.phone,
-        marketingEmailOptIn = this.marketingEmailOptIn,
-        preferredLocationId = this.preferredLocationId.toInt()
+        cellPhone = this.phone,
+        allowReceivePromotionalEmails = this.marketingEmailOptIn,
+        locationId = this.preferredLocationId.toInt()
     )

@@ -8,9 +8,9 @@ import com.galrelor.brandedapp.feature.login.domain.interactor.model.ResetPasswo
  * The main location id comes from the first location of the given location mode, not from the
  * parameters, and is sent as Int.
  */
-fun ResetPasswordParam.toRemote(locationMode: LocationMode): ResetPasswordRequest =
+fun ResetPasswordParam.toResetPasswordRequest(locationMode: LocationMode): ResetPasswordRequest =
     ResetPasswordRequest(
         firstName = firstName,
         email = email,
-        mainLocationId = locationMode.firstLocationId.toInt()
+        locationId = locationMode.firstLocationId.toInt()
     )

@@ -3,7 +3,7 @@ package com.galrelor.brandedapp.feature.login.domain.interactor.result
 /**
  * Create-account check failures; each field has presence, and some add length or format.
  */
-enum class CreateAccountValidation {
+enum class CreateAccountValidationError {
     FIRST_NAME_PRESENCE,
     FIRST_NAME_LENGTH,
     LAST_NAME_PRESENCE,

@@ -3,7 +3,7 @@ package com.galrelor.brandedapp.feature.login.domain.interactor.result
 /**
  * Sign-up stages: validation passed, account created, then authorization succeeded.
  */
-internal enum class SignUpResult {
+enum class CreateAccountValidationResult {
     VALIDATION_SUCCESS,
     CREATE_ACCOUNT_SUCCESS,
     AUTHORIZATION_SUCCESS

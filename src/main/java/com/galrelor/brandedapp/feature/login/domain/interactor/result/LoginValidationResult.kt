@@ -3,7 +3,7 @@ package com.galrelor.brandedapp.feature.login.domain.interactor.result
 /**
  * Login stages: validation passed, then authorization succeeded.
  */
-internal enum class LoginResult {
+enum class LoginValidationResult {
     VALIDATION_SUCCESS,
     AUTHORIZATION_SUCCESS
 }
