@@ -16,9 +16,9 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.galrelor.android.webtunnel.WebTunnel
 import com.galrelor.branded.bellusstudio.R
 import com.galrelor.brandedapp.ViewIds
-import com.galrelor.brandedapp.common.ui.navtooltip.withNavIcon
-import com.galrelor.brandedapp.common.ui.navtooltip.withSubTitle
-import com.galrelor.brandedapp.common.ui.navtooltip.withTitle
+import com.galrelor.brandedapp.navtooltip.withNavIcon
+import com.galrelor.brandedapp.navtooltip.withSubTitle
+import com.galrelor.brandedapp.navtooltip.withTitle
 import com.galrelor.brandedapp.core.analytics.AnalyticsRegistry
 import com.galrelor.brandedapp.core.analytics.newrelic.NewRelicAnalyticsLogger
 import com.galrelor.brandedapp.core.source.Switchable
@@ -26,13 +26,14 @@ import com.galrelor.brandedapp.feature.common.activities.ThemedActivity
 import com.galrelor.brandedapp.feature.login.AuthenticationActivity
 import com.galrelor.brandedapp.feature.login.renewal.error.TokenRenewalException
 import com.galrelor.brandedapp.feature.web.domain.UserType
-import com.galrelor.brandedapp.feature.web.tunnel.handlers.error.TunnelError
+import com.galrelor.brandedapp.feature.web.request.error.WebRequestException
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import timber.log.Timber
 
 class WebCf2Activity : ThemedActivity() {
 
-    companion object {
+    companion object INTENT_FACTORY {
         private const val INTENT_EXTRA_TITLE: String = "INTENT_EXTRA.TITLE"
         private const val INTENT_EXTRA_URL: String = "INTENT_EXTRA.URL"
         private const val INTENT_EXTRA_PATH_SEGMENTS: String = "INTENT_EXTRA.PATH_SEGMENTS"
@@ -108,12 +109,12 @@ class WebCf2Activity : ThemedActivity() {
                 if (resultCode == Activity.RESULT_OK) {
 
                     // The last error the model emitted decides what resumes after sign-in: a
-                    // tunnel error is retried with its own user type and URL instead of reloading
+                    // tunnel error is retried with its own user type and task id instead of reloading
                     // the page from scratch.
                     val error = modelLazy.errors.value
 
-                    if (error is TunnelError) {
-                        modelLazy.retryUserToken(error.userType, error.url)
+                    if (error is WebRequestException) {
+                        modelLazy.retryUserToken(error.userType, error.taskId)
                     } else {
                         loadUrl()
                     }
@@ -149,7 +150,7 @@ class WebCf2Activity : ThemedActivity() {
         // Only tunnel errors are acted on here; other values on the errors stream are ignored by
         // this screen.
         modelLazy.errors.observe(this, Observer {
-            if (it is TunnelError) {
+            if (it is WebRequestException) {
                 handleTokenError(it)
             }
         })
@@ -157,7 +158,7 @@ class WebCf2Activity : ThemedActivity() {
         // The account name is shown as a subtitle only when there is more than one location to
         // tell apart.
         if (!modelLazy.isSingleLocation) {
-            findViewById<Toolbar>(ViewIds.app_toolbar).withSubTitle(modelLazy.accountName)
+            findViewById<Toolbar>(ViewIds.app_toolbar).withSubTitle(modelLazy.selectedAccountName)
         }
 
         setSupportActionBar(findViewById<Toolbar>(ViewIds.app_toolbar))
@@ -185,7 +186,7 @@ class WebCf2Activity : ThemedActivity() {
         return false
     }
 
-    private fun handleTokenError(error: TunnelError) {
+    private fun handleTokenError(error: WebRequestException) {
         when (error.userType) {
             UserType.ANONYMOUS -> handleAnonymousTokenError(error)
             // Consumers with an expired renewal are asked to sign in again; other consumer
@@ -197,14 +198,14 @@ class WebCf2Activity : ThemedActivity() {
         }
     }
 
-    private fun handleConsumerTokenError(error: TunnelError) {
+    private fun handleConsumerTokenError(error: WebRequestException) {
         when (val exception = error.exception) {
             is TokenRenewalException -> showLoginDialog(exception)
             else -> showRetryUserDialog(error)
         }
     }
 
-    private fun handleAnonymousTokenError(error: TunnelError) {
+    private fun handleAnonymousTokenError(error: WebRequestException) {
         showRetryAnonymousDialog(error)
     }
 
@@ -232,7 +233,7 @@ class WebCf2Activity : ThemedActivity() {
         // The same client instance is handed to the tunnel below, so navigation limited to the
         // allowed host and the tunnel share one client.
         webView.webViewClient = customwebViewClient
-        WebTunnel.instance.init(
+        WebTunnel.init(
             modelLazy.clientFactory,
             webView,
             this,
@@ -240,21 +241,21 @@ class WebCf2Activity : ThemedActivity() {
         )
     }
 
-    private fun showRetryAnonymousDialog(error: TunnelError) {
+    private fun showRetryAnonymousDialog(error: WebRequestException) {
         MaterialAlertDialogBuilder(this).setMessage(R.string.no_network_error)
             .setOnCancelListener { finish() }
             .setPositiveButton(R.string.action_try_again) { dialog, which ->
-                modelLazy.retryAnonymousToken(error.userType, error.url)
+                modelLazy.retryAnonymousToken(error.userType, error.taskId)
             }
             .setNegativeButton(R.string.action_dismiss) { dialog, which -> finish() }
             .show()
     }
 
-    private fun showRetryUserDialog(error: TunnelError) {
+    private fun showRetryUserDialog(error: WebRequestException) {
         MaterialAlertDialogBuilder(this).setMessage(R.string.no_network_error)
             .setOnCancelListener { finish() }
             .setPositiveButton(R.string.action_try_again) { dialog, which ->
-                modelLazy.retryUserToken(error.userType, error.url)
+                modelLazy.retryUserToken(error.userType, error.taskId)
             }
             .setNegativeButton(R.string.action_dismiss) { dialog, which -> finish() }
             .show()
@@ -275,10 +276,10 @@ class WebCf2Activity : ThemedActivity() {
             val urlToLoad = if (pathSegmentsLazy.isNotBlank()) {
                 modelLazy.withLocationBaseUrl(pathSegmentsLazy)
             } else {
-                modelLazy.withUrlString(extraUrlLazy)
+                modelLazy.withUrl(extraUrlLazy)
             }
 
-            l.a.a.a(
+            Timber.v(
                 "Loading URL: $urlToLoad"
             )
 
@@ -298,10 +299,10 @@ class WebCf2Activity : ThemedActivity() {
 
     private fun showAuthenticationActivity() {
         startActivityForResult(
-            AuthenticationActivity.createIntent(
+            AuthenticationActivity.createLoginIntent(
                 this,
-                backBtnActive = true,
-                allowSignUp = false
+                isModal = true,
+                allowSkip = false
             ),
             AUTHENTICATION_REQUEST
         )

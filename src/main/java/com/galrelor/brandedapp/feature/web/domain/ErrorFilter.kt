@@ -1,6 +1,6 @@
 package com.galrelor.brandedapp.feature.web.domain
 
-interface ErrorFilter {
+fun interface ErrorFilter {
     /**
      * Returns true when this filter takes the given throwable.
      */

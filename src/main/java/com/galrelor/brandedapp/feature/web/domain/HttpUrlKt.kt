@@ -5,7 +5,7 @@ import okhttp3.HttpUrl
 /**
  * Joins the decoded path segments with "/", without a leading slash. For /a/b the result is "a/b".
  */
-val HttpUrl.asPathSegments get() = pathSegments.joinToString("/")
+fun HttpUrl.asPathSegments() = pathSegments.joinToString("/")
 
 /**
  * Create a new HttpUrl combining [this] and a base url

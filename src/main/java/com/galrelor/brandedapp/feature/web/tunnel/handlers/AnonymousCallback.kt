@@ -2,14 +2,14 @@ package com.galrelor.brandedapp.feature.web.tunnel.handlers
 
 import com.galrelor.android.webtunnel.callback2.AnswerCallback
 import com.galrelor.brandedapp.feature.web.url.tunnel.Cf2Client
-import com.galrelor.brandedapp.feature.web.data.webtunnel.mapper.toClientDomain
+import com.galrelor.brandedapp.feature.web.url.tunnel.mapper.toClientDomain
 import com.galrelor.brandedapp.feature.web.data.webtunnel.param.Cf2TunnelPayload
 import com.galrelor.brandedapp.feature.web.data.webtunnel.param.token.TokenData
 import com.galrelor.brandedapp.feature.web.data.webtunnel.result.Cf2TunnelError
 import com.galrelor.brandedapp.feature.web.data.webtunnel.result.Cf2TunnelResponse
 import com.galrelor.brandedapp.feature.web.data.webtunnel.result.token.Token
 import com.galrelor.brandedapp.feature.web.domain.UserType
-import com.galrelor.brandedapp.feature.web.domain.interactor.param.TokenRequest
+import com.galrelor.brandedapp.feature.web.request.task.WebRequestContext
 
 /**
  * Answers tunnel token requests whose payload maps to ANONYMOUS. It hands each request to the
@@ -39,12 +39,12 @@ class AnonymousCallback(
         // this task. The respondCallback itself is not used beyond that. The UNKNOWN fallback
         // applies only when the request is null.
         handler.respondWithAnonymousToken(
-            TokenRequest(
+            WebRequestContext(
                 client = client,
                 userType = request?.toClientDomain() ?: UserType.UNKNOWN,
                 taskId = respondCallback.taskId
             )
         )
-            .execute()
+            .subscribe()
     }
 }

@@ -10,7 +10,7 @@ import com.galrelor.brandedapp.feature.web.data.webtunnel.result.token.Token
 import com.squareup.moshi.Types
 
 class RegisterAnonymousHandler(
-    val respondWithAnonymousToken: RespondWithAnonymousToken
+    val respondWithAnonymousToken: AnonymousTokenResponder
 ) : Interactor<Cf2Client, Unit> {
 
     /**

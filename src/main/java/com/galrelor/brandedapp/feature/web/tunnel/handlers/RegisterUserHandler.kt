@@ -10,7 +10,7 @@ import com.galrelor.brandedapp.feature.web.data.webtunnel.result.token.Token
 import com.squareup.moshi.Types
 
 class RegisterUserHandler(
-    internal val respondWithUserToken: RespondWithUserToken
+    internal val respondWithUserToken: UserTokenResponder
 ) : Interactor<Cf2Client, Unit> {
 
     /**

@@ -2,14 +2,14 @@ package com.galrelor.brandedapp.feature.web.tunnel.handlers
 
 import com.galrelor.android.webtunnel.callback2.AnswerCallback
 import com.galrelor.brandedapp.feature.web.url.tunnel.Cf2Client
-import com.galrelor.brandedapp.feature.web.data.webtunnel.mapper.toClientDomain
+import com.galrelor.brandedapp.feature.web.url.tunnel.mapper.toClientDomain
 import com.galrelor.brandedapp.feature.web.data.webtunnel.param.Cf2TunnelPayload
 import com.galrelor.brandedapp.feature.web.data.webtunnel.param.token.TokenData
 import com.galrelor.brandedapp.feature.web.data.webtunnel.result.Cf2TunnelError
 import com.galrelor.brandedapp.feature.web.data.webtunnel.result.Cf2TunnelResponse
 import com.galrelor.brandedapp.feature.web.data.webtunnel.result.token.Token
 import com.galrelor.brandedapp.feature.web.domain.UserType
-import com.galrelor.brandedapp.feature.web.domain.interactor.param.TokenRequest
+import com.galrelor.brandedapp.feature.web.request.task.WebRequestContext
 
 /**
  * Answers tunnel token requests whose payload maps to CONSUMER. It delegates to the handler's
@@ -37,12 +37,12 @@ class UserCallback(
         // Only the task id is taken from respondCallback, so the reply can be tied to this task. A
         // null request yields userType UNKNOWN.
         handler.respondWithUserToken(
-            TokenRequest(
+            WebRequestContext(
                 client = client,
                 userType = request?.toClientDomain() ?: UserType.UNKNOWN,
                 taskId = respondCallback.taskId
             )
         )
-            .execute()
+            .subscribe()
     }
 }

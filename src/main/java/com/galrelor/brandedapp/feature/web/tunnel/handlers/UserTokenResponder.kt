@@ -10,8 +10,8 @@ import com.galrelor.brandedapp.feature.web.data.webtunnel.result.Cf2TunnelError
 import com.galrelor.brandedapp.feature.web.data.webtunnel.result.Cf2TunnelResponse
 import com.galrelor.brandedapp.feature.web.data.webtunnel.result.token.Token
 import com.galrelor.brandedapp.feature.web.domain.UserType
-import com.galrelor.brandedapp.feature.web.tunnel.handlers.error.TunnelErrorResponse
-import com.galrelor.brandedapp.feature.web.tunnel.handlers.param.RespondWithTokenParam
+import com.galrelor.brandedapp.feature.web.request.error.WebRequestException
+import com.galrelor.brandedapp.feature.web.request.task.WebRequestContext
 import com.galrelor.brandedapp.feature.web.url.tunnel.Cf2Client
 import com.galrelor.brandedapp.feature.web.url.tunnel.mapper.toTunnel
 
@@ -19,7 +19,7 @@ import com.squareup.moshi.Types
 
 import io.reactivex.Completable
 import io.reactivex.CompletableSource
-import io.reactivex.Maybe
+import io.reactivex.Observable
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
 import timber.log.Timber
@@ -29,9 +29,9 @@ import timber.log.Timber
  * client as the answer to one tunnel task.
  */
 class UserTokenResponder(private val userTokenProvider: GetUserToken, private val customerIdProvider: CustomerIdProvider) :
-    ResultInteractor<RespondWithTokenParam> {
+    ResultInteractor<WebRequestContext> {
 
-    override fun execute(param: RespondWithTokenParam?): Completable {
+    override fun execute(param: WebRequestContext?): Completable {
         if (param == null) {
             // Without a param there is no client or task to answer, so the stream fails instead.
             return Completable.error(IllegalArgumentException())
@@ -51,15 +51,15 @@ class UserTokenResponder(private val userTokenProvider: GetUserToken, private va
                 Cf2TunnelResponse::class.java, Cf2TunnelResponse.Error::class.java,
                 Cf2TunnelError::class.java
             )
-        val successResponseConverter = client.getConverterFactory().createResponseConverter(successResponseType)
-        val errorResponseConverter = client.getConverterFactory().createResponseConverter(errorResponseType)
+        val successResponseConverter = client.createResponseConverter<Cf2TunnelResponse.Success<Token>>(successResponseType)
+        val errorResponseConverter = client.createResponseConverter<Cf2TunnelResponse.Error<Cf2TunnelError>>(errorResponseType)
         // The callback is bound to taskId before the token fetch starts, so the success path and
         // the error path both answer the same task.
         val respondCallback = client.createRespondCallback(taskId, successResponseConverter, errorResponseConverter)
 
         // Failures are reported to the web client and then swallowed
         return userTokenProvider.execute()
-            .switchIfEmpty(Maybe.error(TokenRenewalException(IllegalStateException("Invalid accessToken"))))
+            .switchIfEmpty(Observable.error(TokenRenewalException(IllegalStateException("Invalid accessToken"))))
             .flatMapCompletable(
                 UserTokenMapper(respondCallback, this)
             ).onErrorComplete(
@@ -104,7 +104,7 @@ class UserTokenResponder(private val userTokenProvider: GetUserToken, private va
             Timber.e(t)
             // The failure goes back through the client with the same taskId, so the waiting web
             // request still gets an answer.
-            client.canAnswerPayload(TunnelErrorResponse(userType, respondCallback.taskId, t))
+            client.dispatchError(WebRequestException(userType, respondCallback.taskId, t))
             return true
         }
     }

@@ -74,9 +74,9 @@ class VersionTunnelHandler : Interactor<Cf2Client, Unit> {
                     Cf2TunnelError::class.java
                 )
 
-            val requestConverter = param.getConverterFactory().createRequestConverter(versionTunnelPayloadType)
-            val successResponseConverter = param.getConverterFactory().createResponseConverter(versionTunnelSuccessResponseType)
-            val errorResponseConverter = param.getConverterFactory().createResponseConverter(versionTunnelErrorResponseType)
+            val requestConverter = param.createRequestConverter<Cf2TunnelPayload<VersionData>>(versionTunnelPayloadType)
+            val successResponseConverter = param.createResponseConverter<Cf2TunnelResponse.Success<Version>>(versionTunnelSuccessResponseType)
+            val errorResponseConverter = param.createResponseConverter<Cf2TunnelResponse.Error<Cf2TunnelError>>(versionTunnelErrorResponseType)
 
             // The responder is only reachable once it is registered together with its request,
             // success and error converters.

@@ -3,17 +3,17 @@ package com.galrelor.brandedapp.feature.web.url.tunnel
 import com.galrelor.android.webtunnel.callback.client.CallbackClient
 import com.galrelor.android.webtunnel.callback2.Converter
 import com.galrelor.android.webtunnel.data.Signal
-import com.galrelor.android.webtunnel.server.Server
+import com.galrelor.android.webtunnel.bridge.Responder
 import com.galrelor.brandedapp.feature.web.url.tunnel.mapper.MoshiConverter
 import com.galrelor.brandedapp.feature.web.data.webtunnel.param.Cf2TunnelPayload
 import com.galrelor.brandedapp.feature.web.data.webtunnel.result.Cf2TunnelError
 import com.galrelor.brandedapp.feature.web.data.webtunnel.result.Cf2TunnelResponse
-import com.galrelor.brandedapp.feature.web.domain.Cf2ErrorHandler
+import com.galrelor.brandedapp.feature.web.domain.ErrorFilter
 import com.squareup.moshi.Types
 import java.lang.reflect.Type
 
 class Cf2Client(
-    server: Server,
+    server: Responder,
     converter: MoshiConverter
 ) : CallbackClient<Cf2TunnelPayload<*>>(server, converter) {
 
@@ -22,7 +22,7 @@ class Cf2Client(
      * Cf2TunnelError as the type argument; built once when the client is created.
      */
     private val errorConverter: Converter<in Any, String> =
-        converterFactory.stringConverter(
+        converterFactory.createWriter(
             Types.newParameterizedTypeWithOwner(
                 Cf2TunnelResponse::class.java,
                 Cf2TunnelResponse.Error::class.java,
@@ -30,9 +30,9 @@ class Cf2Client(
             )
         )
 
-    private val errorHandlers = ArrayList<Cf2ErrorHandler>()
+    private val errorHandlers = ArrayList<ErrorFilter>()
 
-    override val id: String = "Cf2Client"
+    override val type: String = "Cf2Client"
 
     override val answerType: Type
         get() = Types.newParameterizedType(Cf2TunnelPayload::class.java, Any::class.java)
@@ -40,14 +40,14 @@ class Cf2Client(
     /**
      * Accepts every payload, including null, so this client never declines a signal.
      */
-    override fun canAnswer(signal: Cf2TunnelPayload<*>?): Boolean {
+    override fun canAnswerPayload(payload: Cf2TunnelPayload<*>?): Boolean {
         return true
     }
 
     /**
      * Unrecognized requests get a serialized "not-found" error rather than an exception.
      */
-    override fun onUnknownRequest(request: Signal): String {
+    override fun buildResponse(signal: Signal): String {
         return errorConverter.convert(
             Cf2TunnelResponse.Error(
                 Cf2TunnelError(
@@ -61,7 +61,7 @@ class Cf2Client(
      * Handlers run in the order they were added; adding the same handler twice makes it eligible
      * twice.
      */
-    fun addErrorHandler(handler: Cf2ErrorHandler): Boolean {
+    fun addErrorHandler(handler: ErrorFilter): Boolean {
         return errorHandlers.add(handler)
     }
 
@@ -71,9 +71,30 @@ class Cf2Client(
     fun dispatchError(error: Throwable) {
         // Handlers are asked in order until one of them handles the error
         errorHandlers.any { callback ->
-            callback.handleError(error)
+            callback.accepts(error)
         }
     }
+
+    /**
+     * Reader for requests of the given type; the cast is unchecked, as in [CallbackClient.canAnswer].
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> createRequestConverter(type: Type): Converter<String, T> =
+        converterFactory.createReader(type) as Converter<String, T>
+
+    /**
+     * Writer for responses of the given type.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> createResponseConverter(type: Type): Converter<T, String> =
+        converterFactory.createWriter(type) as Converter<T, String>
+
+    /**
+     * The same converters, read off the type itself where handlers register their callbacks.
+     */
+    fun <T> Type.createInputConverter(): Converter<String, T> = createRequestConverter(this)
+
+    fun <T> Type.createOutputConverter(): Converter<T, String> = createResponseConverter(this)
 
     companion object
 

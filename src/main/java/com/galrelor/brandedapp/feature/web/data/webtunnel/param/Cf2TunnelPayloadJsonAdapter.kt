@@ -46,7 +46,7 @@ public class Cf2TunnelPayloadJsonAdapter<T>(
         1 -> {
           @Suppress("UNCHECKED_CAST")
           data = tNullableAnyAdapter.fromJson(reader) ?: throw Util.unexpectedNull("data", "data",
-              reader) as T
+              reader)
         }
         -1 -> {
           // Unknown name, skip it.

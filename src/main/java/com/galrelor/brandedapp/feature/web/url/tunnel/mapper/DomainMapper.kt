@@ -10,7 +10,7 @@ import com.galrelor.brandedapp.feature.web.domain.UserType
  * Only the exact client ids "consumer" and "api-client" map to known user types; any other id,
  * including differing case, gives UNKNOWN.
  */
-fun Cf2TunnelPayload<TokenData>.toDomain() = when (this.data.client.id) {
+fun Cf2TunnelPayload<TokenData>.toClientDomain() = when (this.data.parameters.identityType) {
     "consumer" -> UserType.CONSUMER
     "api-client" -> UserType.ANONYMOUS
     else -> UserType.UNKNOWN
@@ -19,7 +19,7 @@ fun Cf2TunnelPayload<TokenData>.toDomain() = when (this.data.client.id) {
 /**
  * Only the exact string "api-version" is recognized; everything else maps to UNKNOWN.
  */
-fun Cf2TunnelPayload<VersionData>.toDomain() = when (this.data.version) {
+fun Cf2TunnelPayload<VersionData>.toVersionDomain() = when (this.data.resource) {
     "api-version" -> ResponseType.VERSION
     else -> ResponseType.UNKNOWN
 }

@@ -8,7 +8,7 @@ import java.lang.reflect.Type
  * Without an argument, uses a plain Moshi instance with no custom adapters.
  */
 class MoshiConverter(val moshi: Moshi = Moshi.Builder().build()) : Converter.Factory {
-    override fun jsonConverter(type: Type): Converter<String, out Any?> {
+    override fun createReader(type: Type): Converter<String, out Any?> {
         return object : Converter<String, Any?> {
             override fun convert(value: String): Any? {
                 // A fresh adapter is requested from Moshi on each call; fromJson may return null
@@ -18,12 +18,12 @@ class MoshiConverter(val moshi: Moshi = Moshi.Builder().build()) : Converter.Fac
         }
     }
 
-    override fun stringConverter(type: Type): Converter<in Any, String> {
-        return object : Converter<Any, String> {
+    override fun createWriter(type: Type): Converter<in Any?, String> {
+        return object : Converter<Any?, String> {
             /**
              * Serializes with the adapter for the declared type, not the runtime class of value.
              */
-            override fun convert(value: Any): String {
+            override fun convert(value: Any?): String {
                 return moshi.adapter<Any>(type).toJson(value)
             }
         }

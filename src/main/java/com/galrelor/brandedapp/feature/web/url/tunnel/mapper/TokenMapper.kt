@@ -8,8 +8,8 @@ import com.galrelor.brandedapp.feature.web.data.webtunnel.result.token.Token
  * produced; timeLimit may stay null.
  */
 fun AccessToken.toTunnel(timeLimit: Long? = null): Token? = Token(
-    type = tokenType ?: return null,
+    tokenType = tokenType ?: return null,
     expiresIn = expiresIn?.toLong() ?: return null,
-    value = accessToken ?: return null,
-    timeLimit = timeLimit
+    accessToken = accessToken ?: return null,
+    customerID = timeLimit
 )
