@@ -102,8 +102,8 @@ class UserTokenResponder(private val userTokenProvider: GetUserToken, private va
          */
         override fun test(t: Throwable): Boolean {
             Timber.e(t)
-            // The failure goes back through the client with the same taskId, so the waiting web
-            // request still gets an answer.
+            // The failure goes to the client's error handlers with the same taskId, so a retry can
+            // still answer the waiting web request.
             client.dispatchError(WebRequestException(userType, respondCallback.taskId, t))
             return true
         }
