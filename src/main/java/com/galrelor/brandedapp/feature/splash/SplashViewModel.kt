@@ -9,15 +9,15 @@ import com.galrelor.brandedapp.feature.common.lifecycle.DisposableViewModel
 import com.galrelor.brandedapp.feature.ftu.domain.interactor.FtuStateProvider
 import com.galrelor.brandedapp.feature.ftu.domain.interactor.GetFtuStatus
 import com.galrelor.brandedapp.feature.splash.domain.VersionCheckEntity
-import com.galrelor.brandedapp.feature.splash.domain.interactor.GetStartupData
-import com.galrelor.brandedapp.feature.splash.domain.params.VersionCheckParam
+import com.galrelor.brandedapp.feature.splash.startup.LoadSplashData
+import com.galrelor.brandedapp.feature.splash.domain.param.VersionCheckParam
 import com.galrelor.brandedapp.feature.splash.service.VersionCheckRepository
 
 /**
  * FtuStateProvider calls are delegated to getFtuStatus, so the FTU state lives there, not here.
  */
 class SplashViewModel(
-    private val getStartupData: GetStartupData,
+    private val getStartupData: LoadSplashData,
     private val getFtuStatus: GetFtuStatus,
     private val versionCheckRepository: VersionCheckRepository,
     val determineUserProperties: DetermineUserProperties,
@@ -42,9 +42,9 @@ class SplashViewModel(
         // to disposables, so calling this twice runs both requests twice.
         disposables.add(
             getStartupData.execute()
-                .a(true)
-                .b()
-                .a(ResultMapper())
+                .toSingleDefault(true)
+                .toObservable()
+                .compose(ResultMapper())
                 .subscribe(::handleRequiredData)
         )
     }
@@ -57,14 +57,14 @@ class SplashViewModel(
         // A failed check is dropped without notice and keeps the previous value, which is null if
         // no check has succeeded yet.
         if (result is Result.Success) {
-            versionCheckEntity = result.data
+            versionCheckEntity = result.value
         }
     }
 
     fun checkVersion(currentVersion: String) {
         disposables.add(
-            versionCheckRepository.checkVersion(params = VersionCheckParam(currentVersion))
-                .a(ResultMapper())
+            versionCheckRepository.checkVersion(param = VersionCheckParam(currentVersion))
+                .compose(ResultMapper())
                 .subscribe(::handleVersionCheck)
         )
     }

@@ -1,8 +1,9 @@
 package com.galrelor.brandedapp.feature.splash
 
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStoreOwner
 import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
 /**
@@ -10,15 +11,15 @@ import org.koin.core.qualifier.Qualifier
  * every time.
  */
 class ViewModelLoader(
-    private val owner: LifecycleOwner,
+    private val owner: ViewModelStoreOwner,
     private val qualifier: Qualifier,
-    private val parameters: Function0<*>
+    private val parameters: ParametersDefinition
 ) : Function0<ViewModel> {
     override fun invoke(): ViewModel {
         return owner.getViewModel(
-            SplashViewModel::class,
             qualifier,
-            parameters
+            clazz = SplashViewModel::class,
+            parameters = parameters
         )
     }
 }

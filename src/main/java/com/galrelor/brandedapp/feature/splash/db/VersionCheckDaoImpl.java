@@ -9,7 +9,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import com.galrelor.brandedapp.feature.splash.repository.cache.VersionCheck2;
+import com.galrelor.brandedapp.feature.splash.data.cache.CachedVersionCheck;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 import io.reactivex.Maybe;
@@ -23,13 +23,13 @@ import java.util.concurrent.Callable;
 public final class VersionCheckDaoImpl extends VersionCheckDao {
   private final RoomDatabase database;
 
-  private final EntityInsertionAdapter<VersionCheck2> insertAdapter;
+  private final EntityInsertionAdapter<CachedVersionCheck> insertAdapter;
 
-  private final EntityDeletionOrUpdateAdapter<VersionCheck2> updateAdapter;
+  private final EntityDeletionOrUpdateAdapter<CachedVersionCheck> updateAdapter;
 
   public VersionCheckDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new EntityInsertionAdapter<VersionCheck2>(database) {
+    this.insertAdapter = new EntityInsertionAdapter<CachedVersionCheck>(database) {
       @Override
       public String createQuery() {
         // INSERT OR IGNORE means a row whose key already exists is silently skipped, so the
@@ -38,7 +38,7 @@ public final class VersionCheckDaoImpl extends VersionCheckDao {
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, VersionCheck2 value) {
+      public void bind(SupportSQLiteStatement stmt, CachedVersionCheck value) {
         // Each placeholder index must match the column order in the SQL above: 1 version, 2
         // allow_use, 3 update_available, 4 store_url, 5 title, 6 message, 7 timestamp.
         if (value.getVersion() == null) {
@@ -72,7 +72,7 @@ public final class VersionCheckDaoImpl extends VersionCheckDao {
         stmt.bindLong(7, value.getTimestamp());
       }
     };
-    this.updateAdapter = new EntityDeletionOrUpdateAdapter<VersionCheck2>(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<CachedVersionCheck>(database) {
       @Override
       public String createQuery() {
         // UPDATE OR IGNORE skips a row that would violate a constraint, so the count returned by
@@ -81,7 +81,7 @@ public final class VersionCheckDaoImpl extends VersionCheckDao {
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, VersionCheck2 value) {
+      public void bind(SupportSQLiteStatement stmt, CachedVersionCheck value) {
         // Binding mirrors the insert adapter for indexes 1 to 7, with index 8 repeating the
         // version for the WHERE clause.
         if (value.getVersion() == null) {
@@ -122,7 +122,7 @@ public final class VersionCheckDaoImpl extends VersionCheckDao {
   }
 
   @Override
-  public int update(VersionCheck2 checkVersion) {
+  public int update(CachedVersionCheck checkVersion) {
     int _total = 0;
     this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
@@ -140,7 +140,7 @@ public final class VersionCheckDaoImpl extends VersionCheckDao {
   }
 
   @Override
-  public long insert(VersionCheck2 checkVersion) {
+  public long insert(CachedVersionCheck checkVersion) {
     this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
     try {
@@ -153,7 +153,7 @@ public final class VersionCheckDaoImpl extends VersionCheckDao {
   }
 
   @Override
-  public Maybe<VersionCheck2> findByVersion(String version) {
+  public Maybe<CachedVersionCheck> findByVersion(String version) {
     final String _sql = "SELECT * FROM version_check WHERE version = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // A null version binds SQL NULL, and "version = NULL" never matches, so the lookup yields no
@@ -163,9 +163,9 @@ public final class VersionCheckDaoImpl extends VersionCheckDao {
     } else {
       _statement.bindString(1, version);
     }
-    return Maybe.fromCallable(new Callable<VersionCheck2>() {
+    return Maybe.fromCallable(new Callable<CachedVersionCheck>() {
       @Override
-      public VersionCheck2 call() throws Exception {
+      public CachedVersionCheck call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
@@ -175,7 +175,7 @@ public final class VersionCheckDaoImpl extends VersionCheckDao {
           final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
           final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
           final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
-          final VersionCheck2 _result;
+          final CachedVersionCheck _result;
           // Only the first row is read; when none matches the callable returns null.
           if(_cursor.moveToFirst()) {
             final String _tmpVersion;
@@ -194,7 +194,7 @@ public final class VersionCheckDaoImpl extends VersionCheckDao {
             _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
             final String _tmpMessage;
             _tmpMessage = _cursor.getString(_cursorIndexOfMessage);
-            _result = new VersionCheck2(_tmpVersion,_tmpAllowUse,_tmpUpdateAvailable,_tmpStoreUrl,_tmpTitle,_tmpMessage);
+            _result = new CachedVersionCheck(_tmpVersion,_tmpAllowUse,_tmpUpdateAvailable,_tmpStoreUrl,_tmpTitle,_tmpMessage);
             // Timestamp is not a constructor argument, so it is set after construction from the
             // stored column.
             _result.setTimestamp(_cursor.getLong(_cursorIndexOfTimestamp));

@@ -5,11 +5,12 @@ import com.galrelor.brandedapp.core.source.Source
 import com.galrelor.brandedapp.core.feature.config.domain.ConfigurationRepository
 import com.galrelor.brandedapp.core.location.interactor.GetLocationMode
 import com.galrelor.brandedapp.feature.splash.data.remote.api.MenuItemTypesApi
-import com.galrelor.brandedapp.feature.splash.data.remote.mapper.RemoteMenuItemTypeMapper
+import com.galrelor.brandedapp.feature.splash.data.remote.mapper.toDomain
 import com.galrelor.brandedapp.feature.splash.domain.MenuItemTypeEntity
 import com.galrelor.brandedapp.feature.splash.service.MenuItemTypesRepository
 import com.galrelor.brandedapp.feature.splash.db.MenuItemTypeDao
-import com.galrelor.brandedapp.feature.splash.repository.cache.mapper.MenuItemTypeMapper
+import com.galrelor.brandedapp.feature.splash.data.cache.mapper.toCache
+import com.galrelor.brandedapp.feature.splash.data.cache.mapper.toDomain
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -79,7 +80,7 @@ class MenuItemTypesRepositoryImpl(
 
     private fun getMenuItemTypesCache(): Observable<List<MenuItemTypeEntity>> {
         return cacheMenuItemTypeService
-                .getAll()
+                .getMenuItemTypes()
                 .subscribeOn(Schedulers.io())
                 .flatMap {
 
@@ -91,7 +92,7 @@ class MenuItemTypesRepositoryImpl(
                             cacheMenuItemTypeService.deleteAll()
                             Single.just(listOf<MenuItemTypeEntity>())
                         }
-                        else -> Single.just(it.map { MenuItemTypeMapper.map(it) })
+                        else -> Single.just(it.map { it.toDomain() })
                     }
                 }
                 .toObservable()
@@ -99,15 +100,15 @@ class MenuItemTypesRepositoryImpl(
 
     private fun getMenuItemTypesNetwork(): Observable<List<MenuItemTypeEntity>> {
         return remoteMenuItemTypeService
-                .getMenuItemTypes(configurationRepository.getConfiguration())
+                .fetchMenuItemTypes(configurationRepository.getLocationGuid())
 
                 .subscribeOn(Schedulers.io())
                 .map {
                     it.map { remote ->
-                        val domain = RemoteMenuItemTypeMapper.map(remote)
+                        val domain = remote.toDomain()
                         // Every mapped remote item is written to the cache as a side effect of
                         // mapping, so a network read also refreshes the cache.
-                        cacheMenuItemTypeService.insert(domain)
+                        cacheMenuItemTypeService.insert(domain.toCache())
                         domain
                     }
                 }
@@ -124,7 +125,7 @@ class MenuItemTypesRepositoryImpl(
 
     private fun getMenuItemTypeFromCache(locationId: Long): Observable<MenuItemTypeEntity> {
         return cacheMenuItemTypeService
-                .getByLocationId(locationId)
+                .getMenuItemType(locationId)
                 .subscribeOn(Schedulers.io())
                 .flatMap {
                     when {
@@ -139,7 +140,7 @@ class MenuItemTypesRepositoryImpl(
                         else -> Maybe.just(it)
                     }
                 }
-                .map { MenuItemTypeMapper.map(it) }
+                .map { it.toDomain() }
 
                 .toObservable()
 

@@ -2,10 +2,11 @@ package com.galrelor.brandedapp.feature.splash.repository
 
 import com.galrelor.brandedapp.core.source.Source
 import com.galrelor.brandedapp.core.feature.config.domain.ConfigurationRepository
+import com.galrelor.brandedapp.feature.splash.data.cache.mapper.toCache
 import com.galrelor.brandedapp.feature.splash.data.cache.mapper.toDomain
 import com.galrelor.brandedapp.feature.splash.db.VersionCheckDao
 import com.galrelor.brandedapp.feature.splash.data.remote.mapper.toDomain
-import com.galrelor.brandedapp.feature.splash.data.remote.service.RemoteVersionCheckService
+import com.galrelor.brandedapp.feature.splash.data.remote.api.VersionCheckApi
 import com.galrelor.brandedapp.feature.splash.domain.VersionCheckEntity
 import com.galrelor.brandedapp.feature.splash.domain.param.VersionCheckParam
 import com.galrelor.brandedapp.feature.splash.service.VersionCheckRepository
@@ -18,7 +19,7 @@ import io.reactivex.schedulers.Schedulers
  */
 class VersionCheckRepositoryImpl(
     val configurationRepository: ConfigurationRepository,
-    val remoteVersionCheckService: RemoteVersionCheckService,
+    val remoteVersionCheckService: VersionCheckApi,
     val cacheVersionCheckService: VersionCheckDao
 ) : VersionCheckRepository {
 
@@ -47,7 +48,7 @@ class VersionCheckRepositoryImpl(
                     val cacheVersion = it.toDomain(param.version)
                     // The insert runs inside map on the io scheduler, so a failed insert fails the
                     // whole network result.
-                    cacheVersionCheckService.insert(cacheVersion)
+                    cacheVersionCheckService.insert(cacheVersion.toCache())
                     cacheVersion
                 }
                 .toObservable()
@@ -57,7 +58,7 @@ class VersionCheckRepositoryImpl(
      * Emits one mapped cached row per cache emission for the given version.
      */
     private fun checkVersionCache(param: VersionCheckParam): Observable<VersionCheckEntity> {
-        return cacheVersionCheckService.getVersionCheck(param.version).subscribeOn(Schedulers.io())
+        return cacheVersionCheckService.findByVersion(param.version).subscribeOn(Schedulers.io())
                 .map { it.toDomain() }
                 .toObservable()
     }

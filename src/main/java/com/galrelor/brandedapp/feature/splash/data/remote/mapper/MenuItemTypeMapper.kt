@@ -14,7 +14,7 @@ fun MenuItemType.toDomain(): MenuItemTypeEntity {
         products = products ?: true,
         series = series ?: true,
         giftCertificates = giftCertificates ?: true,
-        contracts = contracts ?: true,
+        contracts = memberships ?: true,
         packages = packages ?: true
     )
 }

@@ -10,5 +10,5 @@ import com.galrelor.brandedapp.feature.splash.domain.LocationBookingSettingsEnti
 fun OnlineBookingSettings.toDomain(locationId: Long) =
     LocationBookingSettingsEntity(
         locationId = locationId,
-        selectStaff = this.selectStaff ?: true
+        selectStaff = this.selectTechnician ?: true
     )

@@ -11,10 +11,10 @@ import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 fun VersionCheck.toDomain(version: String): VersionCheckEntity {
     return VersionCheckEntity(
         version = version,
-        allowAccess = allowUse ?: throw IllegalArgumentException("No suitable value found for allow_access"),
+        allowUse = allowAccess ?: throw IllegalArgumentException("No suitable value found for allow_access"),
         updateAvailable = updateAvailable ?: false,
-        storeUrl = storeUrl?.toHttpUrlOrNull(),
+        storeUrl = url?.toHttpUrlOrNull(),
         title = title,
-        message = message
+        message = body
     )
 }

@@ -83,7 +83,7 @@ class OnlineBookingSettingsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Onlin
         // fromJson reads.
         writer.beginObject()
         writer.name("OnlineBookingSettings")
-        onlineBookingSettingsAdapter.toJson(writer, com.galrelor.brandedapp.feature.splash.data.remote.OnlineBookingSettings)
+        onlineBookingSettingsAdapter.toJson(writer, value.OnlineBookingSettings)
         writer.name("ArgumentErrors")
         nullableArrayOfAnyAdapter.toJson(writer, value.argumentErrors)
         writer.name("ErrorCode")

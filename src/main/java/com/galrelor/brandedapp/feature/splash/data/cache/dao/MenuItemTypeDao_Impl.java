@@ -1,4 +1,4 @@
-package com.galrelor.brandedapp.feature.splash.db;
+package com.galrelor.brandedapp.feature.splash.data.cache.dao;
 
 import android.database.Cursor;
 
@@ -12,7 +12,8 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.galrelor.brandedapp.feature.splash.data.cache.MenuItemType2;
+import com.galrelor.brandedapp.feature.splash.data.cache.CachedMenuItemType;
+import com.galrelor.brandedapp.feature.splash.db.MenuItemTypeDao;
 
 import io.reactivex.Maybe;
 import io.reactivex.Single;
@@ -24,14 +25,14 @@ import java.util.concurrent.Callable;
 /**
  * Room DAO for menu_item_type, one row per location_id holding six boolean flags stored as 0 or 1.
  */
-public final class MenuItemTypeDaoImpl extends MenuItemTypeDao {
+public final class MenuItemTypeDao_Impl extends MenuItemTypeDao {
     private final RoomDatabase database;
-    private final EntityInsertionAdapter<MenuItemType2> insertionAdapter;
-    private final EntityDeletionOrUpdateAdapter<MenuItemType2> updateAdapter;
+    private final EntityInsertionAdapter<CachedMenuItemType> insertionAdapter;
+    private final EntityDeletionOrUpdateAdapter<CachedMenuItemType> updateAdapter;
     private final SharedSQLiteStatement deleteAllStatement;
-    public MenuItemTypeDaoImpl(final RoomDatabase database) {
+    public MenuItemTypeDao_Impl(final RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new EntityInsertionAdapter<MenuItemType2>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<CachedMenuItemType>(database) {
             @Override
             public String createQuery() {
                 // The eight placeholders follow the column order: location_id, the six flags in
@@ -39,7 +40,7 @@ public final class MenuItemTypeDaoImpl extends MenuItemTypeDao {
                 return "INSERT OR IGNORE INTO `menu_item_type` (`location_id`,`services`,`products`,`series`,`gift_certificates`,`contracts`,`packages`,`timestamp`) VALUES (?,?,?,?,?,?,?,?)";
             }
             @Override
-            public void bind(final SupportSQLiteStatement statement, final MenuItemType2 menuItemType2) {
+            public void bind(final SupportSQLiteStatement statement, final CachedMenuItemType menuItemType2) {
                 statement.bindLong(1, menuItemType2.getLocationId());
                 // Each flag is stored as 1 or 0; on read any non-zero integer counts as true.
                 statement.bindLong(2, (long) (menuItemType2.isServices() ? 1 : 0));
@@ -51,7 +52,7 @@ public final class MenuItemTypeDaoImpl extends MenuItemTypeDao {
                 statement.bindLong(8, menuItemType2.getTimestamp());
             }
         };
-        this.updateAdapter = new EntityDeletionOrUpdateAdapter<MenuItemType2>(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<CachedMenuItemType>(database) {
             @Override
             public String createQuery() {
                 // WHERE uses parameter 9, a second binding of location_id, so the key never moves
@@ -59,7 +60,7 @@ public final class MenuItemTypeDaoImpl extends MenuItemTypeDao {
                 return "UPDATE OR IGNORE `menu_item_type` SET `location_id` = ?,`services` = ?,`products` = ?,`series` = ?,`gift_certificates` = ?,`contracts` = ?,`packages` = ?,`timestamp` = ? WHERE `location_id` = ?";
             }
             @Override
-            public void bind(final SupportSQLiteStatement statement, final MenuItemType2 menuItemType2) {
+            public void bind(final SupportSQLiteStatement statement, final CachedMenuItemType menuItemType2) {
                 statement.bindLong(1, menuItemType2.getLocationId());
                 statement.bindLong(2, (long) (menuItemType2.isServices() ? 1 : 0));
                 statement.bindLong(3, (long) (menuItemType2.isProducts() ? 1 : 0));
@@ -80,7 +81,7 @@ public final class MenuItemTypeDaoImpl extends MenuItemTypeDao {
         };
     }
     @Override
-    public int update(final MenuItemType2 menuItemType2) {
+    public int update(final CachedMenuItemType menuItemType2) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -94,7 +95,7 @@ public final class MenuItemTypeDaoImpl extends MenuItemTypeDao {
         }
     }
     @Override
-    public long insert(final MenuItemType2 menuItemType2) {
+    public long insert(final CachedMenuItemType menuItemType2) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -120,19 +121,19 @@ public final class MenuItemTypeDaoImpl extends MenuItemTypeDao {
         }
     }
     @Override
-    public Single<List<MenuItemType2>> getMenuItemTypes() {
+    public Single<List<CachedMenuItemType>> getMenuItemTypes() {
         // The query has no WHERE or ORDER BY, so it returns every location in an order set by
         // SQLite.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM menu_item_type", 0);
-        return RxRoom.createSingle(new Callable<List<MenuItemType2>>() {
+        return RxRoom.createSingle(new Callable<List<CachedMenuItemType>>() {
             @Override
             protected void finalize() {
                 query.release();
             }
 
             @Override
-            public List<MenuItemType2> call() throws Exception {
-                final Cursor cursor = DBUtil.query(MenuItemTypeDaoImpl.this.database, query, false, null);
+            public List<CachedMenuItemType> call() throws Exception {
+                final Cursor cursor = DBUtil.query(MenuItemTypeDao_Impl.this.database, query, false, null);
                 try {
                     final int locationIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "location_id");
                     final int servicesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "services");
@@ -143,7 +144,7 @@ public final class MenuItemTypeDaoImpl extends MenuItemTypeDao {
                     final int packagesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "packages");
                     final int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
                     // An empty table gives an empty list, and the Single still succeeds.
-                    final List<MenuItemType2> list = new ArrayList<>(cursor.getCount());
+                    final List<CachedMenuItemType> list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         final long locationId = cursor.getLong(locationIdIndex);
                         boolean services;
@@ -182,7 +183,7 @@ public final class MenuItemTypeDaoImpl extends MenuItemTypeDao {
                         } else {
                             packages = false;
                         }
-                        final MenuItemType2 menuItemType2 = new MenuItemType2(locationId, services, products, series, giftCertificates, contracts, packages);
+                        final CachedMenuItemType menuItemType2 = new CachedMenuItemType(locationId, services, products, series, giftCertificates, contracts, packages);
                         // The timestamp is not a constructor argument, so it is set after the
                         // object is built.
                         menuItemType2.setTimestamp(cursor.getLong(timestampIndex));
@@ -196,19 +197,19 @@ public final class MenuItemTypeDaoImpl extends MenuItemTypeDao {
         });
     }
     @Override
-    public Maybe<MenuItemType2> getMenuItemType(final long locationId) {
+    public Maybe<CachedMenuItemType> getMenuItemType(final long locationId) {
         // At most one row is read, via moveToFirst, even though the query is not limited.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM menu_item_type WHERE location_id = ?", 1);
         query.bindLong(1, locationId);
-        return Maybe.fromCallable(new Callable<MenuItemType2>() {
+        return Maybe.fromCallable(new Callable<CachedMenuItemType>() {
             @Override
             protected void finalize() {
                 query.release();
             }
 
             @Override
-            public MenuItemType2 call() throws Exception {
-                final Cursor cursor = DBUtil.query(MenuItemTypeDaoImpl.this.database, query, false, null);
+            public CachedMenuItemType call() throws Exception {
+                final Cursor cursor = DBUtil.query(MenuItemTypeDao_Impl.this.database, query, false, null);
                 try {
                     final int locationIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "location_id");
                     final int servicesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "services");
@@ -218,7 +219,7 @@ public final class MenuItemTypeDaoImpl extends MenuItemTypeDao {
                     final int contractsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contracts");
                     final int packagesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "packages");
                     final int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
-                    MenuItemType2 menuItemType2;
+                    CachedMenuItemType menuItemType2;
                     if (cursor.moveToFirst()) {
                         // The location id is read back from the row, not taken from the argument,
                         // though the WHERE clause makes them equal.
@@ -259,7 +260,7 @@ public final class MenuItemTypeDaoImpl extends MenuItemTypeDao {
                         } else {
                             packages = false;
                         }
-                        menuItemType2 = new MenuItemType2(rowLocationId, services, products, series, giftCertificates, contracts, packages);
+                        menuItemType2 = new CachedMenuItemType(rowLocationId, services, products, series, giftCertificates, contracts, packages);
                         menuItemType2.setTimestamp(cursor.getLong(timestampIndex));
                     } else {
                         // With no row the Maybe completes empty; no exception is raised.

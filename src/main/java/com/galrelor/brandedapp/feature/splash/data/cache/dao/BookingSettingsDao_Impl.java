@@ -1,4 +1,4 @@
-package com.galrelor.brandedapp.feature.splash.db;
+package com.galrelor.brandedapp.feature.splash.data.cache.dao;
 
 import android.database.Cursor;
 
@@ -12,6 +12,7 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.galrelor.brandedapp.feature.splash.data.cache.BookingSettings;
+import com.galrelor.brandedapp.feature.splash.db.BookingSettingsDao;
 
 import io.reactivex.Maybe;
 
@@ -21,12 +22,12 @@ import java.util.concurrent.Callable;
  * Room DAO for booking_settings, keyed by location_id. Reads return Maybe, which completes empty
  * when no row matches.
  */
-public final class BookingSettingsDaoImpl extends BookingSettingsDao {
+public final class BookingSettingsDao_Impl extends BookingSettingsDao {
     private final RoomDatabase database;
     private final EntityInsertionAdapter<BookingSettings> insertionAdapter;
     private final EntityDeletionOrUpdateAdapter<BookingSettings> updateAdapter;
     private final SharedSQLiteStatement deleteAllStatement;
-    public BookingSettingsDaoImpl(final RoomDatabase database) {
+    public BookingSettingsDao_Impl(final RoomDatabase database) {
         this.database = database;
         this.insertionAdapter = new EntityInsertionAdapter<BookingSettings>(database) {
             @Override
@@ -118,7 +119,7 @@ public final class BookingSettingsDaoImpl extends BookingSettingsDao {
 
             @Override
             public BookingSettings call() throws Exception {
-                final Cursor cursor = DBUtil.query(BookingSettingsDaoImpl.this.database, query, false, null);
+                final Cursor cursor = DBUtil.query(BookingSettingsDao_Impl.this.database, query, false, null);
                 try {
                     // These fail with IllegalArgumentException if the table lacks a column, unlike
                     // the lenient lookup in the social DAO.
@@ -161,7 +162,7 @@ public final class BookingSettingsDaoImpl extends BookingSettingsDao {
 
             @Override
             public BookingSettings call() throws Exception {
-                final Cursor cursor = DBUtil.query(BookingSettingsDaoImpl.this.database, query, false, null);
+                final Cursor cursor = DBUtil.query(BookingSettingsDao_Impl.this.database, query, false, null);
                 try {
                     final int locationIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "location_id");
                     final int selectStaffIndex = CursorUtil.getColumnIndexOrThrow(cursor, "select_staff");
