@@ -16,11 +16,11 @@ import com.galrelor.branded.bellusstudio.R
 import com.galrelor.brandedapp.core.analytics.AnalyticsLogger.LoggerType
 import com.galrelor.brandedapp.core.analytics.AnalyticsRegistry
 import com.galrelor.brandedapp.core.analytics.logging.amplitude.events.eventOf
-import com.galrelor.brandedapp.core.analytics.logging.toAnalyticEvent
+import com.galrelor.brandedapp.core.analytics.toAnalyticEvent
 import com.galrelor.brandedapp.feature.appointments.AppointmentsActivity
 import com.galrelor.brandedapp.feature.common.activities.ThemedActivity
-import com.galrelor.brandedapp.feature.common.graphics.MatrixUtils
-import com.galrelor.brandedapp.feature.home.domain.interactor.result.HomeItem
+import com.galrelor.brandedapp.feature.common.graphics.createScaleMatrix
+import com.galrelor.brandedapp.feature.home.state.HomeMenuItem
 import com.galrelor.brandedapp.feature.home.state.HomeMenuType
 import com.galrelor.brandedapp.feature.location.ChooseLocationActivity
 import com.galrelor.brandedapp.feature.location.LocationDetailActivity
@@ -29,10 +29,10 @@ import com.galrelor.brandedapp.feature.login.domain.interactor.result.Authorizat
 import com.galrelor.brandedapp.feature.social.SocialMediaActivity
 import com.galrelor.brandedapp.feature.staff.StaffListActivity
 import com.galrelor.brandedapp.feature.web.WebCf2Activity
-import com.galrelor.brandedapp.util.view.display.deviceWidth
-import com.galrelor.brandedapp.util.view.display.onDebounceClickDo
-import com.galrelor.brandedapp.util.view.display.setDarkStatusBarTextColor
-import com.galrelor.brandedapp.util.view.display.setStatusBarColorRes
+import com.galrelor.brandedapp.view.display.deviceWidth
+import com.galrelor.brandedapp.view.display.onDebounceClickDo
+import com.galrelor.brandedapp.view.display.setDarkStatusBarTextColor
+import com.galrelor.brandedapp.view.display.setStatusBarColorRes
 import kotlinx.android.synthetic.main.activity_home.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -64,9 +64,8 @@ class HomeActivity : ThemedActivity(), HomeItemListAdapter.OnHomeItemClickListen
                     ?.let { setDrawable(it) }
             })
 
-        // After the tooltip has been consumed there is one location, so its data is stored up
-        // front.
-        if (model.getHasConsumedLocationChosenTooltip()) {
+        // In single-location mode there is one location, so its data is stored up front.
+        if (model.isSingleLocation()) {
             model.storeSingleLocationData()
         }
 
@@ -89,14 +88,14 @@ class HomeActivity : ThemedActivity(), HomeItemListAdapter.OnHomeItemClickListen
 
         // The auth status and the sign-out row only take part when the new identity flow is
         // enabled. Otherwise signOutGroup keeps its layout visibility.
-        if (model.isNewIdentityEnabled()) {
-            model.authorizationStatus.observe(this, Observer<AuthorizationStatus> { status ->
+        if (model.isNewIdentityEnabled) {
+            model.loginStatus.observe(this, Observer<AuthorizationStatus> { status ->
                 showLogoutOption(status == AuthorizationStatus.AUTHORIZED)
             })
-            model.checkAuthorizationStatus()
+            model.loginStatus()
 
             // This is checked once per creation, and onRestart only refreshes the status.
-            if (model.shouldPresentLoginScreen()) {
+            if (model.shouldPresentLoginScreen) {
                 launchLoginScreen()
             }
         }
@@ -104,24 +103,24 @@ class HomeActivity : ThemedActivity(), HomeItemListAdapter.OnHomeItemClickListen
 
     override fun onRestart() {
         super.onRestart()
-        // The location choice is cleared on return while the tooltip is still unconsumed, so the
-        // chooser is shown again next time.
-        if (!model.getHasConsumedLocationChosenTooltip()) {
+        // With several locations the choice is cleared on return, so the chooser is shown again
+        // next time.
+        if (!model.isSingleLocation()) {
             model.clearLocationSelection()
         }
-        if (model.isNewIdentityEnabled()) {
-            model.checkAuthorizationStatus()
+        if (model.isNewIdentityEnabled) {
+            model.loginStatus()
         }
     }
 
 
-    private fun getActionIntent(item: HomeItem): Intent =
+    private fun getActionIntent(item: HomeMenuItem): Intent =
         when (item.type) {
             HomeMenuType.APPOINTMENTS -> AppointmentsActivity.getIntent(this)
             // BUY passes both flags so that the chooser knows series and gift certificates are
             // both being bought. The narrower buy types pass only their own flag.
             HomeMenuType.BUY -> getChooseLocationIntent(
-                WebCf2Activity.INTENT_FACTORY.getIntent(
+                WebCf2Activity.createIntentWithPathSegments(
                     this,
                     item.getDisplayText(),
                     item.action
@@ -129,21 +128,21 @@ class HomeActivity : ThemedActivity(), HomeItemListAdapter.OnHomeItemClickListen
                 buySeries = true, buyGc = true
             )
             HomeMenuType.BUY_GIFT_CERTIFICATES -> getChooseLocationIntent(
-                WebCf2Activity.INTENT_FACTORY.getIntent(
+                WebCf2Activity.createIntentWithPathSegments(
                     this,
                     item.getDisplayText(),
                     item.action
                 ), buyGc = true
             )
             HomeMenuType.BUY_SERIES -> getChooseLocationIntent(
-                WebCf2Activity.INTENT_FACTORY.getIntent(
+                WebCf2Activity.createIntentWithPathSegments(
                     this,
                     item.getDisplayText(),
                     item.action
                 ), buySeries = true
             )
             HomeMenuType.SERVICES -> getChooseLocationIntent(
-                WebCf2Activity.INTENT_FACTORY.getIntent(
+                WebCf2Activity.createIntentWithPathSegments(
                     this,
                     item.getDisplayText(),
                     item.action
@@ -157,7 +156,7 @@ class HomeActivity : ThemedActivity(), HomeItemListAdapter.OnHomeItemClickListen
     /**
      * A non-empty name from the item wins, and the per-type string is only the fallback.
      */
-    private fun HomeItem.getDisplayText(): String =
+    private fun HomeMenuItem.getDisplayText(): String =
         when{
             name.isNotEmpty() -> name
             else -> when(type) {
@@ -167,36 +166,36 @@ class HomeActivity : ThemedActivity(), HomeItemListAdapter.OnHomeItemClickListen
             HomeMenuType.BUY_SERIES -> getString(R.string.menu_item_buy_series)
             HomeMenuType.SERVICES -> getString(R.string.book_an_appointment)
             HomeMenuType.FOLLOW_US -> getString(R.string.menu_item_follow_us)
-            // The plural form stays "many locations" until the location tooltip has been consumed,
-            // and becomes singular after that.
+            // The plural form is used with several locations, the singular in single-location
+            // mode.
             HomeMenuType.LOCATIONS -> resources.getQuantityString(
                 R.plurals.locations,
-                if (!model.getHasConsumedLocationChosenTooltip()) 2 else 1
+                if (!model.isSingleLocation()) 2 else 1
             )
             HomeMenuType.STAFF -> getString(R.string.menu_item_staff)
         }}
 
-    // Routes through the location chooser until the location tooltip has been consumed
+    // Routes through the location chooser unless the app is in single-location mode
     private fun getChooseLocationIntent(
         intent: Intent,
         buySeries: Boolean? = null,
         buyGc: Boolean? = null
     ) =
-        if (!model.getHasConsumedLocationChosenTooltip()) ChooseLocationActivity.getIntent(
+        if (!model.isSingleLocation()) ChooseLocationActivity.createIntent(
             this,
             intent,
             buySeries,
             buyGc
         ) else intent
 
-    override fun onItemClick(item: HomeItem) {
+    override fun onItemClick(item: HomeMenuItem) {
         // The event is logged before navigation, so every click is recorded.
         AnalyticsRegistry.logEvent(LoggerType.PRODUCT_UX, eventOf("home", item.toAnalyticEvent()))
         startActivity(getActionIntent(item))
     }
 
     private fun adjustHomeImageLayout() {
-        val deviceWidth = windowManager.defaultDisplay.deviceWidth
+        val deviceWidth = windowManager.defaultDisplay.deviceWidth()
         // The image is slightly taller than the device is wide. For example, 1080 × 1.06 rounds to
         // 1145.
         val imageHeight = Math.round(deviceWidth * IMAGE_TO_DEVICE_WIDTH_RATIO).toInt()
@@ -215,7 +214,7 @@ class HomeActivity : ThemedActivity(), HomeItemListAdapter.OnHomeItemClickListen
 
             drawable?.let { drawable ->
                 home_image.setImageMatrix(
-                    MatrixUtils.createScaleMatrix(
+                    createScaleMatrix(
                         drawable.intrinsicWidth,
                         drawable.intrinsicHeight,
                         deviceWidth,
@@ -233,13 +232,13 @@ class HomeActivity : ThemedActivity(), HomeItemListAdapter.OnHomeItemClickListen
             top_gradient.layoutParams.height = gradientHeight
             top_gradient.background = HomepageGradientFactory.create(
                 ContextCompat.getColor(this, R.color.homeOverlayTopGradient),
-                top = true
+                startFromTop = true
             )
 
             bottom_gradient.layoutParams.height = gradientHeight
             bottom_gradient.background = HomepageGradientFactory.create(
                 ContextCompat.getColor(this, R.color.homeOverlayBottomGradient),
-                top = false
+                startFromTop = false
             )
 
             insets
@@ -265,10 +264,10 @@ class HomeActivity : ThemedActivity(), HomeItemListAdapter.OnHomeItemClickListen
 
     private fun launchLoginScreen() {
         startActivity(
-            AuthenticationActivity.launcher.getIntent(
+            AuthenticationActivity.createLoginIntent(
                 this,
                 true,
-                finishOnComplete = false
+                false
             )
         )
     }
@@ -287,17 +286,17 @@ class HomeActivity : ThemedActivity(), HomeItemListAdapter.OnHomeItemClickListen
     }
 
 
-    private inner class MenuItemsObserver : Observer<List<HomeItem>?> {
-        override fun onChanged(list: List<HomeItem>?) {
+    private inner class MenuItemsObserver : Observer<List<HomeMenuItem>?> {
+        override fun onChanged(list: List<HomeMenuItem>?) {
             renderItems(list)
         }
 
-        private fun renderItems(list: List<HomeItem>?) {
+        private fun renderItems(list: List<HomeMenuItem>?) {
             // The SERVICES item never appears in the list; it drives the separate book_action
             // button instead.
             list
                 ?.filter { it.type != HomeMenuType.SERVICES }
-                ?.map { HomeItem(it.type, it.getDisplayText(), it.action) }
+                ?.map { HomeMenuItem(it.type, it.getDisplayText(), it.action) }
                 ?.let { HomeItemListAdapter(it, this@HomeActivity) }
                 ?.let { menuList.adapter = it }
 

@@ -19,16 +19,16 @@ import com.galrelor.brandedapp.feature.appointments.presentation.AppointmentGrou
 import com.galrelor.brandedapp.feature.appointments.presentation.AppointmentView
 import com.galrelor.brandedapp.feature.appointments.presentation.switchmap.toAppointmentGroup
 import com.galrelor.brandedapp.feature.appointments.presentation.switchmap.toAppointmentPresentation
-import com.galrelor.brandedapp.feature.common.graphics.MatrixUtils
+import com.galrelor.brandedapp.feature.common.graphics.createScaleMatrix
 import com.galrelor.brandedapp.feature.home.state.HomeState
 import com.galrelor.brandedapp.feature.login.AuthenticationActivity
 import com.galrelor.brandedapp.ui.fragment.BaseViewFragment
-import com.galrelor.brandedapp.ui.common.theme.resolveBooleanAttribute
-import com.galrelor.brandedapp.ui.common.theme.resolveColorAttribute
-import com.galrelor.brandedapp.ui.common.view.deviceWidth
-import com.galrelor.brandedapp.ui.common.view.onDebounceClickDo
-import com.galrelor.brandedapp.ui.common.view.setDarkStatusBarTextColor
-import com.galrelor.brandedapp.ui.common.view.setStatusBarColorInt
+import com.galrelor.brandedapp.e.context.resolveBooleanAttribute
+import com.galrelor.brandedapp.e.context.resolveColorAttribute
+import com.galrelor.brandedapp.view.display.deviceWidth
+import com.galrelor.brandedapp.view.display.onDebounceClickDo
+import com.galrelor.brandedapp.view.display.setDarkStatusBarTextColor
+import com.galrelor.brandedapp.view.display.setStatusBarColorInt
 import kotlinx.android.synthetic.main.fragment_home.*
 import kotlinx.android.synthetic.main.home_signed_out_content.*
 import kotlinx.android.synthetic.main.home_signed_out_content.view.*
@@ -67,7 +67,14 @@ class HomeFragment : BaseViewFragment() {
         // The welcome view shows with a spinner until fetchHomeState delivers a result. This runs
         // on every start, so returning to the screen refreshes the state.
         showEmptyLoggedInState(true)
-        model.fetchHomeState()
+        model.homeState()
+    }
+
+    /**
+     * Views are read through the synthetic view cache, which is cleared with the view; this
+     * fragment keeps no other view references of its own.
+     */
+    override fun releaseViews() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -181,11 +188,11 @@ class HomeFragment : BaseViewFragment() {
     }
 
     private fun showCreateAccount(context: Context) {
-        startActivity(AuthenticationActivity.launcher.createSignUpIntent(context, true, false))
+        startActivity(AuthenticationActivity.createAccountIntent(context, true, false))
     }
 
     private fun showLogin(context: Context) {
-        startActivity(AuthenticationActivity.launcher.createLoginIntent(context, true, false))
+        startActivity(AuthenticationActivity.createLoginIntent(context, true, false))
     }
 
     private fun showSignedOutView() {
@@ -252,7 +259,7 @@ class HomeFragment : BaseViewFragment() {
             // The scale matrix fits the drawable's own size to the header box. This assumes
             // homeImage has a drawable, because intrinsicWidth is read from it without a check.
             homeImage.apply {
-                imageMatrix = MatrixUtils.createScaleMatrix(
+                imageMatrix = createScaleMatrix(
                     drawable.intrinsicWidth, drawable.intrinsicHeight,
                     deviceWidth, maxHeight
                 )
@@ -268,7 +275,7 @@ class HomeFragment : BaseViewFragment() {
                     topGradient.context,
                     R.color.homeOverlayTopGradient
                 ),
-                isTopGradient = true
+                startFromTop = true
             )
             bottomGradient.layoutParams.height = gradientSize
             bottomGradient.background =
@@ -277,7 +284,7 @@ class HomeFragment : BaseViewFragment() {
                         bottomGradient.context,
                         R.color.homeOverlayBottomGradient
                     ),
-                    isTopGradient = false
+                    startFromTop = false
                 )
         }
 

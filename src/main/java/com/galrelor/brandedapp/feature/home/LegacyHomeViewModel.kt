@@ -7,7 +7,7 @@ import com.galrelor.brandedapp.feature.common.lifecycle.DisposableViewModel
 import com.galrelor.brandedapp.feature.ftu.domain.interactor.GetFtuStatus
 import com.galrelor.brandedapp.feature.home.clearuserdata.GetHomeItems
 import com.galrelor.brandedapp.feature.home.clearuserdata.LogoutUser
-import com.galrelor.brandedapp.feature.home.domain.interactor.result.HomeItem
+import com.galrelor.brandedapp.feature.home.state.HomeMenuItem
 import com.galrelor.brandedapp.feature.location.domain.service.LocationSelectionStorage
 import com.galrelor.brandedapp.feature.login.domain.interactor.GetLoginStatus
 import com.galrelor.brandedapp.feature.login.domain.interactor.result.LoginStatus
@@ -28,13 +28,13 @@ class LegacyHomeViewModel(
     val isNewIdentityEnabled: Boolean
 ) : DisposableViewModel(), LocationSelectionStorage by locationSelectionStorage {
 
-    private val _homeItems = MutableLiveData<List<HomeItem>>()
-    val homeItems: LiveData<List<HomeItem>> = _homeItems
+    private val _homeItems = MutableLiveData<List<HomeMenuItem>>()
+    val homeItems: LiveData<List<HomeMenuItem>> = _homeItems
 
     private val _loginStatus = MutableLiveData<LoginStatus>()
     val loginStatus: LiveData<LoginStatus> = _loginStatus
 
-    fun isSingleLocation() = getLocationMode.execute().isSingleLocation()
+    fun isSingleLocation() = getLocationMode.execute().isSingleLocation
 
     /**
      * Recomputed on every read; true only when the user is not authorized and onboarding is done.
@@ -49,7 +49,7 @@ class LegacyHomeViewModel(
     fun loadHomeItems() {
         disposables.add(
             getHomeItems
-                .fetch()
+                .execute()
                 .subscribe(::handleHomeItems, ThrowableLogger)
         )
     }
@@ -75,7 +75,7 @@ class LegacyHomeViewModel(
         store(locationMode.firstLocationId, locationMode.firstLocationAccountName, "")
     }
 
-    private fun handleHomeItems(items: List<HomeItem>) {
+    private fun handleHomeItems(items: List<HomeMenuItem>) {
         _homeItems.postValue(items)
     }
 

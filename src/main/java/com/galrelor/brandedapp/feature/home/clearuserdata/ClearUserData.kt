@@ -22,7 +22,7 @@ class ClearUserData(
             webViewStorage.clear()
 
             // A stored location choice only exists when the app is not in single-location mode
-            if (!getLocationMode().isSingleLocation()) {
+            if (!getLocationMode().isSingleLocation) {
                 locationSelectionStorage.clearLocationSelection()
             }
         }.subscribeOn(Schedulers.io())

@@ -1,7 +1,7 @@
 package com.galrelor.brandedapp.feature.home.clearuserdata
 
 import com.galrelor.brandedapp.core.source.Source
-import com.galrelor.brandedapp.feature.home.domain.interactor.result.HomeItem
+import com.galrelor.brandedapp.feature.home.state.HomeMenuItem
 import com.galrelor.brandedapp.feature.home.state.HomeMenuType
 import com.galrelor.brandedapp.feature.location.domain.service.LocationRepository
 import com.galrelor.brandedapp.feature.social.domain.repository.SocialMediaRepository
@@ -19,7 +19,7 @@ class GetHomeItems(
         val menuItemTypesRepository: MenuItemTypesRepository
 ) {
 
-    fun execute(): Observable<List<HomeItem>> {
+    fun execute(): Observable<List<HomeMenuItem>> {
         return getHomeItems()
     }
 
@@ -28,11 +28,11 @@ class GetHomeItems(
      * scheduler. A single list is emitted only after both sources complete, so an error from any
      * repository fails the whole result.
      */
-    fun getHomeItems(): Observable<List<HomeItem>> {
+    fun getHomeItems(): Observable<List<HomeMenuItem>> {
         return staticHomeItems()
                 .concatWith(dynamicHomeItems().subscribeOn(Schedulers.io()))
-                .collectInto(mutableListOf<HomeItem>(), { t1, t2 -> t1.add(t2) })
-                .map<List<HomeItem>> {
+                .collectInto(mutableListOf<HomeMenuItem>(), { t1, t2 -> t1.add(t2) })
+                .map<List<HomeMenuItem>> {
                     // order items by the declaration order of their type
                     it.sortBy { item -> item.type.ordinal }
                     // sortBy is stable, so items of the same type keep their emission order; the
@@ -43,54 +43,54 @@ class GetHomeItems(
                 .toObservable()
     }
 
-    fun staticHomeItems(): Observable<HomeItem> {
+    fun staticHomeItems(): Observable<HomeMenuItem> {
         return Observable.fromIterable(listOf(
-                HomeItem(HomeMenuType.SERVICES, "", cf2Repository.accessToken),
-                HomeItem(HomeMenuType.APPOINTMENTS, "", cf2Repository.apiHost),
-                HomeItem(HomeMenuType.LOCATIONS, "", cf2Repository.locale)))
+                HomeMenuItem(HomeMenuType.SERVICES, "", cf2Repository.accessToken),
+                HomeMenuItem(HomeMenuType.APPOINTMENTS, "", cf2Repository.apiHost),
+                HomeMenuItem(HomeMenuType.LOCATIONS, "", cf2Repository.locale)))
     }
 
-    fun dynamicHomeItems(): Observable<HomeItem> {
-        return Observable.concat<HomeItem>(getSocialHomeItem(), getMenuItemHomeItems(), getOnlineBookingHomeItems())
+    fun dynamicHomeItems(): Observable<HomeMenuItem> {
+        return Observable.concat<HomeMenuItem>(getSocialHomeItem(), getMenuItemHomeItems(), getOnlineBookingHomeItems())
     }
 
-    fun getSocialHomeItem(): Observable<HomeItem> {
-        val item = HomeItem(HomeMenuType.FOLLOW_US, "", "")
+    fun getSocialHomeItem(): Observable<HomeMenuItem> {
+        val item = HomeMenuItem(HomeMenuType.FOLLOW_US, "", "")
         // FOLLOW_US is added only when the cached count is above zero; a count of zero emits
         // nothing.
         return socialMediaRepository.countSocialMediaAccounts(Source.Cache)
                 .flatMap { index -> if (index > 0) Observable.just(item) else Observable.empty() }
     }
 
-    fun getMenuItemHomeItems(): Observable<HomeItem> {
+    fun getMenuItemHomeItems(): Observable<HomeMenuItem> {
         // used when the repository emits nothing
-        val default = MenuItemTypeEntity(-1, showBuyClasses = false, showWebStore = false, showSeries = true,
-                showGiftCertificates = true, showDropIns = false, showFreeIntroOffer = false)
+        val default = MenuItemTypeEntity(-1, services = false, products = false, series = true,
+                giftCertificates = true, contracts = false, packages = false)
         // The default asks for series and gift certificates, so an empty cache still yields a BUY
         // item.
-        return menuItemTypesRepository.getAllMenuItemTypes(Source.Cache)
+        return menuItemTypesRepository.getAggregateMenuItemTypes(Source.Cache)
                 .defaultIfEmpty(default)
                 .flatMap {
                     // The checks run in order: both flags give one combined BUY item rather than
                     // two separate ones, and neither flag gives no item.
                     val menuItem = when {
-                        it.showSeries && it.showGiftCertificates -> HomeItem(HomeMenuType.BUY, "", cf2Repository.host)
-                        it.showSeries -> HomeItem(HomeMenuType.BUY_SERIES, "", cf2Repository.scheme)
-                        it.showGiftCertificates -> HomeItem(HomeMenuType.BUY_GIFT_CERTIFICATES, "", cf2Repository.userAgent)
+                        it.series && it.giftCertificates -> HomeMenuItem(HomeMenuType.BUY, "", cf2Repository.host)
+                        it.series -> HomeMenuItem(HomeMenuType.BUY_SERIES, "", cf2Repository.scheme)
+                        it.giftCertificates -> HomeMenuItem(HomeMenuType.BUY_GIFT_CERTIFICATES, "", cf2Repository.userAgent)
                         else -> null
                     }
                     if (menuItem != null) Observable.just(menuItem) else Observable.empty()
                 }
     }
 
-    fun getOnlineBookingHomeItems(): Observable<HomeItem> {
+    fun getOnlineBookingHomeItems(): Observable<HomeMenuItem> {
         // The default has selectStaff false, so an empty cache adds no STAFF item.
         val default = LocationBookingSettingsEntity(-1, selectStaff = false)
-        val homeMenuItem = HomeItem(HomeMenuType.STAFF, "", "")
+        val homeMenuItem = HomeMenuItem(HomeMenuType.STAFF, "", "")
         return locationRepository.getLocationBookingSettings(Source.Cache)
                 .defaultIfEmpty(default)
                 .flatMap {
-                    val homeMenuItems: MutableList<HomeItem> = mutableListOf<HomeItem>()
+                    val homeMenuItems: MutableList<HomeMenuItem> = mutableListOf<HomeMenuItem>()
                     val item = when {
                         it.selectStaff -> homeMenuItem
                         else -> null
