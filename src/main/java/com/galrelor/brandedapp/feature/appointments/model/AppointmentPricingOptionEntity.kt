@@ -4,11 +4,11 @@ import com.galrelor.brandedapp.feature.staff.domain.model.StaffMember
 import org.threeten.bp.OffsetDateTime
 
 /**
- * One pricing option within an appointment, linked back by appointmentID.
+ * One pricing option within an appointment, linked back by appointmentId.
  */
 data class AppointmentPricingOptionEntity(
     val id: Long,
-    val appointmentID: Long,
+    val appointmentId: Long,
     val pricingOptionId: Long,
     val isBookable: Boolean,
     val isStaffRequired: Boolean,

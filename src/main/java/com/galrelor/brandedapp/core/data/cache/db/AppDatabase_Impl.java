@@ -58,7 +58,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(appointmentDao == null) {
-          appointmentDao = new com.galrelor.brandedapp.feature.appointments.data.cache.dao.AppointmentDao_Impl(this);
+          appointmentDao = new com.galrelor.brandedapp.feature.appointments.data.cache.service.AppointmentDao(this);
         }
         return appointmentDao;
       }

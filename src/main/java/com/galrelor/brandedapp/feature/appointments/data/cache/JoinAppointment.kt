@@ -1,7 +1,7 @@
 package com.galrelor.brandedapp.feature.appointments.data.cache
 
 import com.galrelor.brandedapp.core.data.cache.Timestamped
-import com.galrelor.brandedapp.feature.location.data.cache.Location2
+import com.galrelor.brandedapp.feature.location.data.cache.CachedLocation
 
 /**
  * Groups a cached appointment with its pricing options and locations; appointment must be assigned
@@ -10,7 +10,7 @@ import com.galrelor.brandedapp.feature.location.data.cache.Location2
 class JoinAppointment: Timestamped {
     lateinit var appointment: CachedAppointment
     var pricingOptions: List<JoinAppointmentPricingOption> = listOf()
-    var locations: List<Location2> = listOf()
+    var locations: List<CachedLocation> = listOf()
 
     /**
      * Equality covers the appointment and both lists, so the same rows in a different list order

@@ -1,7 +1,7 @@
 package com.galrelor.brandedapp.feature.appointments.data.cache
 
 import com.galrelor.brandedapp.core.data.cache.Timestamped
-import com.galrelor.brandedapp.feature.staff.domain.model.StaffMember
+import com.galrelor.brandedapp.feature.staff.data.cache.StaffEntity
 
 /**
  * A pricing option row with its staff members and substitutes; appointmentPricingOption must be
@@ -9,8 +9,8 @@ import com.galrelor.brandedapp.feature.staff.domain.model.StaffMember
  */
 class JoinAppointmentPricingOption: Timestamped {
     lateinit var appointmentPricingOption: AppointmentPricingOption
-    var staffMembers: List<StaffMember> = listOf()
-    var substitutes: List<StaffMember> = listOf()
+    var staffMembers: List<StaffEntity> = listOf()
+    var substitutes: List<StaffEntity> = listOf()
 
     /**
      * Lists are compared in order, so reordered staff members or substitutes make two instances

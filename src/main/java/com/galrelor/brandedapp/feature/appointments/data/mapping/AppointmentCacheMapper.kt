@@ -17,13 +17,13 @@ import org.threeten.bp.format.DateTimeFormatter
 fun AppointmentEntity.toCache() =
     CachedAppointment(
         appointmentId = id,
-        finalTotal = finalTotal.price.toPlainString(),
+        totalPrice = finalTotal.price.toPlainString(),
         totalCurrencyCode = finalTotal.currency.currencyCode,
         startDateTime = startDateTime.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME),
         endDateTime = endDateTime.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME),
         status = status.toCache().id,
         locationId = location.id,
-        confirmable = isConfirmable
+        confirmable = confirmable
     )
 
 /**
@@ -44,24 +44,25 @@ fun AppointmentStatus2.toCache() = when (this) {
 }
 
 /**
- * The caller supplies the timestamp, and JoinAppointmentPricingOption reports it as its own. Staff
+ * The caller supplies the location and the timestamp, and JoinAppointmentPricingOption reports it as its own. Staff
  * ids are null when no primary or secondary staff member is set.
  */
-fun AppointmentPricingOptionEntity.toCache(timestamp: Long) =
+fun AppointmentPricingOptionEntity.toCache(locationId: Long, timestamp: Long) =
     AppointmentPricingOption(
         appointmentPricingOptionId = id,
         appointmentId = appointmentId,
         pricingOptionId = pricingOptionId,
-        pricingOptionName = name,
-        pricingOptionDescription = description,
+        name = name,
+        description = description,
         isBookable = isBookable,
         isStaffRequired = isStaffRequired,
         startDateTime = startDateTime.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME),
         endDateTime = endDateTime.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME),
-        timestamp = timestamp,
-        primaryAppointmentMember = primaryStaff?.id,
-        secondaryAppointmentMember = secondaryStaff?.id,
-        genderPreference = genderPreference.toCache().id
+        locationId = locationId,
+        primaryStaffId = primaryStaff?.id,
+        secondaryStaffId = secondaryStaff?.id,
+        genderPreference = genderPreference.toCache().id,
+        timestamp = timestamp
     )
 
 /**

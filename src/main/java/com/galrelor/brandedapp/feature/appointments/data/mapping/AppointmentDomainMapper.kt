@@ -5,7 +5,7 @@ import com.galrelor.brandedapp.feature.appointments.data.cache.CachedAppointment
 import com.galrelor.brandedapp.feature.appointments.data.cache.JoinAppointment
 import com.galrelor.brandedapp.feature.appointments.model.AppointmentEntity
 import com.galrelor.brandedapp.feature.appointments.model.AppointmentStatus2
-import com.galrelor.brandedapp.feature.location.data.cache.mapper.toLocationEntity
+import com.galrelor.brandedapp.feature.location.cache.mapper.domain
 import org.threeten.bp.OffsetDateTime
 import java.math.BigDecimal
 import java.util.Currency
@@ -18,16 +18,16 @@ fun JoinAppointment.toDomain(): AppointmentEntity {
     return AppointmentEntity(
         id = appointment.appointmentId,
         finalTotal = PriceEntity(
-            BigDecimal(appointment.finalTotal),
+            BigDecimal(appointment.totalPrice),
             Currency.getInstance(appointment.totalCurrencyCode)
         ),
-        location = locations.firstOrNull()?.toLocationEntity() ?:
+        location = locations.firstOrNull()?.domain() ?:
             error("Non-null location expected for ${appointment.appointmentId}"),
         status = CachedAppointmentStatus.fromId(appointment.status).toDomain(),
         startDateTime = OffsetDateTime.parse(appointment.startDateTime),
         endDateTime = OffsetDateTime.parse(appointment.endDateTime),
-        pricingOptions = pricingOptions.map { it.toDomain() },
-        isConfirmable = appointment.confirmable
+        appointmentPricingOptions = pricingOptions.map { it.toDomain() },
+        confirmable = appointment.confirmable
     )
 }
 

@@ -14,14 +14,14 @@ import org.threeten.bp.OffsetDateTime
  */
 fun JoinAppointmentPricingOption.toDomain(): AppointmentPricingOptionEntity {
     return AppointmentPricingOptionEntity(
-            id = appointmentPricingOption.id,
+            id = appointmentPricingOption.appointmentPricingOptionId,
             appointmentId = appointmentPricingOption.appointmentId,
-            appointmentPricingOptionId = appointmentPricingOption.pricingOptionId,
+            pricingOptionId = appointmentPricingOption.pricingOptionId,
             isBookable = appointmentPricingOption.isBookable,
             isStaffRequired = appointmentPricingOption.isStaffRequired,
-            appointmentStartTime = OffsetDateTime.parse(appointmentPricingOption.startDateTime),
-            appointmentEndTime = OffsetDateTime.parse(appointmentPricingOption.endDateTime),
-            genderPreference = CachedAppointmentGenderPreference.fromId(appointmentPricingOption.genderPreferenceId).toDomain(),
+            startDateTime = OffsetDateTime.parse(appointmentPricingOption.startDateTime),
+            endDateTime = OffsetDateTime.parse(appointmentPricingOption.endDateTime),
+            genderPreference = CachedAppointmentGenderPreference.fromId(appointmentPricingOption.genderPreference).toDomain(),
             description = appointmentPricingOption.description,
             name = appointmentPricingOption.name,
             primaryStaff = staffMembers.firstOrNull()?.toStaffDomain(),

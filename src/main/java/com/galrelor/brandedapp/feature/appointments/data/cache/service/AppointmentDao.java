@@ -12,8 +12,8 @@ import com.galrelor.brandedapp.feature.appointments.data.cache.AppointmentPricin
 import com.galrelor.brandedapp.feature.appointments.data.cache.CachedAppointment;
 import com.galrelor.brandedapp.feature.appointments.data.cache.JoinAppointment;
 import com.galrelor.brandedapp.feature.appointments.data.cache.JoinAppointmentPricingOption;
-import com.galrelor.brandedapp.feature.appointments.model.Appointment;
-import com.galrelor.brandedapp.feature.location.data.cache.Location2;
+import com.galrelor.brandedapp.feature.appointments.model.AppointmentEntity;
+import com.galrelor.brandedapp.feature.location.data.cache.CachedLocation;
 import com.galrelor.brandedapp.feature.staff.data.cache.StaffEntity;
 import com.galrelor.brandedapp.feature.staff.cache.service.StaffDao;
 
@@ -138,7 +138,7 @@ public final class AppointmentDao extends AppointmentsDao {
     }
 
     @Override
-    public int updateAppointment(final CachedAppointment entity) {
+    public int update(final CachedAppointment entity) {
         // This check runs before the transaction starts. It is the same check made by the other
         // write methods.
         __db.assertNotSuspendingTransaction();
@@ -154,7 +154,7 @@ public final class AppointmentDao extends AppointmentsDao {
     }
 
     @Override
-    public long insertAppointment(final CachedAppointment entity) {
+    public long insert(final CachedAppointment entity) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -167,7 +167,7 @@ public final class AppointmentDao extends AppointmentsDao {
     }
 
     @Override
-    public int deleteByQuery(final RawQuery query) {
+    public int deleteAppointments(final RawQuery query) {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = androidx.room.util.DBUtil.query(__db, query, false, null);
         try {
@@ -182,7 +182,7 @@ public final class AppointmentDao extends AppointmentsDao {
     }
 
     @Override
-    protected Single<List<JoinAppointment>> getAppointmentsByQuery(final RawQuery query) {
+    protected Single<List<JoinAppointment>> getAppointments(final RawQuery query) {
         final androidx.sqlite.db.SupportSQLiteQuery _internalQuery = query;
         return RxRoom.createSingle(new Callable<List<JoinAppointment>>() {
             @Override
@@ -204,7 +204,7 @@ public final class AppointmentDao extends AppointmentsDao {
                         final int _cursorIndexOfConfirmable = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "confirmable");
                         final int _cursorIndexOfTimestamp = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "timestamp");
                         final androidx.collection.LongSparseArray<ArrayList<JoinAppointmentPricingOption>> _collectionAppointmentPricingOption = new androidx.collection.LongSparseArray<ArrayList<JoinAppointmentPricingOption>>();
-                        final androidx.collection.LongSparseArray<ArrayList<Location2>> _collectionLocations = new androidx.collection.LongSparseArray<ArrayList<Location2>>();
+                        final androidx.collection.LongSparseArray<ArrayList<CachedLocation>> _collectionLocations = new androidx.collection.LongSparseArray<ArrayList<CachedLocation>>();
                         // The first pass only collects distinct appointment and location ids as
                         // map keys. Related rows are then loaded in batches rather than once per
                         // appointment.
@@ -219,9 +219,9 @@ public final class AppointmentDao extends AppointmentsDao {
                                 _collectionAppointmentPricingOption.put(_tmpKey, _tmpPricingOptionsCollection);
                             }
                             final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfLocationId);
-                            ArrayList<Location2> _tmpLocationsCollection = _collectionLocations.get(_tmpKey_1);
+                            ArrayList<CachedLocation> _tmpLocationsCollection = _collectionLocations.get(_tmpKey_1);
                             if (_tmpLocationsCollection == null) {
-                                _tmpLocationsCollection = new ArrayList<Location2>();
+                                _tmpLocationsCollection = new ArrayList<CachedLocation>();
                                 _collectionLocations.put(_tmpKey_1, _tmpLocationsCollection);
                             }
                         }
@@ -306,9 +306,9 @@ public final class AppointmentDao extends AppointmentsDao {
                             if (_tmpPricingOptionsCollection_1 == null) {
                                 _tmpPricingOptionsCollection_1 = new ArrayList<JoinAppointmentPricingOption>();
                             }
-                            ArrayList<Location2> _tmpLocationsCollection_1 = _collectionLocations.get(_cursor.getLong(_cursorIndexOfLocationId));
+                            ArrayList<CachedLocation> _tmpLocationsCollection_1 = _collectionLocations.get(_cursor.getLong(_cursorIndexOfLocationId));
                             if (_tmpLocationsCollection_1 == null) {
-                                _tmpLocationsCollection_1 = new ArrayList<Location2>();
+                                _tmpLocationsCollection_1 = new ArrayList<CachedLocation>();
                             }
                             _item = new JoinAppointment();
                             _item.appointment = _tmpAppointment;
@@ -332,7 +332,7 @@ public final class AppointmentDao extends AppointmentsDao {
     }
 
     @Override
-    protected androidx.paging.DataSource.Factory<Integer, JoinAppointment> getAppointmentsDataSourceByQuery(final RawQuery query) {
+    protected androidx.paging.DataSource.Factory<Integer, JoinAppointment> getAppointmentsDataSource(final RawQuery query) {
         final androidx.sqlite.db.SupportSQLiteQuery _internalQuery = query;
         return new androidx.paging.DataSource.Factory<Integer, JoinAppointment>() {
             @Override
@@ -350,7 +350,7 @@ public final class AppointmentDao extends AppointmentsDao {
                         final int _cursorIndexOfConfirmable = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "confirmable");
                         final int _cursorIndexOfTimestamp = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "timestamp");
                         final androidx.collection.LongSparseArray<ArrayList<JoinAppointmentPricingOption>> _collectionAppointmentPricingOption = new androidx.collection.LongSparseArray<ArrayList<JoinAppointmentPricingOption>>();
-                        final androidx.collection.LongSparseArray<ArrayList<Location2>> _collectionLocations = new androidx.collection.LongSparseArray<ArrayList<Location2>>();
+                        final androidx.collection.LongSparseArray<ArrayList<CachedLocation>> _collectionLocations = new androidx.collection.LongSparseArray<ArrayList<CachedLocation>>();
                         while (_cursor.moveToNext()) {
                             final long _tmpKey = _cursor.getLong(_cursorIndexOfAppointmentId);
                             ArrayList<JoinAppointmentPricingOption> _tmpPricingOptionsCollection = _collectionAppointmentPricingOption.get(_tmpKey);
@@ -359,9 +359,9 @@ public final class AppointmentDao extends AppointmentsDao {
                                 _collectionAppointmentPricingOption.put(_tmpKey, _tmpPricingOptionsCollection);
                             }
                             final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfLocationId);
-                            ArrayList<Location2> _tmpLocationsCollection = _collectionLocations.get(_tmpKey_1);
+                            ArrayList<CachedLocation> _tmpLocationsCollection = _collectionLocations.get(_tmpKey_1);
                             if (_tmpLocationsCollection == null) {
-                                _tmpLocationsCollection = new ArrayList<Location2>();
+                                _tmpLocationsCollection = new ArrayList<CachedLocation>();
                                 _collectionLocations.put(_tmpKey_1, _tmpLocationsCollection);
                             }
                         }
@@ -436,9 +436,9 @@ public final class AppointmentDao extends AppointmentsDao {
                             if (_tmpPricingOptionsCollection_1 == null) {
                                 _tmpPricingOptionsCollection_1 = new ArrayList<JoinAppointmentPricingOption>();
                             }
-                            ArrayList<Location2> _tmpLocationsCollection_1 = _collectionLocations.get(_cursor.getLong(_cursorIndexOfLocationId));
+                            ArrayList<CachedLocation> _tmpLocationsCollection_1 = _collectionLocations.get(_cursor.getLong(_cursorIndexOfLocationId));
                             if (_tmpLocationsCollection_1 == null) {
-                                _tmpLocationsCollection_1 = new ArrayList<Location2>();
+                                _tmpLocationsCollection_1 = new ArrayList<CachedLocation>();
                             }
                             _item = new JoinAppointment();
                             _item.appointment = _tmpAppointment;
@@ -454,7 +454,7 @@ public final class AppointmentDao extends AppointmentsDao {
     }
 
     @Override
-    protected Single<Integer> countByQuery(final RawQuery query) {
+    protected Single<Integer> countAppointments(final RawQuery query) {
         final androidx.sqlite.db.SupportSQLiteQuery _internalQuery = query;
         return RxRoom.createSingle(new Callable<Integer>() {
             @Override
@@ -493,10 +493,10 @@ public final class AppointmentDao extends AppointmentsDao {
     }
 
     @Override
-    public void saveAppointments(final List<? extends CachedAppointment> appointments) {
+    public void upsertAll(final List<? extends CachedAppointment> appointments) {
         __db.beginTransaction();
         try {
-            super.saveAppointments(appointments);
+            super.upsertAll(appointments);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -504,11 +504,11 @@ public final class AppointmentDao extends AppointmentsDao {
     }
 
     @Override
-    public void cacheAppointments(final List<Appointment> appointments, final StaffDao staffDao,
+    public void storeAppointments(final List<AppointmentEntity> appointments, final StaffDao staffDao,
             final AppointmentPricingOptionDao pricingOptionDao) {
         __db.beginTransaction();
         try {
-            super.cacheAppointments(appointments, staffDao, pricingOptionDao);
+            super.storeAppointments(appointments, staffDao, pricingOptionDao);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -540,7 +540,7 @@ public final class AppointmentDao extends AppointmentsDao {
                         final int _cursorIndexOfConfirmable = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "confirmable");
                         final int _cursorIndexOfTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
                         final androidx.collection.LongSparseArray<ArrayList<JoinAppointmentPricingOption>> _collectionAppointmentPricingOption = new androidx.collection.LongSparseArray<ArrayList<JoinAppointmentPricingOption>>();
-                        final androidx.collection.LongSparseArray<ArrayList<Location2>> _collectionLocations = new androidx.collection.LongSparseArray<ArrayList<Location2>>();
+                        final androidx.collection.LongSparseArray<ArrayList<CachedLocation>> _collectionLocations = new androidx.collection.LongSparseArray<ArrayList<CachedLocation>>();
                         while (_cursor.moveToNext()) {
                             final long _tmpKey = _cursor.getLong(_cursorIndexOfAppointmentId);
                             ArrayList<JoinAppointmentPricingOption> _tmpPricingOptionsCollection = _collectionAppointmentPricingOption.get(_tmpKey);
@@ -549,9 +549,9 @@ public final class AppointmentDao extends AppointmentsDao {
                                 _collectionAppointmentPricingOption.put(_tmpKey, _tmpPricingOptionsCollection);
                             }
                             final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfLocationId);
-                            ArrayList<Location2> _tmpLocationsCollection = _collectionLocations.get(_tmpKey_1);
+                            ArrayList<CachedLocation> _tmpLocationsCollection = _collectionLocations.get(_tmpKey_1);
                             if (_tmpLocationsCollection == null) {
-                                _tmpLocationsCollection = new ArrayList<Location2>();
+                                _tmpLocationsCollection = new ArrayList<CachedLocation>();
                                 _collectionLocations.put(_tmpKey_1, _tmpLocationsCollection);
                             }
                         }
@@ -593,9 +593,9 @@ public final class AppointmentDao extends AppointmentsDao {
                             if (_tmpPricingOptionsCollection_1 == null) {
                                 _tmpPricingOptionsCollection_1 = new ArrayList<JoinAppointmentPricingOption>();
                             }
-                            ArrayList<Location2> _tmpLocationsCollection_1 = _collectionLocations.get(_cursor.getLong(_cursorIndexOfLocationId));
+                            ArrayList<CachedLocation> _tmpLocationsCollection_1 = _collectionLocations.get(_cursor.getLong(_cursorIndexOfLocationId));
                             if (_tmpLocationsCollection_1 == null) {
-                                _tmpLocationsCollection_1 = new ArrayList<Location2>();
+                                _tmpLocationsCollection_1 = new ArrayList<CachedLocation>();
                             }
                             _result = new JoinAppointment();
                             _result.appointment = _tmpAppointment;
@@ -752,13 +752,13 @@ public final class AppointmentDao extends AppointmentsDao {
      * read without a NULL check, so a NULL location_id becomes key 0.
      */
     private void __fetchRelationshiplocationAscomGalrelorBrandedappFeatureLocationDataLocation(
-            final androidx.collection.LongSparseArray<ArrayList<Location2>> _map) {
+            final androidx.collection.LongSparseArray<ArrayList<CachedLocation>> _map) {
         if (_map.isEmpty()) {
             return;
         }
         // check if the size is too big, if so divide;
         if(_map.size() > 999) {
-            androidx.collection.LongSparseArray<ArrayList<Location2>> _tmpInnerMap = new androidx.collection.LongSparseArray<ArrayList<Location2>>(999);
+            androidx.collection.LongSparseArray<ArrayList<CachedLocation>> _tmpInnerMap = new androidx.collection.LongSparseArray<ArrayList<CachedLocation>>(999);
             int _tmpIndex = 0;
             int _mapIndex = 0;
             final int _limit = _map.size();
@@ -768,7 +768,7 @@ public final class AppointmentDao extends AppointmentsDao {
                 _tmpIndex++;
                 if(_tmpIndex == 999) {
                     __fetchRelationshiplocationAscomGalrelorBrandedappFeatureLocationDataLocation(_tmpInnerMap);
-                    _tmpInnerMap = new androidx.collection.LongSparseArray<ArrayList<Location2>>(999);
+                    _tmpInnerMap = new androidx.collection.LongSparseArray<ArrayList<CachedLocation>>(999);
                     _tmpIndex = 0;
                 }
             }
@@ -818,9 +818,9 @@ public final class AppointmentDao extends AppointmentsDao {
             final int _cursorIndexOfTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
             while (_cursor.moveToNext()) {
                 final long _tmpKey = _cursor.getLong(_itemKeyIndex);
-                final ArrayList<Location2> _tmpRelation = _map.get(_tmpKey);
+                final ArrayList<CachedLocation> _tmpRelation = _map.get(_tmpKey);
                 if (_tmpRelation != null) {
-                    final Location2 _item_1;
+                    final CachedLocation _item_1;
                     {
                         final long _tmpLocationId;
                         _tmpLocationId = _cursor.getLong(_cursorIndexOfLocationId);
@@ -868,7 +868,7 @@ public final class AppointmentDao extends AppointmentsDao {
                         _tmpPhone = _cursor.getString(_cursorIndexOfPhone);
                         final String _tmpWebsite;
                         _tmpWebsite = _cursor.getString(_cursorIndexOfWebsite);
-                        _item_1 = new Location2(_tmpLocationId, _tmpAccountName, _tmpStreet1, _tmpStreet2, _tmpState, _tmpStateCode, _tmpCity, _tmpCountryCode, _tmpCountryName, _tmpPostalCode, _tmpLatitude, _tmpLongitude, _tmpBusinessName, _tmpLocale, _tmpDescription, _tmpEmail, _tmpPhone, _tmpWebsite);
+                        _item_1 = new CachedLocation(_tmpLocationId, _tmpAccountName, _tmpStreet1, _tmpStreet2, _tmpState, _tmpStateCode, _tmpCity, _tmpCountryCode, _tmpCountryName, _tmpPostalCode, _tmpLatitude, _tmpLongitude, _tmpBusinessName, _tmpLocale, _tmpDescription, _tmpEmail, _tmpPhone, _tmpWebsite);
                         final long _tmpTimestamp;
                         _tmpTimestamp = _cursor.getLong(_cursorIndexOfTimestamp);
                         _item_1.setTimestamp(_tmpTimestamp);

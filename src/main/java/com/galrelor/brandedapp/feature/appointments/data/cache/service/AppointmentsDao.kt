@@ -6,13 +6,13 @@ import androidx.room.Query
 import androidx.room.RawQuery
 import androidx.room.Transaction
 import com.galrelor.brandedapp.core.data.cache.BaseDao
-import com.galrelor.brandedapp.core.data.cache.ChainSQLiteQuery
+import com.galrelor.brandedapp.core.data.cache.RawQuery as ChainSQLiteQuery
 import com.galrelor.brandedapp.core.data.cache.OrderBy
 import com.galrelor.brandedapp.core.data.cache.toSql
 import com.galrelor.brandedapp.feature.appointments.data.cache.CachedAppointment
 import com.galrelor.brandedapp.feature.appointments.data.cache.CachedAppointmentStatus
 import com.galrelor.brandedapp.feature.appointments.data.cache.JoinAppointment
-import com.galrelor.brandedapp.feature.appointments.data.mapping.toCachedAppointment
+import com.galrelor.brandedapp.feature.appointments.data.mapping.toCache
 import com.galrelor.brandedapp.feature.appointments.model.AppointmentEntity
 import com.galrelor.brandedapp.feature.staff.cache.service.StaffDao
 import io.reactivex.Maybe
@@ -92,7 +92,7 @@ abstract class AppointmentsDao : BaseDao<CachedAppointment>() {
    * Ordering is passed empty because it does not change a count.
    */
   fun countAppointments(onlyActive: Boolean, fromEndDateTime: String, beforeFromEndDate: Boolean): Single<Int> =
-      countAppointments(createGetAppointmentsDataSourceQuery(emptyList(), onlyActive, fromEndDateTime, beforeFromEndDate).toCountQuery())
+      countAppointments(toCountQuery(createGetAppointmentsDataSourceQuery(emptyList(), onlyActive, fromEndDateTime, beforeFromEndDate)))
 
   private fun createGetAppointmentsDataSourceQuery(orderBy: List<OrderBy>, onlyActive: Boolean, fromEndDateTime: String,
                                                    beforeFromEndDate: Boolean): ChainSQLiteQuery {
@@ -137,7 +137,7 @@ abstract class AppointmentsDao : BaseDao<CachedAppointment>() {
    */
   @Transaction
   open fun storeAppointments(appointments: List<AppointmentEntity>, staffDao: StaffDao,
-                             appointmentsPricingOptionsDao: AppointmentsPricingOptionsDao) {
+                             appointmentsPricingOptionsDao: AppointmentPricingOptionDao) {
     // Staff are stored first, ahead of the appointments and pricing options that refer to them.
     for (entity in appointments) {
       for (pricingOption in entity.appointmentPricingOptions) {
@@ -147,7 +147,7 @@ abstract class AppointmentsDao : BaseDao<CachedAppointment>() {
     }
 
     // Appointments are upserted before their pricing options, which carry an appointment id.
-    upsertAll(appointments.map { it.toCachedAppointment() })
+    upsertAll(appointments.map { it.toCache() })
 
     for (entity in appointments) {
       appointmentsPricingOptionsDao.storeAppointmentPricingOptions(entity.appointmentPricingOptions, entity.location.id)

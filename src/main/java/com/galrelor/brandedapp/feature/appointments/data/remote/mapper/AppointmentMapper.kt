@@ -12,24 +12,24 @@ import java.util.Currency
  * Throws if the price has no currency code or no amount.
  */
 fun Appointment.toDomain(location: LocationEntity): AppointmentEntity {
-    val price = this.price
+    val price = this.finalTotal
     // The currency check runs before the amount check, so a price missing both reports the
     // currency error.
-    if (price == null || price.currency == null) {
+    if (price == null || price.currencyCode == null) {
         throw IllegalStateException("No suitable CurrencyCode found")
     }
-    val priceDouble = price.price ?: throw IllegalStateException("No suitable Price found")
+    val priceDouble = price.amount ?: throw IllegalStateException("No suitable Price found")
     return AppointmentEntity(
         id = id,
-        price = PriceEntity(
+        finalTotal = PriceEntity(
             BigDecimal.valueOf(priceDouble),
-            Currency.getInstance(requireNotNull(price.currency))
+            Currency.getInstance(requireNotNull(price.currencyCode))
         ),
         location = location,
         status = toDomain(status),
-        startsAt = OffsetDateTime.parse(StartDateTimeOffset ?: ""),
-        endsAt = OffsetDateTime.parse(EndDateTimeOffset ?: ""),
-        treatments = treatments?.map {
+        startDateTime = OffsetDateTime.parse(startDateTimeOffset ?: ""),
+        endDateTime = OffsetDateTime.parse(endDateTimeOffset ?: ""),
+        appointmentPricingOptions = appointmentTreatments?.map {
             it.toDomain()
         } ?: emptyList(),
         confirmable = confirmable ?: false

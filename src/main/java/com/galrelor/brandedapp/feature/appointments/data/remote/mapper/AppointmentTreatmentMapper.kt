@@ -34,17 +34,17 @@ fun AppointmentTreatment.toDomain(): AppointmentPricingOptionEntity =
     AppointmentPricingOptionEntity(
         id = ID ?: -1L,
         appointmentId = AppointmentID ?: -1L,
-        treatmentId = Treatment?.pricingOptionId?.toLong() ?: -1L,
+        pricingOptionId = Treatment?.pricingOptionId?.toLong() ?: -1L,
         isBookable = isBookable(),
-        isOnlineEnabled = Treatment?.isStaffOptional == false,
-        startsAt = OffsetDateTime.parse(StartDateTimeOffset ?: ""),
-        endsAt = OffsetDateTime.parse(EndDateTimeOffset ?: ""),
+        isStaffRequired = Treatment?.isStaffOptional == false,
+        startDateTime = OffsetDateTime.parse(StartDateTimeOffset ?: ""),
+        endDateTime = OffsetDateTime.parse(EndDateTimeOffset ?: ""),
         genderPreference = toGenderPreference(
             employeeWasRequested = EmployeeWasRequested ?: false,
             genderPreferenceFemale = GenderPreferenceFemale
         ),
-        treatmentName = Treatment?.name ?: "",
-        treatmentDescription = Treatment?.description ?: "",
-        employee = toStaffEmployee(Employee),
-        declinedOfferedEmployee = toStaffEmployee(Employee2)
+        name = Treatment?.name ?: "",
+        description = Treatment?.description ?: "",
+        primaryStaff = Employee.toStaffEmployee(),
+        secondaryStaff = Employee2.toStaffEmployee()
     )

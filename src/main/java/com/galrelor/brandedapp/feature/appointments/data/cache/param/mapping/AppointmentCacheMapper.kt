@@ -8,15 +8,15 @@ import org.threeten.bp.format.DateTimeFormatter
 private const val END_DATETIME_SQL_CODE = "end_date_time"
 
 /**
- * Offset is derived from a zero-based page, e.g. page 2 with limit 20 skips 40 rows.
+ * Offset is derived from a zero-based page, e.g. page 2 with page size 20 skips 40 rows.
  */
 fun GetAppointmentsParam.toCache() = GetAppointmentsCacheParam(
         onlyActive,
         fromEndDate.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME),
         beforeFromEndDate,
         sortBy.map { (sortField, orderAsc) -> sortField.toCache(orderAsc) },
-        page * limit,
-        limit)
+        page * pageSize,
+        pageSize)
 
 fun AppointmentSortField.toCache(orderAsc: Boolean): Pair<String, Boolean> =
         when (this) {

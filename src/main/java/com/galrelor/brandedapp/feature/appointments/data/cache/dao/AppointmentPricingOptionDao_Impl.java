@@ -1,4 +1,4 @@
-package com.galrelor.brandedapp.feature.appointments.data.cache.service;
+package com.galrelor.brandedapp.feature.appointments.data.cache.dao;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
@@ -7,6 +7,7 @@ import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.galrelor.brandedapp.feature.appointments.data.cache.AppointmentPricingOption;
+import com.galrelor.brandedapp.feature.appointments.data.cache.service.AppointmentPricingOptionDao;
 
 import java.util.List;
 
@@ -14,12 +15,12 @@ import java.util.List;
  * Room DAO that binds AppointmentPricingOption rows to the appointments_pricing_option table; the
  * row key is the pair of pricing option id and location id.
  */
-public final class AppointmentPricingOptionDao2 extends AppointmentPricingOptionDao {
+public final class AppointmentPricingOptionDao_Impl extends AppointmentPricingOptionDao {
     private final RoomDatabase __db;
     private final EntityInsertionAdapter<AppointmentPricingOption> __insertionAdapterOfAppointmentPricingOption;
     private final EntityDeletionOrUpdateAdapter<AppointmentPricingOption> __updateAdapterOfAppointmentPricingOption;
 
-    public AppointmentPricingOptionDao2(RoomDatabase db) {
+    public AppointmentPricingOptionDao_Impl(RoomDatabase db) {
         this.__db = db;
         // Duplicate keys are ignored, not replaced, so inserting an existing row leaves the stored
         // values untouched.

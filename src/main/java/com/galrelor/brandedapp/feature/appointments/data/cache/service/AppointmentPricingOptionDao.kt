@@ -1,15 +1,15 @@
 package com.galrelor.brandedapp.feature.appointments.data.cache.service
 
 import com.galrelor.brandedapp.core.data.cache.BaseDao
-import com.galrelor.brandedapp.feature.appointments.data.cache.CachedAppointmentPricingOption
-import com.galrelor.brandedapp.feature.appointments.data.mapping.AppointmentCacheMapper
+import com.galrelor.brandedapp.feature.appointments.data.cache.AppointmentPricingOption
+import com.galrelor.brandedapp.feature.appointments.data.mapping.toCache
 import com.galrelor.brandedapp.feature.appointments.model.AppointmentPricingOptionEntity
 
 /**
  * Room-style DAO over cached appointment pricing options; concrete queries come from the base
  * class.
  */
-abstract class AppointmentsPricingOptionsDao : BaseDao<CachedAppointmentPricingOption>() {
+abstract class AppointmentPricingOptionDao : BaseDao<AppointmentPricingOption>() {
     companion object
     /**
      * Every option is stored under the given locationId, so callers must pass the location the
@@ -20,7 +20,7 @@ abstract class AppointmentsPricingOptionsDao : BaseDao<CachedAppointmentPricingO
         locationId: Long
     ) {
         val cachedAppointmentPricingOptions = appointmentPricingOptions.map {
-            AppointmentCacheMapper.toCachedPricingOption(it, locationId)
+            it.toCache(locationId, System.currentTimeMillis())
         }
         // Upsert replaces rows with matching keys, so re-fetching the same options overwrites
         // rather than duplicates.
