@@ -12,13 +12,13 @@ import com.galrelor.brandedapp.feature.location.domain.AddressEntity
 import com.galrelor.brandedapp.feature.location.domain.GeolocationEntity
 import com.galrelor.brandedapp.feature.location.distance.GetLocationBookingSettings
 import com.galrelor.brandedapp.feature.location.domain.param.mapper.toParam
-import com.galrelor.brandedapp.feature.location.domain.service.GeocoderRepository
+import com.galrelor.brandedapp.feature.location.domain.service.LocationAccessSource
 import com.galrelor.brandedapp.feature.splash.domain.LocationBookingSettingsEntity
 import timber.log.Timber
 
 abstract class AppointmentDetailBaseViewModel(
     private val getLocationBookingSettings: GetLocationBookingSettings,
-    private val geoCoderRepository: GeocoderRepository,
+    private val geoCoderRepository: LocationAccessSource,
     getLocationMode: GetLocationMode
 ) : DisposableViewModel() {
 
@@ -26,7 +26,7 @@ abstract class AppointmentDetailBaseViewModel(
      * Read once at construction; the cast throws if the use case returns anything other than a
      * LocationMode, so a view model cannot be created without one.
      */
-    val isSingleLocation: Boolean = (getLocationMode.execute() as LocationMode).isSingleLocation()
+    val isSingleLocation: Boolean = (getLocationMode.execute() as LocationMode).isSingleLocation
 
     private var _coordinates = MutableLiveData<Result<GeolocationEntity>>()
     var coordinates: LiveData<Result<GeolocationEntity>> = _coordinates

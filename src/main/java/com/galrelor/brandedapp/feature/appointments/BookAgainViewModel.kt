@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import com.galrelor.brandedapp.core.location.interactor.GetLocationMode
 import com.galrelor.brandedapp.core.functional.Result
 import com.galrelor.brandedapp.core.functional.ResultMapper
-import com.galrelor.brandedapp.feature.appointments.domain.AppointmentRebookStatusEntity
-import com.galrelor.brandedapp.feature.appointments.domain.interactor.GetBookServiceUrl
+import com.galrelor.brandedapp.feature.appointments.model.RebookStatus as AppointmentRebookStatusEntity
+import com.galrelor.brandedapp.feature.appointments.interactors.AppointmentQueryProvider as GetBookServiceUrl
 import com.galrelor.brandedapp.feature.appointments.interactors.GetRebookStatus
 import com.galrelor.brandedapp.feature.appointments.domain.interactor.GetSuggestedAppointment
 import com.galrelor.brandedapp.feature.appointments.suggested.SuggestedAppointment

@@ -26,7 +26,7 @@ class NextAppointmentViewModel constructor(
      * LocationMode.
      */
     val isSingleLocation: Boolean
-            = (getLocationMode.execute() as LocationMode).singleLocation
+            = (getLocationMode.execute() as LocationMode).isSingleLocation
 
     /**
      * Any Result, including a failure, counts as loaded, so a failed load is not retried here.
@@ -36,7 +36,7 @@ class NextAppointmentViewModel constructor(
         if (nextAppointment.value == null) {
             disposables.add(
                 getNextAppointment.execute()
-                    .map(ResultMapper())
+                    .compose(ResultMapper())
                     .subscribe { postNextAppointment(it) })
         }
     }

@@ -46,7 +46,7 @@ class PastAppointmentDetailViewModel constructor(
     override fun retrieveAppointmentById(id: Long) {
         disposables.add(
             getAppointment.execute(GetAppointmentParam(id))
-                .map(ResultMapper())
+                .compose(ResultMapper())
                 .subscribe { postAppointment(it) })
     }
 
@@ -74,7 +74,7 @@ class PastAppointmentDetailViewModel constructor(
 
         disposables.add(
             getRebookStatus.execute(appointmentId)
-                .map(ResultMapper())
+                .compose(ResultMapper())
                 .subscribe { postRebookStatus(it) })
     }
 

@@ -2,10 +2,10 @@ package com.galrelor.brandedapp.feature.appointments
 
 import com.galrelor.brandedapp.core.location.interactor.GetLocationMode
 import com.galrelor.brandedapp.feature.appointments.model.AppointmentSortField
-import com.galrelor.brandedapp.feature.appointments.domain.interactor.ClearAppointments
-import com.galrelor.brandedapp.feature.appointments.domain.interactor.GetAppointments
-import com.galrelor.brandedapp.feature.appointments.domain.interactor.GetAppointmentsCount
-import com.galrelor.brandedapp.feature.appointments.domain.interactor.GetPagedAppointments
+import com.galrelor.brandedapp.feature.appointments.interactors.CancelAppointment as ClearAppointments
+import com.galrelor.brandedapp.feature.appointments.interactors.GetAppointments
+import com.galrelor.brandedapp.feature.appointments.interactors.GetAppointmentsCount
+import com.galrelor.brandedapp.feature.appointments.interactors.AppointmentDataSourceFactory as GetPagedAppointments
 import com.galrelor.brandedapp.feature.appointments.param.GetAppointmentsParam
 import com.galrelor.brandedapp.feature.location.distance.GetLocationBookingSettings
 import com.galrelor.brandedapp.feature.location.domain.service.LocationRepository
@@ -43,14 +43,14 @@ class PastAppointmentsViewModel(
          * Past appointments: active ones that end before the current moment, newest first.
          */
         fun createDefaultQuery(): GetAppointmentsParam {
-            // toEndDate is read from the clock once, when this query is built, so "now" stays
+            // fromEndDate is read from the clock once, when this query is built, so "now" stays
             // fixed for this model's lifetime and appointments that finish later only show after a
             // new query.
             return GetAppointmentsParam(
                     0,
                     onlyActive = true,
-                    toEndDate = OffsetDateTime.now(),
-                    beforeToEndDate = true,
+                    fromEndDate = OffsetDateTime.now(),
+                    beforeFromEndDate = true,
                     sortBy = listOf(AppointmentSortField.DATE to false)
             )
         }

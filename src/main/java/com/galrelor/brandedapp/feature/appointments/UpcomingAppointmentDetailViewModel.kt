@@ -12,7 +12,7 @@ import com.galrelor.brandedapp.feature.appointments.domain.interactor.CancelAppo
 import com.galrelor.brandedapp.feature.appointments.domain.interactor.ConfirmAppointment
 import com.galrelor.brandedapp.feature.appointments.interactors.GetAppointmentWithCancellationInfo
 import com.galrelor.brandedapp.feature.location.distance.GetLocationBookingSettings
-import com.galrelor.brandedapp.feature.location.domain.service.GeocoderRepository
+import com.galrelor.brandedapp.feature.location.domain.service.LocationAccessSource
 import com.galrelor.brandedapp.feature.web.domain.Cf2Repository
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
@@ -25,7 +25,7 @@ class UpcomingAppointmentDetailViewModel(
     private val cancelAppointment: CancelAppointment,
     private val cf2Repository: Cf2Repository,
     getLocationBookingSettings: GetLocationBookingSettings,
-    geoCoderRepository: GeocoderRepository,
+    geoCoderRepository: LocationAccessSource,
     getLocationMode: GetLocationMode
 ) : AppointmentDetailBaseViewModel(getLocationBookingSettings, geoCoderRepository, getLocationMode) {
     private val _appointment = MutableLiveData<Result<AppointmentWithCancellationStatusEntity>>()

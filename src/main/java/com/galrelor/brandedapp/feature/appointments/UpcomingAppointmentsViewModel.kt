@@ -2,10 +2,10 @@ package com.galrelor.brandedapp.feature.appointments
 
 import com.galrelor.brandedapp.core.location.interactor.GetLocationMode
 import com.galrelor.brandedapp.feature.appointments.model.AppointmentSortField
-import com.galrelor.brandedapp.feature.appointments.domain.interactor.ClearAppointments
-import com.galrelor.brandedapp.feature.appointments.domain.interactor.GetAppointments
-import com.galrelor.brandedapp.feature.appointments.domain.interactor.GetAppointmentsCount
-import com.galrelor.brandedapp.feature.appointments.domain.interactor.GetPagedAppointments
+import com.galrelor.brandedapp.feature.appointments.interactors.CancelAppointment as ClearAppointments
+import com.galrelor.brandedapp.feature.appointments.interactors.GetAppointments
+import com.galrelor.brandedapp.feature.appointments.interactors.GetAppointmentsCount
+import com.galrelor.brandedapp.feature.appointments.interactors.AppointmentDataSourceFactory as GetPagedAppointments
 import com.galrelor.brandedapp.feature.appointments.param.GetAppointmentsParam
 import com.galrelor.brandedapp.feature.location.distance.GetLocationBookingSettings
 import com.galrelor.brandedapp.feature.location.domain.service.LocationRepository
@@ -53,10 +53,10 @@ class UpcomingAppointmentsViewModel(
             // bound, even if it stays alive for hours.
             return GetAppointmentsParam(
                 0,
-                isOpen = true,
-                date = OffsetDateTime.now(),
-                pastAppointments = false,
-                sort = listOf(Pair(AppointmentSortField.DATE, true))
+                onlyActive = true,
+                fromEndDate = OffsetDateTime.now(),
+                beforeFromEndDate = false,
+                sortBy = listOf(Pair(AppointmentSortField.DATE, true))
             )
         }
     }

@@ -6,10 +6,10 @@ import com.galrelor.brandedapp.feature.login.domain.interactor.AuthorizationStat
 
 /**
  * The AuthorizationStateInteractor is taken only as a constructor argument and is not kept as a
- * property.
+ * property; isLoggedIn is delegated to it.
  */
 class YourAppointmentsViewModel(
     getLoginStatus: AuthorizationStateInteractor
-) : ViewModel(), AuthorizationCheck {
+) : ViewModel(), AuthorizationCheck by getLoginStatus {
 
 }

@@ -19,7 +19,7 @@ class CancelAppointmentById(private val appointmentRepository: AppointmentReposi
      * main thread.
      */
     fun cancelAppointmentById(id: Long): Completable {
-        return appointmentRepository.confirmAppointment(id)
+        return appointmentRepository.cancelAppointment(id)
             .subscribeOn(Schedulers.io())
     }
 }

@@ -18,9 +18,9 @@ class GetAppointmentById(private val appointmentRepository: AppointmentRepositor
     }
 
     /**
-     * Passes the id straight to the repository, with no source choice.
+     * Passes the id straight to the repository with a null source, so it picks its own.
      */
     fun getAppointmentById(id: Long): Observable<AppointmentEntity> {
-        return appointmentRepository.getAppointment(id)
+        return appointmentRepository.getAppointmentById(null, id)
     }
 }

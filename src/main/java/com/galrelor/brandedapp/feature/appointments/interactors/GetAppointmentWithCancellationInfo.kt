@@ -31,11 +31,11 @@ class GetAppointmentWithCancellationInfo(
     fun appointmentWithCancellationInfoResult(appointmentId: Long): Observable<AppointmentWithCancellationStatusEntity> {
 
         // zip pairs the nth appointment with the nth cancellation status and stops when either
-        // source completes; an error from either fails the result. The status source has d applied
-        // with LATE_CANCEL.
+        // source completes; an error loading the appointment fails the result, while a failed
+        // status lookup falls back to LATE_CANCEL.
         return Observable.zip(
                 getAppointment.execute(GetAppointmentParam(appointmentId)),
-                getAppointmentCancellationInfo.execute(appointmentId).d(CancellationType.LATE_CANCEL),
+                getAppointmentCancellationInfo.execute(appointmentId).onErrorReturnItem(CancellationType.LATE_CANCEL),
                 BiFunction { appointment, appointmentCancellationStatus ->
                     AppointmentWithCancellationStatusEntity(appointment, appointmentCancellationStatus) })
 

@@ -5,7 +5,7 @@ import com.galrelor.brandedapp.core.source.Source.Cache
 import com.galrelor.brandedapp.core.model.interactor.ObservableInteractor
 import com.galrelor.brandedapp.feature.appointments.model.AppointmentEntity
 import com.galrelor.brandedapp.feature.appointments.param.GetAppointmentsParam
-import com.galrelor.brandedapp.feature.appointments.domain.param.withCustomerId
+import com.galrelor.brandedapp.feature.appointments.param.withCustomerId
 import com.galrelor.brandedapp.feature.appointments.repository.AppointmentRepository
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction

@@ -37,10 +37,10 @@ class GetNextAppointment(
      */
     fun appointment(): Observable<AppointmentEntity> {
         val getAppointmentParam = GetAppointmentsParam(
-            offset = 0,
-            upcoming = true,
-            startDateTime = OffsetDateTime.now(),
-            clientVisitsOnly = false,
+            page = 0,
+            onlyActive = false,
+            fromEndDate = OffsetDateTime.now(),
+            beforeFromEndDate = false,
             sortBy = listOf(Pair(AppointmentSortField.DATE, true)))
         // Only the earliest upcoming appointment is of interest
         return getAppointments.execute(getAppointmentParam)

@@ -4,7 +4,7 @@ import com.galrelor.brandedapp.core.model.interactor.ObservableInteractor
 import com.galrelor.brandedapp.core.source.Source
 import com.galrelor.brandedapp.feature.appointments.model.AppointmentEntity
 import com.galrelor.brandedapp.feature.appointments.model.AppointmentPricingOptionEntity
-import com.galrelor.brandedapp.feature.appointments.domain.AppointmentRebookStatusEntity
+import com.galrelor.brandedapp.feature.appointments.model.RebookStatus as AppointmentRebookStatusEntity
 import com.galrelor.brandedapp.feature.appointments.param.GetAppointmentParam
 import com.galrelor.brandedapp.feature.location.distance.GetLocationBookingSettings
 import com.galrelor.brandedapp.feature.splash.domain.LocationBookingSettingsEntity
@@ -95,9 +95,9 @@ class GetRebookStatus (
                     if (pricingOption.isBookable) {
                         // The staff search uses the pricing option id as the service id, narrowed
                         // to Int, and always queries the remote source.
-                        staffRepository.getStaffMembers(Source.Remote,
+                        staffRepository.findStaff(Source.Remote,
                             EmployeeSearchCriteria(
-                                maxResults = 0,
+                                pageSize = 0,
                             serviceId = pricingOption.pricingOptionId.toInt(),
                             locationId = appointment.location.id)).flatMap { staffMemberPage ->
                                 staffSubState(appointment, pricingOption, staffMemberPage.results)

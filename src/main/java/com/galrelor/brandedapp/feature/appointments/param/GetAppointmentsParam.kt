@@ -1,6 +1,6 @@
 package com.galrelor.brandedapp.feature.appointments.param
 
-import com.galrelor.brandedapp.feature.appointments.domain.AppointmentSortByEntity
+import com.galrelor.brandedapp.feature.appointments.model.AppointmentSortField
 import org.threeten.bp.OffsetDateTime
 
 /**
@@ -13,7 +13,7 @@ data class GetAppointmentsParam(
     val onlyActive: Boolean,
     val fromEndDate: OffsetDateTime,
     val beforeFromEndDate: Boolean,
-    val sortBy: List<Pair<AppointmentSortByEntity, Boolean>>,
+    val sortBy: List<Pair<AppointmentSortField, Boolean>>,
     val skipCache: Boolean = false
 ) {
     /**

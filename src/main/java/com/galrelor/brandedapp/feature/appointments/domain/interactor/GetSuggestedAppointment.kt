@@ -3,7 +3,8 @@ package com.galrelor.brandedapp.feature.appointments.domain.interactor
 import com.galrelor.brandedapp.core.model.PageEntity
 import com.galrelor.brandedapp.core.model.interactor.ObservableInteractor
 import com.galrelor.brandedapp.feature.appointments.model.AppointmentEntity
-import com.galrelor.brandedapp.feature.appointments.domain.AppointmentSortByEntity
+import com.galrelor.brandedapp.feature.appointments.interactors.GetAppointments
+import com.galrelor.brandedapp.feature.appointments.model.AppointmentSortField
 import com.galrelor.brandedapp.feature.appointments.param.GetAppointmentsParam
 import com.galrelor.brandedapp.feature.appointments.suggested.SuggestedAppointment
 import com.galrelor.brandedapp.feature.location.distance.GetLocationBookingSettings
@@ -52,7 +53,7 @@ class GetSuggestedAppointment(
                     onlyActive = true,
                     fromEndDate = OffsetDateTime.now(),
                     beforeFromEndDate = true,
-                    sortBy = listOf(AppointmentSortByEntity.DATE to false),
+                    sortBy = listOf(AppointmentSortField.DATE to false),
                 )
             )
             .flatMap(FirstAppointmentMapper)
