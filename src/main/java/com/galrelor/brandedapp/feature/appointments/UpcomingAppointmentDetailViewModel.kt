@@ -76,7 +76,7 @@ class UpcomingAppointmentDetailViewModel(
         _appointment.postValue(result)
         if (result is Result.Success) {
             // Lets the base view model process the loaded appointment
-            onAppointmentLoaded(result.value.appointmentEntity)
+            retrieveGeolocation(result.value.appointmentEntity)
         }
     }
 

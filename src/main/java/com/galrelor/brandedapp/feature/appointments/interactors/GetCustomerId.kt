@@ -20,7 +20,7 @@ class GetCustomerId(
             val accessToken = it?.accessToken
             if (accessToken != null) {
                 // The customer id comes from the decoded payload of the stored access token.
-                Jwt.decode<BookerJwtPayload>(
+                Jwt.parse<BookerJwtPayload>(
                         accessToken, moshi, BookerJwtPayload::class.java
                 ).payload.let { customerPayload ->
                     return customerPayload.customerId

@@ -22,7 +22,7 @@ class GetNextAppointment(
     fun suggestedAppointment(): Observable<SuggestedAppointment> {
         // Each appointment is paired with the booking settings of its own location; if no
         // appointment is found the stream is empty and defaults to NoAppointmentHistory.
-        return appointment().flatMap { nextAppointment ->
+        return appointment().flatMap<SuggestedAppointment> { nextAppointment ->
             Observable.zip(
                 Observable.just(nextAppointment),
                 bookingSetting(nextAppointment.location.id),

@@ -53,7 +53,7 @@ abstract class AppointmentsDao : BaseDao<CachedAppointment>() {
   private fun createGetAppointmentsQuery(offset: Int, rowCount: Int, orderBy: List<OrderBy>,
       onlyActive: Boolean, fromEndDateTime: String, beforeFromEndDate: Boolean): ChainSQLiteQuery {
     val rawQuery = createGetAppointmentsDataSourceQuery(orderBy, onlyActive, fromEndDateTime, beforeFromEndDate)
-    return ChainSQLiteQuery("${rawQuery.query} LIMIT $rowCount OFFSET $offset", *rawQuery.args)
+    return ChainSQLiteQuery("${rawQuery.query} LIMIT $rowCount OFFSET $offset", rawQuery.args)
   }
 
   private fun deleteAppointmentsQuery(onlyActive: Boolean, fromEndDateTime: String, beforeFromEndDate: Boolean): ChainSQLiteQuery {
