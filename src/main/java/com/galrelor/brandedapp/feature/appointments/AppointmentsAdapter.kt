@@ -20,7 +20,7 @@ import com.galrelor.brandedapp.feature.common.section.SectionPagedListAdapter
 import com.galrelor.brandedapp.feature.common.section.model.Item
 import com.galrelor.brandedapp.section.model.SectionEntry
 import com.galrelor.brandedapp.section.model.Sectionizer
-import com.galrelor.brandedapp.feature.common.view.onDebounceClickDo
+import com.galrelor.brandedapp.view.display.onDebounceClickDo
 
 class AppointmentsAdapter(
     selectStaff: Boolean,

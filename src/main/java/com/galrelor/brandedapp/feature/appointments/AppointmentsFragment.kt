@@ -9,10 +9,10 @@ import androidx.navigation.fragment.findNavController
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.galrelor.brandedapp.core.data.remote.exception.NoNetworkException
 import com.galrelor.brandedapp.core.functional.Result
-import com.galrelor.brandedapp.feature.common.paging.LoadingState
-import com.galrelor.brandedapp.feature.common.state.LoadState
-import com.galrelor.brandedapp.feature.common.view.onDebounceClickDo
-import com.galrelor.brandedapp.feature.common.widget.setColorAndListener
+import com.galrelor.brandedapp.paging.LoadingState
+import com.galrelor.brandedapp.state.LoadState
+import com.galrelor.brandedapp.view.display.onDebounceClickDo
+import com.galrelor.brandedapp.navtooltip.setColorAndListener
 import com.galrelor.brandedapp.feature.login.AuthenticationActivity
 import com.galrelor.branded.bellusstudio.R
 import kotlinx.android.synthetic.main.fragment_upcoming_past_appointments.*
@@ -38,12 +38,12 @@ abstract class AppointmentsFragment : Fragment(), SwipeRefreshLayout.OnRefreshLi
             LoadingState.LOADING -> refresh.isRefreshing = true
             // Adapters other than AppointmentsAdapter are skipped here and never get a
             // loading-more row.
-            LoadingState.LOADING_MORE -> (list.adapter as? AppointmentsAdapter)?.setLoadingMore(true)
+            LoadingState.LOADING_MORE -> (list.adapter as? AppointmentsAdapter)?.loadingMore = true
             // COMPLETE clears both the pull-to-refresh spinner and the adapter's loading-more row,
             // whichever of the two was started.
             LoadingState.COMPLETE -> {
                 refresh.isRefreshing = false
-                (list.adapter as? AppointmentsAdapter)?.setLoadingMore(false)
+                (list.adapter as? AppointmentsAdapter)?.loadingMore = false
             }
         }
     }

@@ -144,7 +144,7 @@ class BookAgainFragment : Fragment() {
                             is Result.Success -> {
                                 // The dialog uses the clicked view's context and the same value
                                 // captured when the card was bound.
-                                RebookDialogs.onRebookStatusReceived(v.context, value, result.value.toServiceAvailability(), model.bookServiceUrlUseCase)
+                                RebookDialogs.onRebookStatusReceived(v.context, value, result.value.toServiceAvailability(), model.getBookServiceUrl)
                             }
                             is Result.Error -> showError(result.error)
                         }
@@ -195,7 +195,7 @@ class BookAgainFragment : Fragment() {
             requireView().findViewById<TextView>(ViewIds.location).run {
                 // The location line is hidden for single-location sites, but its text and tint are
                 // still set.
-                isVisible = !model.isSingleLocation()
+                isVisible = !model.isSingleLocation
                 text = value.location.name
                 this@BookAgainFragment.context?.let { ctx ->
                     this.compoundDrawables.applyTintFromAttribute(

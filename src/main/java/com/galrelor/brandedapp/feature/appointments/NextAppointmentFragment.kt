@@ -15,8 +15,8 @@ import com.galrelor.brandedapp.feature.appointments.suggested.SuggestedAppointme
 import com.galrelor.brandedapp.feature.appointments.presentation.AppointmentCardBinder
 import com.galrelor.brandedapp.feature.appointments.presentation.AppointmentView
 import com.galrelor.brandedapp.feature.appointments.presentation.mapper.toAppointmentPresentation
-import com.galrelor.brandedapp.feature.common.navigation.navigateWithDefaultAnimations
-import com.galrelor.brandedapp.feature.common.view.onDebounceClickDo
+import com.galrelor.brandedapp.navigation.navigateWithDefaultAnimations
+import com.galrelor.brandedapp.view.display.onDebounceClickDo
 import kotlinx.android.synthetic.main.card_appointment.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -70,7 +70,7 @@ class NextAppointmentFragment : Fragment() {
             // does not stack duplicate observers.
             model.nextAppointment.observe(viewLifecycleOwner, Observer<Result<SuggestedAppointment>> { result ->
                 when (result) {
-                    is Result.Success -> handleSuggestedAppointment(result.data)
+                    is Result.Success -> handleSuggestedAppointment(result.value)
                     is Result.Error -> hideSelf()
                 }
             })

@@ -48,16 +48,16 @@ class PastAppointmentDetailFragment : AppointmentDetailBaseFragment() {
         model.appointment.observe(
             viewLifecycleOwner
         ) { result ->
-            setLoadingMore(false)
+            setLoading(false)
             when (result) {
                 is Result.Success -> {
                     render(
-                        result.data.toAppointmentPresentation(
+                        result.value.toAppointmentPresentation(
                             bookingSettingsEntity.selectStaff
                         )
                     )
                 }
-                is Result.Error -> showError(result.e, DialogInterface.OnClickListener { _, _ ->
+                is Result.Error -> showError(result.error, DialogInterface.OnClickListener { _, _ ->
                     findNavController().navigateUp()
                 })
             }
@@ -119,7 +119,7 @@ class PastAppointmentDetailFragment : AppointmentDetailBaseFragment() {
                 this,
                 appointmentView,
                 rebookStatusView,
-                model.bookServiceUrlInteractor
+                model.getBookServiceUrl
             )
         }
     }

@@ -6,7 +6,7 @@ import androidx.navigation.fragment.findNavController
 import com.galrelor.branded.bellusstudio.R
 import com.galrelor.brandedapp.common.util.list.paging.setPagedList
 import com.galrelor.brandedapp.feature.appointments.presentation.AppointmentView
-import kotlinx.android.synthetic.main.fragment_appointments.*
+import kotlinx.android.synthetic.main.fragment_upcoming_past_appointments.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -26,14 +26,14 @@ class PastAppointmentsFragment : AppointmentsFragment(), AppointmentsAdapter.App
         list.adapter = appointmentsAdapter
         // Observing with viewLifecycleOwner ends the subscription when the view is destroyed, so a
         // recreated view never holds two observers.
-        model.pagedAppointments.observe(viewLifecycleOwner, Observer { items -> appointmentsAdapter.setPagedList(items) })
+        model.appointments.observe(viewLifecycleOwner, Observer { items -> appointmentsAdapter.setPagedList(items) })
     }
 
     override fun emptyMessage(): Int = R.string.appointments_past_empty
     /**
      * Opens the detail screen for the tapped appointment, keyed by its entity id.
      */
-    override fun onCardClick(item: AppointmentView) = findNavController().navigate(PastAppointmentsFragmentDirections.actionToAppointmentDetail(item.entityId()))
+    override fun onAppointmentClick(item: AppointmentView) = findNavController().navigate(YourAppointmentsFragmentDirections.toPastAppointmentDetail(item.id))
     override fun onRefresh() = model.refresh()
 
     companion object {

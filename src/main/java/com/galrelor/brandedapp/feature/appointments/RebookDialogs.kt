@@ -5,8 +5,8 @@ import android.content.Intent
 import androidx.core.content.ContextCompat
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.galrelor.branded.bellusstudio.R
-import com.galrelor.brandedapp.common.util.text.toTelUri
-import com.galrelor.brandedapp.feature.appointments.domain.interactor.GetBookServiceUrl
+import com.galrelor.brandedapp.text.toTelUri
+import com.galrelor.brandedapp.feature.appointments.interactors.AppointmentQueryProvider as GetBookServiceUrl
 import com.galrelor.brandedapp.feature.appointments.param.BookServiceParam
 import com.galrelor.brandedapp.feature.appointments.presentation.RebookStatusView
 import com.galrelor.brandedapp.feature.appointments.presentation.RebookView

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import com.galrelor.branded.bellusstudio.R
 import com.galrelor.brandedapp.feature.appointments.presentation.AppointmentView
-import kotlinx.android.synthetic.main.fragment_appointments.*
+import kotlinx.android.synthetic.main.fragment_upcoming_past_appointments.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class UpcomingAppointmentsFragment : AppointmentsFragment(), AppointmentsAdapter.AppointmentCardClickListener {
@@ -37,8 +37,8 @@ class UpcomingAppointmentsFragment : AppointmentsFragment(), AppointmentsAdapter
         model.refresh()
     }
 
-    override fun onCardClick(item: AppointmentView) {
+    override fun onAppointmentClick(item: AppointmentView) {
         // Only the id is passed, so the details screen loads the appointment again.
-        findNavController().navigate(AppointmentsFragmentDirections.toAppointmentDetails(item.id))
+        findNavController().navigate(YourAppointmentsFragmentDirections.toUpcomingAppointmentDetail(item.id))
     }
 }
