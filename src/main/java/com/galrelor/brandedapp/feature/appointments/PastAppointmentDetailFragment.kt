@@ -83,9 +83,9 @@ class PastAppointmentDetailFragment : AppointmentDetailBaseFragment() {
             when (result) {
                 is Result.Success -> onRebookStatusReceived(
                     appointmentView,
-                    result.data.toServiceAvailability(appointmentView.appointments.size)
+                    result.value.toServiceAvailability(appointmentView.appointments.size)
                 )
-                is Result.Error -> showError(result.e)
+                is Result.Error -> showError(result.error)
             }
         }
         // Rebooking is offered only for zero or one appointment; with more, the action is hidden.
