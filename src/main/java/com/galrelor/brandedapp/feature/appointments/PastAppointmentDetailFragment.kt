@@ -48,16 +48,16 @@ class PastAppointmentDetailFragment : AppointmentDetailBaseFragment() {
         model.appointment.observe(
             viewLifecycleOwner
         ) { result ->
-            setLoadingMore(false)
+            setLoading(false)
             when (result) {
                 is Result.Success -> {
                     render(
-                        result.data.toAppointmentPresentation(
+                        result.value.toAppointmentPresentation(
                             bookingSettingsEntity.selectStaff
                         )
                     )
                 }
-                is Result.Error -> showError(result.e, DialogInterface.OnClickListener { _, _ ->
+                is Result.Error -> showError(result.error, DialogInterface.OnClickListener { _, _ ->
                     findNavController().navigateUp()
                 })
             }
@@ -83,9 +83,9 @@ class PastAppointmentDetailFragment : AppointmentDetailBaseFragment() {
             when (result) {
                 is Result.Success -> onRebookStatusReceived(
                     appointmentView,
-                    result.data.toServiceAvailability(appointmentView.appointments.size)
+                    result.value.toServiceAvailability(appointmentView.appointments.size)
                 )
-                is Result.Error -> showError(result.e)
+                is Result.Error -> showError(result.error)
             }
         }
         // Rebooking is offered only for zero or one appointment; with more, the action is hidden.
@@ -119,7 +119,7 @@ class PastAppointmentDetailFragment : AppointmentDetailBaseFragment() {
                 this,
                 appointmentView,
                 rebookStatusView,
-                model.bookServiceUrlInteractor
+                model.getBookServiceUrl
             )
         }
     }

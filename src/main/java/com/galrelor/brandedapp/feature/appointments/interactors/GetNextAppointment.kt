@@ -22,7 +22,7 @@ class GetNextAppointment(
     fun suggestedAppointment(): Observable<SuggestedAppointment> {
         // Each appointment is paired with the booking settings of its own location; if no
         // appointment is found the stream is empty and defaults to NoAppointmentHistory.
-        return appointment().flatMap { nextAppointment ->
+        return appointment().flatMap<SuggestedAppointment> { nextAppointment ->
             Observable.zip(
                 Observable.just(nextAppointment),
                 bookingSetting(nextAppointment.location.id),
@@ -37,10 +37,10 @@ class GetNextAppointment(
      */
     fun appointment(): Observable<AppointmentEntity> {
         val getAppointmentParam = GetAppointmentsParam(
-            offset = 0,
-            upcoming = true,
-            startDateTime = OffsetDateTime.now(),
-            clientVisitsOnly = false,
+            page = 0,
+            onlyActive = false,
+            fromEndDate = OffsetDateTime.now(),
+            beforeFromEndDate = false,
             sortBy = listOf(Pair(AppointmentSortField.DATE, true)))
         // Only the earliest upcoming appointment is of interest
         return getAppointments.execute(getAppointmentParam)
