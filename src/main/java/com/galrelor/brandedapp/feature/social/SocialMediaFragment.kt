@@ -18,7 +18,7 @@ import com.galrelor.branded.bellusstudio.R
 import com.galrelor.brandedapp.core.data.remote.exception.NoNetworkException
 import com.galrelor.brandedapp.core.functional.Result
 import com.galrelor.brandedapp.feature.social.domain.SocialMediaEntity
-import com.galrelor.brandedapp.feature.social.presentation.SocialMediaView
+import com.galrelor.brandedapp.feature.social.presentation.SocialMediaItem
 import kotlinx.android.synthetic.main.fragment_social_media.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
@@ -89,12 +89,12 @@ class SocialMediaFragment : Fragment(), SocialMediaListAdapter.OnSocialMediaItem
         model.loadSocialLinks()
     }
 
-    override fun onItemClick(item: SocialMediaView) {
+    override fun onItemClick(item: SocialMediaItem) {
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(item.link)))
     }
 
     override fun onRefresh() {
-        l.a.a.a("Refreshing social media links...")
+        Timber.v("Refreshing social media links...")
         // Passing true marks this as a user refresh, unlike the first load in onViewCreated, which
         // passes no argument.
         model.loadSocialLinks(true)

@@ -3,13 +3,13 @@ package com.galrelor.brandedapp.feature.social.repository
 import com.galrelor.brandedapp.core.common.cache.isCacheExpired
 import com.galrelor.brandedapp.core.source.Source
 import com.galrelor.brandedapp.core.feature.config.domain.ConfigurationRepository
-import com.galrelor.brandedapp.feature.social.data.cache.mapper.toEntity
+import com.galrelor.brandedapp.feature.social.cache.mapper.toDomain
 import com.galrelor.brandedapp.feature.social.cache.dao.SocialMediaAccountDao
-import com.galrelor.brandedapp.feature.social.data.remote.mapper.toSocialMediaEntity
+import com.galrelor.brandedapp.feature.social.data.remote.mapper.toDomain
 import com.galrelor.brandedapp.feature.social.data.remote.service.RemoteSocialMediaAccountService
 import com.galrelor.brandedapp.feature.social.domain.SocialMediaEntity
-import com.galrelor.brandedapp.feature.social.domain.SocialMediaOwner
-import com.galrelor.brandedapp.feature.social.domain.SocialMediaOwnerType
+import com.galrelor.brandedapp.feature.social.domain.SocialMediaSourceEntity
+import com.galrelor.brandedapp.feature.social.domain.SocialMediaSourceType
 import com.galrelor.brandedapp.feature.social.domain.repository.SocialMediaRepository
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -37,12 +37,12 @@ class SocialMediaRepositoryImpl(
      * reads treat as expired.
      */
     private fun countSocialMediaAccountsCache(): Observable<Int> =
-        cachedSocialMediaService.countAccounts(configurationRepository.groupId)
+        cachedSocialMediaService.countSocialMediaAccounts(configurationRepository.groupId)
             .subscribeOn(Schedulers.io())
             .toObservable()
 
     private fun countSocialMediaAccountsNetwork(): Observable<Int> =
-        remoteSocialMediaAccountService.getAccountsForGroup(configurationRepository.groupId)
+        remoteSocialMediaAccountService.getGroupSocialMediaAccounts(configurationRepository.groupId)
             .subscribeOn(Schedulers.io())
             .map { it.size }
             .toObservable()
@@ -91,51 +91,50 @@ class SocialMediaRepositoryImpl(
 
     // Expired cache entries are cleared and reported as an empty result.
     private fun getSocialMediaAccountsCache(sourceId: String): Observable<List<SocialMediaEntity>> =
-        cachedSocialMediaService.getAccounts(sourceId, mapOf("rank" to true))
+        cachedSocialMediaService.getSocialMediaAccounts(sourceId, listOf("rank" to true))
             .subscribeOn(Schedulers.io())
             .flatMap {
-                // Entries older than 3 days (CACHE_TIME_UNIT) count as expired; clear() is called
-                // with no id, and the caller then sees an empty list, which the no-source path
-                // treats as a cache miss.
+                // Entries older than 3 days (CACHE_TIME_UNIT) count as expired; the whole table is
+                // purged, and the caller then sees an empty list, which the no-source path treats
+                // as a cache miss.
                 if (it.isCacheExpired(3L, CACHE_TIME_UNIT)) {
-                    cachedSocialMediaService.clear()
+                    cachedSocialMediaService.purgeSocialMediaAccounts()
                     Single.just(emptyList())
                 } else {
                     Single.just(it)
                 }
             }
             .map { result ->
-                result.map { it.toEntity(configurationRepository.groupId) }.toList()
+                result.mapNotNull { it.toDomain(configurationRepository.groupId) }.toList()
             }
             .toObservable()
 
     private fun getSocialMediaAccountByGroupNetwork(): Observable<List<SocialMediaEntity>> =
-        remoteSocialMediaAccountService.getAccountsForGroup(configurationRepository.groupId)
+        remoteSocialMediaAccountService.getGroupSocialMediaAccounts(configurationRepository.groupId)
             .subscribeOn(Schedulers.io())
             .map { result ->
                 val list = result.map {
-                    it.toSocialMediaEntity(
-                        SocialMediaOwner(configurationRepository.groupId, SocialMediaOwnerType.BRAND)
+                    it.toDomain(
+                        SocialMediaSourceEntity(configurationRepository.groupId, SocialMediaSourceType.BRAND)
                     )
                 }
                 // The mapped list is cached inside map, so the save happens on the io scheduler
                 // before the list is emitted.
-                cachedSocialMediaService.saveAccounts(configurationRepository.groupId, list)
+                cachedSocialMediaService.storeSocialMediaAccounts(configurationRepository.groupId, list)
                 list
             }
             .toObservable()
 
     private fun getSocialMediaAccountByLocationNetwork(accountName: String): Observable<List<SocialMediaEntity>> =
-        remoteSocialMediaAccountService.getAccountsForLocation(accountName)
+        remoteSocialMediaAccountService.getLocationSocialMediaAccounts(accountName)
             .subscribeOn(Schedulers.io())
             .map { result ->
                 val list = result.map {
-                    it.toSocialMediaEntity(SocialMediaOwner(accountName, SocialMediaOwnerType.LOCATION))
+                    it.toDomain(SocialMediaSourceEntity(accountName, SocialMediaSourceType.LOCATION))
                 }
-                // Location results are saved under the group id, not under accountName, while the
-                // cache is read by accountName; the saved entities carry a LOCATION owner named
-                // accountName.
-                cachedSocialMediaService.saveAccounts(configurationRepository.groupId, list)
+                // Location results are saved under accountName, the id the cache is read by; the
+                // saved entities carry a LOCATION owner named accountName.
+                cachedSocialMediaService.storeSocialMediaAccounts(accountName, list)
                 list
             }
             .toObservable()

@@ -2,9 +2,8 @@ package com.galrelor.brandedapp.feature.social.cache.dao
 
 import androidx.room.Dao
 import androidx.room.Query
-import androidx.room.RawQuery
 import com.galrelor.brandedapp.core.data.cache.BaseDao
-import com.galrelor.brandedapp.core.data.cache.ChainSQLiteQuery
+import com.galrelor.brandedapp.core.data.cache.RawQuery
 import com.galrelor.brandedapp.core.data.cache.toSql
 import com.galrelor.brandedapp.feature.social.data.cache.CachedSocialMediaAccount
 import com.galrelor.brandedapp.feature.social.cache.mapper.toCache
@@ -16,7 +15,7 @@ abstract class SocialMediaAccountDao : BaseDao<CachedSocialMediaAccount>() {
 
     // Single quotes in the id are doubled so it stays inside the SQL string literal
     private fun createSocialMediaAccountsQuery(id: String, orderBy: List<Pair<String, Boolean>>) =
-        ChainSQLiteQuery("SELECT * FROM social_media WHERE source_id = '${id.replace("'", "''")}' ${toSql(orderBy)}")
+        RawQuery("SELECT * FROM social_media WHERE source_id = '${id.replace("'", "''")}' ${orderBy.toSql()}")
 
     /**
      * orderBy pairs are passed to toSql to build the ORDER BY clause; an empty list adds no
@@ -35,19 +34,18 @@ abstract class SocialMediaAccountDao : BaseDao<CachedSocialMediaAccount>() {
         else -> upsertAll(socialMediaAccounts.mapIndexed { index, account -> account.toCache(index) })
     }
 
-    @RawQuery(observedEntities = [CachedSocialMediaAccount::class])
-    protected abstract fun getSocialMediaAccounts(query: ChainSQLiteQuery): Single<List<CachedSocialMediaAccount>>
+    @androidx.room.RawQuery(observedEntities = [CachedSocialMediaAccount::class])
+    protected abstract fun getSocialMediaAccounts(query: RawQuery): Single<List<CachedSocialMediaAccount>>
 
-    @RawQuery(observedEntities = [CachedSocialMediaAccount::class])
-    protected abstract fun countSocialMediaAccounts(query: ChainSQLiteQuery): Single<Int>
+    @androidx.room.RawQuery(observedEntities = [CachedSocialMediaAccount::class])
+    protected abstract fun countSocialMediaAccounts(query: RawQuery): Single<Int>
 
     /**
      * Uses the same source filter as the select, with no ordering, so the count matches what
      * getSocialMediaAccounts returns.
      */
     open fun countSocialMediaAccounts(id: String): Single<Int> = countSocialMediaAccounts(
-        createSocialMediaAccountsQuery(id, listOf())
-            .toCountQuery()
+        toCountQuery(createSocialMediaAccountsQuery(id, listOf()))
     )
 
     @Query("DELETE FROM social_media")

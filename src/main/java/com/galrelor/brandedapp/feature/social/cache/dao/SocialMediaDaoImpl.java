@@ -123,7 +123,7 @@ public final class SocialMediaDaoImpl extends SocialMediaAccountDao {
         };
     }
     @Override
-    protected Single<List<CachedSocialMediaAccount>> getSocialMediaAccountsSync(final RawQuery rawQuery) {
+    protected Single<List<CachedSocialMediaAccount>> getSocialMediaAccounts(final RawQuery rawQuery) {
         // The cursor is opened inside call, so the query runs on the subscribing thread each time
         // the Single is subscribed to, not when this method is called.
         return RxRoom.createSingle(new Callable<List<CachedSocialMediaAccount>>() {

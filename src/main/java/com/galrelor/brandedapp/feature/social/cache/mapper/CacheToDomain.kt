@@ -15,16 +15,15 @@ internal fun CachedSocialMediaAccount.toDomain(locationGroupUuid: String): Socia
         // An account whose source is the location group itself counts as the brand's; any other
         // source id is a location.
         val type = if (sourceId == locationGroupUuid) SocialMediaSourceType.BRAND else SocialMediaSourceType.LOCATION
-        // The cached handle fills the domain name and the cached name fills the domain handle,
-        // mirroring the swap in toCache so a round trip keeps each value in place.
+        // Each cached column fills the domain field of the same name, as toCache wrote it.
         SocialMediaEntity(
             SocialMediaSourceEntity(
                 sourceId,
                 type
             ),
-            handle,
+            name,
             link.toHttpUrlOrNull(),
-            name
+            handle ?: ""
         )
     } else {
         null

@@ -6,8 +6,8 @@ import com.galrelor.brandedapp.feature.social.domain.SocialMediaEntity
 internal fun SocialMediaEntity.toCache(position: Int): CachedSocialMediaAccount =
     CachedSocialMediaAccount(
         sourceId = source.id,
-        handle = name,
-        link = link.toString(),
-        name = handle,
-        position = position
+        handle = handle,
+        link = link?.toString(),
+        name = name,
+        rank = position
     )
