@@ -20,7 +20,7 @@ object BookGradientFactory {
         percent: Float = 0.2f
     ): Drawable {
         val color = ContextCompat.getColor(context, colorResId)
-        val brightenColor = brightenColorByPercent(color, percent)
+        val brightenColor = color.brightenColorByPercent(percent)
 
         // The first colour in the array is drawn at the top edge and the last at the bottom.
         return GradientDrawable(

@@ -6,13 +6,13 @@ import com.galrelor.brandedapp.core.location.interactor.GetLocationMode
 import com.galrelor.brandedapp.core.feature.config.domain.service.LocationModeProvider
 import com.galrelor.brandedapp.core.functional.Result
 import com.galrelor.brandedapp.feature.appointments.suggested.SuggestedAppointment
-import com.galrelor.brandedapp.feature.book.domain.interactor.GetBookData
+import com.galrelor.brandedapp.feature.book.interactor.BookDataInteractor
 import com.galrelor.brandedapp.feature.book.staffparam.data.BookData
 import com.galrelor.brandedapp.feature.book.staffparam.data.TopServices
 import com.galrelor.brandedapp.feature.book.staffparam.data.TopStaff
 import com.galrelor.brandedapp.feature.book.param.GetBookDataParam
 import com.galrelor.brandedapp.feature.common.lifecycle.DisposableViewModel
-import com.galrelor.brandedapp.feature.common.paging.LoadingState
+import com.galrelor.brandedapp.paging.LoadingState
 import com.galrelor.brandedapp.feature.location.domain.LocationSelectionEntity
 import com.galrelor.brandedapp.feature.location.domain.service.LocationChangeSessionStorage
 import com.galrelor.brandedapp.feature.location.domain.service.LocationSelectionStorage
@@ -24,7 +24,7 @@ import com.galrelor.brandedapp.feature.web.domain.Cf2Repository
  * selectedAccountName, isSingleLocation and the tooltip flags read below come from.
  */
 class BookViewModel(
-    private val getBookData: GetBookData,
+    private val getBookData: BookDataInteractor,
     private val getLocationMode: GetLocationMode,
     private val cf2Repository: Cf2Repository,
     private val locationSelectionStorage: LocationSelectionStorage,
@@ -53,7 +53,7 @@ class BookViewModel(
     var locationChosenTooltip: LiveData<Boolean> = _locationChosenTooltip
 
     val locationSelectionData: LiveData<LocationSelectionEntity> =
-        liveLocationSelection(this, disposables)
+        liveLocationSelection(disposables)
 
     fun serviceMenuPath(): String {
         return cf2Repository.getAccessToken()
@@ -127,7 +127,7 @@ class BookViewModel(
         // still end as COMPLETE. On error, a new RuntimeException is reported and the original
         // cause is not carried.
         when (result.services) {
-            is Result.Error -> _loading.postValue(Result.error(RuntimeException()))
+            is Result.Error -> _loading.postValue(Result.failure(RuntimeException()))
             else -> {
                 _loading.postValue(Result.success(LoadingState.COMPLETE))
                 // Tooltips are only emitted when there is more than one location. Single-location

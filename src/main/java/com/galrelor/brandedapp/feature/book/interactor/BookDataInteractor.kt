@@ -36,7 +36,7 @@ class BookDataInteractor(private val getTopStaff: TopStaffInteractor,
                 // emitted; each is wrapped by ResultComposer so one failure becomes a Result
                 // rather than ending the zip.
                 Observables.zip(topStaff, topServices, suggested) { t1, t2, t3 ->
-                    BookData(topStaff = t1, topServices = t2, suggestedAppointment = t3)
+                    BookData(staff = t1, services = t2, suggestedAppointment = t3)
                 }
             } ?: Observable.error(IllegalArgumentException())
 

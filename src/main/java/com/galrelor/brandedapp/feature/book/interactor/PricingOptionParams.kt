@@ -10,7 +10,7 @@ import com.galrelor.brandedapp.feature.book.param.GetTopServicesParam
 fun GetTopServicesParam.toFindPricingOptionParam(): FindPricingOptionParam {
     val sorting: List<Pair<OptionField, Boolean>> = listOf(Pair(OptionField.CATEGORY_NAME, true),
             Pair(OptionField.NAME, true))
-    // One extra row is requested beyond the limit; with limit 5, count is 6.
-    return FindPricingOptionParam(from = 0, count = limit + 1, locationId = locationId,
-            orderBy = sorting)
+    // One extra row is requested beyond the limit; with limit 5, pageSize is 6.
+    return FindPricingOptionParam(page = 0, pageSize = limit + 1, locationId = locationId,
+            sortBy = sorting)
 }

@@ -26,7 +26,7 @@ class TopServicesInteractor(private val pricingOptionsRepository: PricingOptionR
      * total.
      */
     private fun findTopServices(param: GetTopServicesParam): Observable<TopServices> =
-            pricingOptionsRepository.findPricingOptions(param = param.toFindPricingOptionParam())
+            pricingOptionsRepository.findPricingOptions(params = param.toFindPricingOptionParam())
                     .flatMap(EmptyServiceFilter())
                     .map(TopServicesMapper(param))
 
@@ -56,12 +56,12 @@ class TopServicesInteractor(private val pricingOptionsRepository: PricingOptionR
         override fun apply(t: PageEntity<PricingOptionEntity>): TopServices = toTopServices(t)
 
         /**
-         * [TopServices.hasMore] is true if [PageEntity.totalResultCount] is greater than [GetTopServicesParam.limit]
+         * [TopServices.moreServicesAvailable] is true if [PageEntity.totalResultCount] is greater than [GetTopServicesParam.limit]
          *
          * Takes the first [GetTopServicesParam.limit] results of [page] and creates [TopServices]
          */
         private fun toTopServices(page: PageEntity<PricingOptionEntity>): TopServices =
-                TopServices(results = page.results.take(param.limit),
-                        hasMore = page.totalResultCount > param.limit)
+                TopServices(services = page.results.take(param.limit),
+                        moreServicesAvailable = page.totalResultCount > param.limit)
     }
 }

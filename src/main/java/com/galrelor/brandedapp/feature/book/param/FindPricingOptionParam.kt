@@ -1,6 +1,6 @@
 package com.galrelor.brandedapp.feature.book.param
 
-import com.galrelor.brandedapp.feature.book.domain.PricingOptionSortByEntity
+import com.galrelor.brandedapp.feature.book.category.OptionField
 
 /**
  * The page size defaults to 25; a null sortBy leaves ordering unspecified.
@@ -9,7 +9,7 @@ data class FindPricingOptionParam(
     val page: Int,
     val pageSize: Int = 25,
     val locationId: Long,
-    val sortBy: List<Pair<PricingOptionSortByEntity, Boolean>>? = null
+    val sortBy: List<Pair<OptionField, Boolean>>? = null
 ) {
 
     /**

@@ -2,9 +2,8 @@ package com.galrelor.brandedapp.feature.book.cache.dao
 
 import androidx.room.Dao
 import androidx.room.Query
-import androidx.room.RawQuery
 import com.galrelor.brandedapp.core.data.cache.BaseDao
-import com.galrelor.brandedapp.core.data.cache.ChainSQLiteQuery
+import com.galrelor.brandedapp.core.data.cache.RawQuery
 import com.galrelor.brandedapp.core.data.cache.toSql
 import com.galrelor.brandedapp.feature.book.cache.CachedPricingOption
 import com.galrelor.brandedapp.feature.book.cache.JoinPricingOption
@@ -18,11 +17,10 @@ abstract class PricingOptionDao : BaseDao<CachedPricingOption>() {
         orderBy: List<Pair<String, Boolean>>,
         locationId: Long,
         bookableOnline: Boolean,
-    ) = ChainSQLiteQuery(
+    ) = RawQuery(
         "SELECT * FROM pricing_option INNER JOIN pricing_option_category ON f_category_id = category_id WHERE bookable_online = (?) AND pricing_option.location_id = (?) " +
             orderBy.toSql(),
-        bookableOnline,
-        locationId,
+        arrayOf(bookableOnline, locationId),
     )
 
     fun findPricingOptions(
@@ -49,16 +47,16 @@ abstract class PricingOptionDao : BaseDao<CachedPricingOption>() {
         orderBy: List<Pair<String, Boolean>>,
         locationId: Long,
         bookableOnline: Boolean,
-    ): Flowable<Int> = countJoinPricingOption(createFindPricingOptionsDataSourceQuery(orderBy, locationId, bookableOnline).toCountQuery())
+    ): Flowable<Int> = countJoinPricingOption(toCountQuery(createFindPricingOptionsDataSourceQuery(orderBy, locationId, bookableOnline)))
 
     /**
      * Observing the join class lets the Flowable emit again when joined rows change.
      */
-    @RawQuery(observedEntities = [JoinPricingOption::class])
-    protected abstract fun countJoinPricingOption(query: ChainSQLiteQuery): Flowable<Int>
+    @androidx.room.RawQuery(observedEntities = [JoinPricingOption::class])
+    protected abstract fun countJoinPricingOption(query: RawQuery): Flowable<Int>
 
-    @RawQuery(observedEntities = [JoinPricingOption::class])
-    protected abstract fun findPricingOptions(query: ChainSQLiteQuery): Flowable<List<JoinPricingOption>>
+    @androidx.room.RawQuery(observedEntities = [JoinPricingOption::class])
+    protected abstract fun findPricingOptions(query: RawQuery): Flowable<List<JoinPricingOption>>
 
     private fun createFindPricingOptionsQuery(
         offset: Int,
@@ -66,12 +64,12 @@ abstract class PricingOptionDao : BaseDao<CachedPricingOption>() {
         orderBy: List<Pair<String, Boolean>>,
         locationId: Long,
         bookableOnline: Boolean,
-    ): ChainSQLiteQuery {
+    ): RawQuery {
         val query = createFindPricingOptionsDataSourceQuery(orderBy, locationId, bookableOnline)
 
         // LIMIT precedes OFFSET here; with rowCount 20 and offset 40 the query returns rows 41 to
         // 60.
-        return ChainSQLiteQuery(query.query + " LIMIT $rowCount OFFSET $offset", *query.args)
+        return RawQuery(query.query + " LIMIT $rowCount OFFSET $offset", query.args)
     }
 
     /**

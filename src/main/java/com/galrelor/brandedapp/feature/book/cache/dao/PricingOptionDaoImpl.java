@@ -140,7 +140,7 @@ public final class PricingOptionDaoImpl extends PricingOptionDao {
     }
 
     @Override
-    protected io.reactivex.Flowable<List<JoinPricingOption>> findPricingOptionsSync(
+    protected io.reactivex.Flowable<List<JoinPricingOption>> findPricingOptions(
             RawQuery query) {
         // The listed tables are the ones whose changes make the returned stream query again; both
         // tables are named because the result joins categories.

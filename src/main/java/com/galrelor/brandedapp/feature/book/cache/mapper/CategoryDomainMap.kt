@@ -6,4 +6,4 @@ import com.galrelor.brandedapp.feature.book.category.CategoryOptionEntity
 /**
  * The category's location column becomes the entity's second constructor argument.
  */
-fun PricingOptionCategory.toDomain() = CategoryOptionEntity(id, location, name)
+fun PricingOptionCategory.toDomain() = CategoryOptionEntity(categoryId, locationId, categoryName)

@@ -9,4 +9,4 @@ import java.util.Currency
  * 4217 code.
  */
 fun CachedPricingOption.toPriceEntity() =
-    PriceEntity(price.toBigDecimal(), Currency.getInstance(this.currencyCode))
+    PriceEntity(price.toBigDecimal(), Currency.getInstance(this.currency))

@@ -10,8 +10,8 @@ import com.galrelor.brandedapp.feature.book.category.PricingOptionEntity
 fun PricingOptionEntity.toCache(locationId: Long) = CachedPricingOption(
     id,
     locationId,
-    description,
     name,
+    description,
     price.price.toPlainString(),
     price.currency.currencyCode,
     duration.toMinutes().toInt(),

@@ -11,14 +11,14 @@ import org.threeten.bp.Duration
  */
 fun JoinPricingOption.toDomain(): PricingOptionEntity {
     // Built but never used
-    CategoryOptionEntity(-1L, pricingOption.location, "")
+    CategoryOptionEntity(-1L, pricingOption.locationId, "")
     return PricingOptionEntity(
-        pricingOption.id,
+        pricingOption.pricingOptionId,
         pricingOption.name,
         pricingOption.description,
         Duration.ofMinutes(pricingOption.duration.toLong()),
         pricingOption.toPriceEntity(),
         parentCategory.toDomain(),
-        pricingOption.bookable,
+        pricingOption.isBookableOnline,
     )
 }

@@ -6,7 +6,7 @@ import com.galrelor.branded.bellusstudio.R
 import com.galrelor.brandedapp.feature.book.category.PricingOptionEntity
 import com.galrelor.brandedapp.feature.book.presentation.BookPricingOptionView
 import com.galrelor.brandedapp.feature.book.presentation.PricingOptionView
-import com.galrelor.brandedapp.util.android.view.onDebounceClickDo
+import com.galrelor.brandedapp.view.display.onDebounceClickDo
 import java.text.NumberFormat
 
 /**
@@ -20,7 +20,7 @@ fun PricingOptionEntity.toPresentation(): PricingOptionView =
         pricingOptionLengthHours = duration.toHours().toInt(),
         pricingOptionLengthMins = (duration.toMinutes() % 60).toInt(),
         pricingOptionPrice = NumberFormat.getCurrencyInstance().also { it.currency = price.currency }
-            .format(price.amount))
+            .format(price.price))
 
 fun PricingOptionView.bindTo(
     serviceName: TextView,

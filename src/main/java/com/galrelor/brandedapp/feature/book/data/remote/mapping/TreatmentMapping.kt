@@ -19,22 +19,22 @@ internal fun Treatment.toDomain(locationId: Long): PricingOptionEntity {
         val currencyCode = this.price?.currencyCode ?: throw IllegalStateException("No suitable CurrencyCode found")
         val amount = this.price.amount ?: throw IllegalStateException("No suitable Price found")
         val price = PriceEntity(
-                amount = BigDecimal.valueOf(amount),
-                currencyCode = Currency.getInstance(currencyCode)
+                price = BigDecimal.valueOf(amount),
+                currency = Currency.getInstance(currencyCode)
         )
         // Without a category the option still gets one, with id -1 and an empty name under the
         // same location.
         val category = this.category?.toPricingOptionCategory(locationId) ?: CategoryOptionEntity(id = -1L, locationId = locationId, name = "")
         // The subcategory is mapped but not carried into the pricing option
         this.subCategory?.toPricingOptionCategory(locationId) ?: CategoryOptionEntity(id = -1L, locationId = locationId, name = "")
-        // Gift-certificate sale is off unless the response explicitly allows it.
+        // Online booking is off unless the response explicitly allows it.
         return PricingOptionEntity(
                 id = id,
                 name = name,
                 description = description,
-                totalDuration = duration,
+                duration = duration,
                 price = price,
                 category = category,
-                allowOnGiftCertificateSale = this.allowOnGiftCertificateSale ?: false
+                bookable = this.allowCustomersToBookOnline ?: false
         )
 }

@@ -8,16 +8,16 @@ import com.galrelor.brandedapp.feature.book.data.remote.param.FindTreatmentsRequ
 /**
  * Converts a [FindPricingOptionParam] into a [FindTreatmentsRequest] for
  * the treatments API, mapping sort fields and pagination. The page index is
- * shifted to be 1-based and the flag before the page is always `true`.
+ * shifted to be 1-based and paging is always on.
  */
 fun FindPricingOptionParam.toRemote(): FindTreatmentsRequest {
     // Page is shifted by one, so a 0-based page 0 is sent as page 1; locationId is narrowed with
     // toInt(), so the value must fit an Int.
     return FindTreatmentsRequest(
-        includeActive = true,
-        page = page + 1,
+        locationId = locationId.toInt(),
+        usePaging = true,
+        pageNumber = page + 1,
         pageSize = pageSize,
-        locationIds = locationId.toInt(),
         sortBy = toSortBy(),
     )
 }
