@@ -21,15 +21,15 @@ class TreatmentJsonAdapter(moshi: Moshi) : JsonAdapter<Treatment>() {
      * One adapter per value type is shared by every field of that type; the name passed in only
      * labels the first field that uses it.
      */
-    private val nullableIntAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "ID")
-    private val nullableBooleanAdapter = moshi.adapter(
+    private val nullableIntAdapter = moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "ID")
+    private val nullableBooleanAdapter = moshi.adapter<Boolean?>(
             Boolean::class.javaObjectType, emptySet(), "AllowCustomersToBookOnline")
 
-    private val nullableLookupOptionAdapter = moshi.adapter(LookupOption::class.java,
+    private val nullableLookupOptionAdapter = moshi.adapter<LookupOption?>(LookupOption::class.java,
             emptySet(), "Category")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "Description")
-    private val nullablePriceAdapter = moshi.adapter(Price::class.java, emptySet(), "Price")
-    private val nullableDoubleAdapter = moshi.adapter(Double::class.javaObjectType, emptySet(), "TotalDuration")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "Description")
+    private val nullablePriceAdapter = moshi.adapter<Price?>(Price::class.java, emptySet(), "Price")
+    private val nullableDoubleAdapter = moshi.adapter<Double?>(Double::class.javaObjectType, emptySet(), "TotalDuration")
     private val nullableListOfEmployeeTreatmentAdapter = moshi.adapter<List<EmployeeTreatment>?>(
             Types.newParameterizedType(List::class.java, EmployeeTreatment::class.java),
             emptySet(), "EmployeeTreatments")
