@@ -8,12 +8,10 @@ abstract class BaseViewModel : ViewModel() {
     /**
      * This is created once per view model and released in onCleared.
      */
-    private val disposables = CompositeDisposable()
+    protected val disposables = CompositeDisposable()
 
     override fun onCleared() {
         super.onCleared()
         disposables.clear()
     }
-
-    protected fun getDisposables() = disposables
 }

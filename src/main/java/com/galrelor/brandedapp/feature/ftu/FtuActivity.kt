@@ -12,7 +12,7 @@ import com.galrelor.brandedapp.feature.common.activities.ThemedActivity
 import com.galrelor.brandedapp.feature.home.HomeActivity
 import com.galrelor.brandedapp.feature.login.AuthenticationActivity
 import com.galrelor.brandedapp.feature.navigation.NavigationActivity
-import com.galrelor.brandedapp.ui.view.display.onDebounceClickDo
+import com.galrelor.brandedapp.view.display.onDebounceClickDo
 
 class FtuActivity : ThemedActivity() {
     /**

@@ -10,23 +10,23 @@ import com.galrelor.brandedapp.feature.home.clearuserdata.LogoutUser
 import com.galrelor.brandedapp.feature.login.domain.interactor.GetLoginStatus
 import com.galrelor.brandedapp.feature.login.domain.interactor.result.LoginStatus
 import com.galrelor.brandedapp.feature.more.domain.interactor.GetAppVersion
-import com.galrelor.brandedapp.feature.more.domain.interactor.GetBuyOptionPathSegments
-import com.galrelor.brandedapp.feature.more.domain.interactor.GetCustomerEmail
-import com.galrelor.brandedapp.feature.more.domain.interactor.GetEditAccountUrl
+import com.galrelor.brandedapp.feature.more.domain.interactor.GetBuyOptionUrl
+import com.galrelor.brandedapp.feature.more.domain.interactor.GetUserId
+import com.galrelor.brandedapp.feature.more.domain.interactor.GetAccountUrl
 import com.galrelor.brandedapp.feature.more.domain.interactor.GetLocationAndMenuItems
 import com.galrelor.brandedapp.feature.more.domain.interactor.GetPrivacyPolicyUrl
 import com.galrelor.brandedapp.feature.more.domain.interactor.result.LocationWithMenuItems
-import com.galrelor.brandedapp.feature.more.c.b.BuyOptionParam
+import com.galrelor.brandedapp.feature.more.domain.param.BuyOptionPathSegmentsParam
 
 class MoreViewModel(
         private val getLocationMode: GetLocationMode,
         private val getPrivacyPolicyUrl: GetPrivacyPolicyUrl,
         private val getAppVersion: GetAppVersion,
-        getEditAccountUrl: GetEditAccountUrl,
+        getEditAccountUrl: GetAccountUrl,
         private val getLocationAndMenuItems: GetLocationAndMenuItems,
-        private val getCustomerEmail: GetCustomerEmail,
+        private val getCustomerEmail: GetUserId,
         private val logoutUser: LogoutUser,
-        private val getBuyOptionPathSegments: GetBuyOptionPathSegments,
+        private val getBuyOptionPathSegments: GetBuyOptionUrl,
         private val getLoginStatus: GetLoginStatus
 ) : DisposableViewModel() {
 
@@ -59,7 +59,7 @@ class MoreViewModel(
         // wrap each emission in a Result and publish it
         disposables.add(getLocationAndMenuItems
                 .execute()
-                .a(ResultMapper())
+                .compose(ResultMapper())
                 .subscribe {
             _location.postValue(it)
         })
@@ -69,14 +69,14 @@ class MoreViewModel(
         return getAppVersion.execute()
     }
 
-    fun getBuyGiftCardPathSegment(): String {
+    fun getBuyGiftCardPathSegment(): String? {
         // Flags are (false, true) here and swapped for series; swapping them returns the other
         // segment.
-        return getBuyOptionPathSegments.execute(BuyOptionParam(false, true))
+        return getBuyOptionPathSegments.execute(BuyOptionPathSegmentsParam(false, true))
     }
 
-    fun getBuySeriesPathSegment(): String {
-        return getBuyOptionPathSegments.execute(BuyOptionParam(true, false))
+    fun getBuySeriesPathSegment(): String? {
+        return getBuyOptionPathSegments.execute(BuyOptionPathSegmentsParam(true, false))
     }
 
     /**

@@ -16,11 +16,11 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.galrelor.branded.bellusstudio.R
 import com.galrelor.brandedapp.feature.common.activities.ThemedActivity
 import com.galrelor.brandedapp.e.context.ContextUtils
-import com.galrelor.brandedapp.ui.common.display.resetStatusBar
-import com.galrelor.brandedapp.ui.common.display.setDarkNavigationBarTextColor
-import com.galrelor.brandedapp.ui.common.display.setDarkStatusBarTextColor
+import com.galrelor.brandedapp.view.display.resetStatusBar
+import com.galrelor.brandedapp.view.display.setDarkNavigationBarTextColor
+import com.galrelor.brandedapp.view.display.setDarkStatusBarTextColor
 import com.galrelor.brandedapp.ui.fragment.BaseViewFragment
-import com.galrelor.brandedapp.ui.common.navigation.setupWithNavController
+import com.galrelor.brandedapp.navigation.setupWithNavController
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NavigationActivity : ThemedActivity() {
@@ -61,7 +61,7 @@ class NavigationActivity : ThemedActivity() {
             ) {
                 super.onFragmentViewCreated(fm, f, v, savedInstanceState)
                 //Apply listener if the fragment is not a BaseViewFragment
-                if (f !is BaseViewFragment<*, *, *>) {
+                if (f !is BaseViewFragment) {
                     // Fragments other than BaseViewFragment get the top-padding listener;
                     // BaseViewFragment subclasses are left to handle insets themselves.
                     ViewCompat.setOnApplyWindowInsetsListener(v, InsetsListener(v))
@@ -73,11 +73,11 @@ class NavigationActivity : ThemedActivity() {
 
             // On each of these callbacks the status bar is reset and both bar text colors are read
             // again from the current theme attributes.
-            override fun c(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) {
-                super.c(fm, f, savedInstanceState)
+            override fun onFragmentCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) {
+                super.onFragmentCreated(fm, f, savedInstanceState)
 
                 //Reset status bar and apply system bar text colors
-                resetStatusBar(window)
+                window.resetStatusBar()
                 window.setDarkStatusBarTextColor(ContextUtils.resolveBooleanAttribute(this@NavigationActivity, R.attr.statusBarDarkText))
                 window.setDarkNavigationBarTextColor(ContextUtils.resolveBooleanAttribute(this@NavigationActivity, R.attr.navBarDarkText))
             }

@@ -12,20 +12,20 @@ import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.galrelor.brandedapp.e.context.ContextUtils
 
-fun Drawable.getBitmapDescriptor(): BitmapDescriptor =
-    getBitmapDescriptor(intrinsicWidth, intrinsicHeight)
+fun Drawable.toBitmapDescriptor(): BitmapDescriptor =
+    toBitmapDescriptor(intrinsicWidth, intrinsicHeight)
 
 /**
  * Width and height are truncated toward zero, so 24 scaled by 1.5 gives 36 and 25 scaled by 0.5
  * gives 12.
  */
-fun Drawable.getBitmapDescriptor(scaleFactor: Float): BitmapDescriptor {
+fun Drawable.toBitmapDescriptorScaled(scaleFactor: Float): BitmapDescriptor {
     val width = (intrinsicWidth * scaleFactor).toInt()
     val height = (intrinsicHeight * scaleFactor).toInt()
-    return getBitmapDescriptor(width, height)
+    return toBitmapDescriptor(width, height)
 }
 
-fun Drawable.getBitmapDescriptor(width: Int, height: Int): BitmapDescriptor {
+fun Drawable.toBitmapDescriptor(width: Int, height: Int): BitmapDescriptor {
     val canvas = Canvas()
     // createBitmap throws when width or height is zero or negative, for example when there is no
     // intrinsic size.

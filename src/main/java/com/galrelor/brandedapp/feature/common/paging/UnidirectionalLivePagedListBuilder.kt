@@ -1,22 +1,25 @@
 package com.galrelor.brandedapp.feature.common.paging
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import androidx.paging.DataSource
 import androidx.paging.PagedList
 import androidx.paging.RxPagedListBuilder
+import com.galrelor.brandedapp.paging.PagedListHolder
+import com.galrelor.brandedapp.paging.PagingState
+import com.galrelor.brandedapp.paging.StateAndData
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.Flowables
 
-class UnidirectionalLivePagedListBuilder<Key, Value> (
+class UnidirectionalLivePagedListBuilder<Key, Value : Any> (
     datasourceFactory: DataSource.Factory<Key, Value>,
     config: PagedList.Config
 ) {
     val pageListBuilder: RxPagedListBuilder<Key, Value> =
         RxPagedListBuilder(datasourceFactory, config)
 
-    fun build(pagingState: Observable<PagingState>): LiveData<PagingResult<Value>> {
+    fun build(pagingState: Observable<PagingState>): LiveData<StateAndData<Value>> {
         // The initial LoadingInitial lets combineLatest emit before the caller's stream produces
         // its first state.
         val pagingStates = pagingState
@@ -27,13 +30,13 @@ class UnidirectionalLivePagedListBuilder<Key, Value> (
         val dataStates = pageListBuilder
             .buildFlowable(BackpressureStrategy.BUFFER)
             .map {
-                PagingData(it)
+                PagedListHolder(it)
             }
-            .startWith(PagingData(null))
+            .startWith(PagedListHolder<Value>(null))
         val rxStateAndData = Flowables.combineLatest(pagingStates, dataStates) { state, data ->
-            PagingResult(state, data)
+            StateAndData(state, data)
         }
         // The LiveData subscribes to the combined stream only while it has active observers.
-        return LiveDataReactiveStreams.fromPublisher(rxStateAndData)
+        return rxStateAndData.toLiveData()
     }
 }

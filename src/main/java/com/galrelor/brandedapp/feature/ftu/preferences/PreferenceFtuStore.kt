@@ -2,12 +2,12 @@ package com.galrelor.brandedapp.feature.ftu.preferences
 
 import com.galrelor.brandedapp.core.source.Checkable
 
-class PreferenceFtuStore(private val preferenceManager: Checkable) : FtuStore {
+class PreferenceFtuStore internal constructor(private val preferenceManager: Checkable) : FtuStore {
     /**
      * Onboarding counts as complete exactly when the backing preference is checked.
      */
     val isOnboardingComplete
-        get() = preferenceManager.isChecked
+        get() = preferenceManager.isChecked()
 
     /**
      * Same value as isOnboardingComplete under another name.

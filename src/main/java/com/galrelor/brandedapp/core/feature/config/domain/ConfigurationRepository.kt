@@ -23,4 +23,16 @@ interface ConfigurationRepository {
      * The guid of the location group this app is configured for.
      */
     fun getLocationGuid(): String
+
+    /**
+     * The location group the group endpoints are asked for: the group of [getLocationGuid].
+     */
+    val groupId: String
+        get() = getLocationGuid()
+
+    /**
+     * The brand whose own accounts (e.g. social media) are shown; it is the same location group.
+     */
+    val brandId: String
+        get() = getLocationGuid()
 }

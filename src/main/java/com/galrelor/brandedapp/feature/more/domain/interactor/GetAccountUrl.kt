@@ -8,11 +8,10 @@ import okhttp3.HttpUrl
 /**
  * Builds an url based on an cf2 account name, passed by params
  */
-class GetAccountUrl(private val cf2Repository: UrlFactory): Interactor<GetEditAccountParam?, HttpUrl> {
+class GetAccountUrl(private val cf2Repository: UrlFactory): Interactor<GetEditAccountParam, HttpUrl> {
 
     override fun execute(param: GetEditAccountParam?): HttpUrl {
-        // Only a null param throws; a present param with a null accountName is still passed to
-        // buildUrl.
-        return param?.let { cf2Repository.buildUrl(it.accountName) }?: throw IllegalArgumentException("Account name is missing")
+        // A null param or a null accountName throws.
+        return param?.accountName?.let { cf2Repository.buildUrl(it) }?: throw IllegalArgumentException("Account name is missing")
     }
 }

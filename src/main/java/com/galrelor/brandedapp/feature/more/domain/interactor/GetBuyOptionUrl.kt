@@ -8,7 +8,7 @@ import com.galrelor.brandedapp.feature.web.domain.UrlFactory
  * Returns an url of selected buy option
  */
 class GetBuyOptionUrl(private val cf2Repository: UrlFactory):
-    Interactor<BuyOptionPathSegmentsParam?, String?> {
+    Interactor<BuyOptionPathSegmentsParam, String?> {
 
     override fun execute(param: BuyOptionPathSegmentsParam?): String? {
         return param?.let {

@@ -11,7 +11,7 @@ import io.reactivex.functions.BiFunction
 class GetLocationAndMenuItems(
         private val getMenuItems: GetAggregateMenuItems,
         private val getFirstLocation: GetFirstLocation
-) : ObservableInteractor<Unit?, LocationWithMenuItems> {
+) : ObservableInteractor<Unit, LocationWithMenuItems> {
 
     /**
      * zip pairs emissions by index, the nth location with the nth menu item; output ends when
@@ -20,14 +20,14 @@ class GetLocationAndMenuItems(
     override fun execute(param: Unit?): Observable<LocationWithMenuItems> = Observable.zip(
             firstLocationStream,
             menuItemsStream,
-            BiFunction<LocationEntity, MenuItemTypeEntity, LocationWithMenuItems> { firstLocation, menuItems ->
+            BiFunction<LocationEntity?, MenuItemTypeEntity, LocationWithMenuItems> { firstLocation, menuItems ->
                 LocationWithMenuItems(firstLocation, menuItems)
             })
 
     /**
      * Both getters call execute on each access, so every execute call builds fresh source streams.
      */
-    private val firstLocationStream: Observable<LocationEntity>
+    private val firstLocationStream: Observable<LocationEntity?>
         get() = getFirstLocation.execute()
 
     private val menuItemsStream: Observable<MenuItemTypeEntity>

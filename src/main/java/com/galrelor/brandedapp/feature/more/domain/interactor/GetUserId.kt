@@ -10,7 +10,7 @@ class GetUserId(
         private val tokenStorage : TokenStorage,
         private val moshi: Moshi
 
-): Interactor<Unit?, String?> {
+): Interactor<Unit, String?> {
 
     /**
      * Returns null when no token is stored or the token has no access token.
@@ -21,8 +21,8 @@ class GetUserId(
         if (accessToken != null) {
             // Decodes the access token payload into BookerJwtPayload; a decode failure is not
             // caught here and propagates.
-            val payload = Jwt.decode(accessToken, moshi, BookerJwtPayload::class.java)
-            return payload.payload.userId
+            val payload = Jwt.parse(accessToken, moshi, BookerJwtPayload::class.java)
+            return payload.payload.customerId
         } else {
             return null
         }

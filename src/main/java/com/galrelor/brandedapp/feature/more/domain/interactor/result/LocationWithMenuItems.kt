@@ -6,4 +6,4 @@ import com.galrelor.brandedapp.feature.splash.domain.MenuItemTypeEntity
 /**
  * Holds one zipped pair: a location and the menu item at the same index.
  */
-data class LocationWithMenuItems(val location: LocationEntity, val menuItems: MenuItemTypeEntity)
+data class LocationWithMenuItems(val location: LocationEntity?, val menuItems: MenuItemTypeEntity)
