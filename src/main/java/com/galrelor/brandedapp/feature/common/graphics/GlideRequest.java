@@ -47,13 +47,13 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     }
 
     @Override
-    public GlideRequest<TranscodeType> b(boolean b) {
-        return (GlideRequest<TranscodeType>) super.b(b);
+    public GlideRequest<TranscodeType> skipMemoryCache(boolean b) {
+        return (GlideRequest<TranscodeType>) super.skipMemoryCache(b);
     }
 
     @Override
-    public GlideRequest<TranscodeType> b(int i) {
-        return (GlideRequest<TranscodeType>) super.b(i);
+    public GlideRequest<TranscodeType> error(int i) {
+        return (GlideRequest<TranscodeType>) super.error(i);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      * Public name for the base method that turns off transitions, returning the typed builder.
      */
     public GlideRequest<TranscodeType> dontTransition() {
-        return (GlideRequest<TranscodeType>) super.b();
+        return (GlideRequest<TranscodeType>) super.dontAnimate();
     }
 
     @Override
@@ -89,8 +89,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     }
 
     @Override
-    public GlideRequest<TranscodeType> a(boolean b) {
-        return (GlideRequest<TranscodeType>) super.a(b);
+    public GlideRequest<TranscodeType> useAnimationPool(boolean b) {
+        return (GlideRequest<TranscodeType>) super.useAnimationPool(b);
     }
 
     @Override
@@ -149,9 +149,9 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     }
 
     @Override
-    public GlideRequest<TranscodeType> a(
+    public GlideRequest<TranscodeType> listener(
             com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
-        super.a(requestListener);
+        super.listener(requestListener);
         return this;
     }
 

@@ -56,8 +56,8 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     }
 
     @Override
-    public GlideRequestOptions b(int i) {
-        return (GlideRequestOptions) super.b(i);
+    public GlideRequestOptions error(int i) {
+        return (GlideRequestOptions) super.error(i);
     }
 
     @Override
@@ -81,8 +81,8 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     }
 
     @Override
-    public GlideRequestOptions a(boolean b) {
-        return (GlideRequestOptions) super.a(b);
+    public GlideRequestOptions useAnimationPool(boolean b) {
+        return (GlideRequestOptions) super.useAnimationPool(b);
     }
 
     @Override

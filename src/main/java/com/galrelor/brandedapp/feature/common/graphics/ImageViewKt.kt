@@ -17,10 +17,10 @@ import com.galrelor.brandedapp.e.context.ContextUtils
 fun ImageView.loadImage(url: String, initials: String) {
     val initialsDrawable = InitialsDrawable(context, initials)
     GlideHelper.getRequests(context)
-        .load(url)
-        .placeholder(R.drawable.picture_default)
+        .loadFromString(url)
+        .placeholderResId(R.drawable.picture_default)
         .error(initialsDrawable)
-        .dontTransition<Drawable>()
+        .dontTransition()
         .transition(DrawableTransitionOptions.withCrossFade())
         .into(this)
 }
