@@ -63,7 +63,7 @@ class ChooseLocationActivity : ThemedActivity() {
             showLoading(false)
         }
         // Requested after the observer is registered so the result is delivered to it.
-        model.checkFocusViewed()
+        model.shouldFocusViewed()
 
         // Runs after the observer is attached; if a value were delivered synchronously, this call
         // would hide the pager again.

@@ -28,15 +28,15 @@ import com.galrelor.branded.bellusstudio.R
 import com.galrelor.brandedapp.core.analytics.AnalyticsLogger
 import com.galrelor.brandedapp.core.analytics.AnalyticsRegistry
 import com.galrelor.brandedapp.core.analytics.amplitude.AmplitudeAnalyticsLogger
-import com.galrelor.brandedapp.core.analytics.logger.toPermissionLabel
+import com.galrelor.brandedapp.core.analytics.toPermissionLabel
 import com.galrelor.brandedapp.core.data.remote.exception.NoNetworkException
 import com.galrelor.brandedapp.core.functional.Result
 import com.galrelor.brandedapp.e.context.ContextUtils
-import com.galrelor.brandedapp.feature.common.differ.DifferSelectableAdapter
+import com.galrelor.brandedapp.e.differ.DifferSelectableAdapter
 import com.galrelor.brandedapp.feature.common.graphics.toBitmapDescriptor
-import com.galrelor.brandedapp.feature.common.permission.isLocationPermissionGranted
-import com.galrelor.brandedapp.feature.common.permission.requestLocationPermission
-import com.galrelor.brandedapp.feature.common.permission.requestLocationPermissionWithRationale
+import com.galrelor.brandedapp.ui.fragment.isLocationPermissionGranted
+import com.galrelor.brandedapp.ui.fragment.requestLocationPermission
+import com.galrelor.brandedapp.ui.fragment.requestLocationPermissionWithRationale
 import com.galrelor.brandedapp.view.display.InsetOutlineProvider
 import com.galrelor.brandedapp.feature.location.domain.GeolocationEntity
 import com.galrelor.brandedapp.feature.location.domain.LocationEntity
@@ -57,13 +57,13 @@ class ChooseLocationMapFragment :
         DialogInterface.OnDismissListener {
 
     val model: ChooseLocationMapViewModel by viewModel {
-        parametersOf(*ChooseLocationActivity.getBuyParams(arguments))
+        parametersOf(*ChooseLocationActivity.readFlags(arguments))
     }
 
     private val nextActionIntent: Intent? by lazy { ChooseLocationActivity.getNextActionIntent(arguments) }
 
     private var googleMap: GoogleMap? = null
-    private val markers = mutableListOf<AnimatableMarker>()
+    private val markers = mutableListOf<MarkerAnimator>()
 
     var adapter: DifferSelectableAdapter<LocationEntity, List<LocationEntity>>? = null
         set(value) {
@@ -115,7 +115,7 @@ class ChooseLocationMapFragment :
         } else {
             mapContainer.run { isVisible = false }
             guideline.run { setGuidelinePercent(0f) }
-            model.loadLocations(isLocationPermissionGranted())
+            model.getLocations(isLocationPermissionGranted())
         }
     }
 
@@ -130,7 +130,7 @@ class ChooseLocationMapFragment :
             // shrink marker
             getMarkerIcon()?.let { marker.animate().shrink(it) }
             // deselect marker in the adapter
-            adapter?.updateItems()
+            adapter?.setSelectedPosition(RecyclerView.NO_POSITION)
         }
         map.setOnInfoWindowClickListener(this)
         // settings
@@ -144,11 +144,11 @@ class ChooseLocationMapFragment :
         }
 
         // Loading after the map is ready means insertPins finds googleMap set.
-        model.loadLocations(isLocationPermissionGranted())
+        model.getLocations(isLocationPermissionGranted())
     }
 
     // Finds the animatable wrapper of this marker; throws if the marker is unknown
-    private fun Marker.animate(): AnimatableMarker = markers.first { it.marker == this }
+    private fun Marker.animate(): MarkerAnimator = markers.first { it.marker == this }
 
     private fun insertPins(locations: List<LocationEntity>) {
         // Clearing the map and the wrapper list together keeps them in step; a reload would
@@ -164,7 +164,7 @@ class ChooseLocationMapFragment :
                     addPinOnMap(map, geo, locationEntity)?.run {
                         // Only markers that made it onto the map are wrapped, so Marker.animate()
                         // can find every marker shown.
-                        markers.add(AnimatableMarker(this))
+                        markers.add(MarkerAnimator(this))
                     }
                 }
             }
@@ -221,8 +221,8 @@ class ChooseLocationMapFragment :
                 // An existing rationale dialog is reused by tag so a recreated fragment does not
                 // stack a second one.
                 val rationaleFragment =
-                        (fragmentManager?.findFragmentByTag(rationaleTag) as? LocationRationaleFragment)
-                                ?: LocationRationaleFragment()
+                        (fragmentManager?.findFragmentByTag(rationaleTag) as? LocationRationaleDialogFragment)
+                                ?: LocationRationaleDialogFragment()
                 rationaleFragment.show(parentFragmentManager, rationaleTag)
             }
         }
@@ -247,7 +247,7 @@ class ChooseLocationMapFragment :
         }
     }
 
-    // Called when LocationRationaleFragment dialog has been dismissed
+    // Called when LocationRationaleDialogFragment dialog has been dismissed
     override fun onDismiss(dialog: DialogInterface) {
         // Asks again only while the fragment is at least CREATED, since the dialog can be
         // dismissed while it is being torn down.
@@ -257,7 +257,7 @@ class ChooseLocationMapFragment :
     }
 
     private fun handleLocations(locationsWithDistance: LocationsWithDistance) {
-        val (locations, userLocation) = locationsWithDistance
+        val (userLocation, locations) = locationsWithDistance
         val statesCount = locations.countStates()
         if (locations.isNotEmpty()) {
             errorEmptyContainer.isGone = true
@@ -271,9 +271,9 @@ class ChooseLocationMapFragment :
                             LocationListAdapter(userLocation, this)
                         } ?: LocationSectionAdapter(context = requireContext(),
                                 listener = this,
-                                statesCount = statesCount)
+                                stateCount = statesCount)
             }
-            adapter?.let { it.update(locations) }
+            adapter?.let { it.submitList(locations) {} }
 
             insertPins(locations)
         } else
@@ -310,9 +310,9 @@ class ChooseLocationMapFragment :
                 AmplitudeAnalyticsLogger.createEventName("last-selected location", "location set")
         )
 
-        model.selectLocation(id = item.id,
-                name = item.accountName,
-                businessName = item.name)
+        model.saveLocationSelection(locationId = item.locationId,
+                accountName = item.accountName,
+                locationName = item.title)
         // dispatch the intent to continue flow
         nextActionIntent?.run {
             startActivity(this)
@@ -323,7 +323,7 @@ class ChooseLocationMapFragment :
 
     override fun onRowSelected(item: LocationView, position: Int) {
         // highlight pin on the view
-        markers.find { (it.marker.tag as LocationEntity).id == item.id }?.let {
+        markers.find { (it.marker.tag as LocationEntity).id == item.locationId }?.let {
             openLocation(it.marker)
         } ?: run {
             // deselect all markers
@@ -389,7 +389,7 @@ class ChooseLocationMapFragment :
     }
 
     companion object {
-        private val rationaleTag = LocationRationaleFragment::class.java.name
+        private val rationaleTag = LocationRationaleDialogFragment::class.java.name
 
         fun newInstance(nextActionIntent: Intent?, buySeries: Boolean?, buyGiftCards: Boolean?) =
                 ChooseLocationMapFragment().apply {

@@ -5,15 +5,16 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.galrelor.branded.bellusstudio.R
 import com.galrelor.brandedapp.e.differ.DifferBaseAdapter
-import com.galrelor.brandedapp.e.differ.SelectionAdapter
+import com.galrelor.brandedapp.e.differ.DifferSelectableAdapter
 import com.galrelor.brandedapp.feature.location.domain.GeolocationEntity
 import com.galrelor.brandedapp.feature.location.domain.LocationEntity
-import com.galrelor.brandedapp.feature.location.presentation.LocationViewMapper
+import com.galrelor.brandedapp.feature.location.presentation.mapper.LocationViewMapper
 
 class LocationListAdapter(
     private val userLocation: GeolocationEntity,
     private val listener: OnLocationSelectedListener
-) : DifferBaseAdapter<LocationEntity, LocationSelectionHolder>(LocationDiffCallback()), SelectionAdapter {
+) : DifferBaseAdapter<LocationEntity, List<LocationEntity>, LocationSelectionHolder>(LocationDiffCallback()),
+    DifferSelectableAdapter<LocationEntity, List<LocationEntity>> {
 
     /**
      * NO_POSITION means nothing is selected; any value above it is a real row index.
@@ -49,7 +50,7 @@ class LocationListAdapter(
         )
     }
 
-    override fun bindItem(holder: LocationSelectionHolder, position: Int) {
+    override fun onBindViewHolder(holder: LocationSelectionHolder, position: Int) {
 
         holder.bind(
             getItem(position)?.let { LocationViewMapper.map(it, userLocation) }?: throw IllegalArgumentException("Invalid position provided: $position"),

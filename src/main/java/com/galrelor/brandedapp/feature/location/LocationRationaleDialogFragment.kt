@@ -8,12 +8,12 @@ import android.widget.Button
 import com.galrelor.branded.bellusstudio.R
 import com.galrelor.brandedapp.core.analytics.AnalyticsLogger.LoggerType
 import com.galrelor.brandedapp.core.analytics.AnalyticsRegistry
-import com.galrelor.brandedapp.core.analytics.logging.event.AnalyticsEvent
-import com.galrelor.brandedapp.feature.common.fragment.FullscreenDialogFragment
+import com.galrelor.brandedapp.core.analytics.amplitude.AmplitudeAnalyticsLogger
+import com.galrelor.brandedapp.ui.fragment.FullScreenDialogFragment
 import com.galrelor.brandedapp.view.display.onDebounceClickDo
 import kotlinx.android.synthetic.main.fragment_location_rationale.*
 
-class LocationRationaleDialogFragment : FullscreenDialogFragment() {
+class LocationRationaleDialogFragment : FullScreenDialogFragment() {
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -35,7 +35,7 @@ class LocationRationaleDialogFragment : FullscreenDialogFragment() {
         positiveButton.onDebounceClickDo {
             AnalyticsRegistry.logEvent(
                 LoggerType.PRODUCT_UX,
-                AnalyticsEvent.eventName("buffer prompt", "acknowledged"),
+                AmplitudeAnalyticsLogger.createEventName("buffer prompt", "acknowledged"),
                 mapOf(
                     "prompt type" to "location"
                 )

@@ -8,18 +8,18 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.galrelor.branded.bellusstudio.R
-import com.galrelor.brandedapp.feature.common.differ.DifferSelectableAdapter
-import com.galrelor.brandedapp.feature.common.section.SectionListAdapter
-import com.galrelor.brandedapp.feature.common.section.model.Item
+import com.galrelor.brandedapp.e.differ.DifferSelectableAdapter
+import com.galrelor.brandedapp.section.ListSectionAdapter as SectionListAdapter
+import com.galrelor.brandedapp.section.model.PricingOption as Item
 import com.galrelor.brandedapp.section.model.SectionEntry
 import com.galrelor.brandedapp.section.model.Sectionizer
 import com.galrelor.brandedapp.feature.location.domain.LocationEntity
 import com.galrelor.brandedapp.feature.location.presentation.CategoryLocationView
 import com.galrelor.brandedapp.feature.location.presentation.LocationView
-import com.galrelor.brandedapp.feature.location.presentation.LocationViewMapper
+import com.galrelor.brandedapp.feature.location.presentation.mapper.LocationViewMapper
 
 /**
- * Adapter that lists locations with a header row inserted wherever the region code changes, and
+ * Adapter that lists locations with a header row inserted wherever the state code changes, and
  * tracks one selected row for highlighting.
  */
 class LocationSectionAdapter(
@@ -58,7 +58,7 @@ class LocationSectionAdapter(
             )
         }
 
-    override var selectedPosition: Int = RecyclerView.NO_POSITION
+    private var selectedRow: Int = RecyclerView.NO_POSITION
         set(value) {
             // Keep the old value so that both the newly selected row and the previously selected
             // row get redrawn.
@@ -73,11 +73,17 @@ class LocationSectionAdapter(
             }
         }
 
+    override fun setSelectedPosition(position: Int) {
+        selectedRow = position
+    }
+
+    override fun getSelectedPosition() = selectedRow
+
     override fun selectItemById(id: Long) {
-        // indexOfFirst returns -1 when no entry has the id, and toAdapterPosition maps it from the
+        // indexOfFirst returns -1 when no entry has the id, and viewRelativePositionOf maps it from the
         // item list into adapter positions, which include the headers.
-        val index = differ.currentList.indexOfFirst { it.id == id }
-        selectedPosition = toAdapterPosition(index)
+        val index = listDiffer.currentList.indexOfFirst { it.id == id }
+        selectedRow = viewRelativePositionOf(index)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
@@ -92,7 +98,7 @@ class LocationSectionAdapter(
             holder.bind(
                 getItem(position) as LocationView,
                 listener,
-                position == selectedPosition
+                position == selectedRow
             )
         }
     }
@@ -108,10 +114,10 @@ class LocationSectionAdapter(
         val HEADER_FACTORY =
             object : Item.Factory<LocationEntity, CategoryLocationView>() {
                 // The header is built from the first location of a section, so its label comes
-                // from that entry's region.
+                // from that entry's state.
                 override fun map(item: LocationEntity): CategoryLocationView =
                     LocationViewMapper.Category.map(
-                        item.address.region
+                        item.address.state
                     )
             }
 
@@ -124,7 +130,7 @@ class LocationSectionAdapter(
             override fun shouldInsertSectionBetween(
                 firstItem: LocationEntity,
                 secondItem: LocationEntity
-            ): Boolean = firstItem.address.region.code != secondItem.address.region.code
+            ): Boolean = firstItem.address.state.code != secondItem.address.state.code
         }
 
         fun sectionizer(stateCount: Int): Sectionizer<LocationEntity> = StateCountDiffer(stateCount)
@@ -134,7 +140,7 @@ class LocationSectionAdapter(
         private val headerName: TextView = view.findViewById(R.id.subHeaderTitle)
 
         fun bind(headerView: CategoryLocationView) {
-            headerName.text = headerView.categoryName
+            headerName.text = headerView.name
         }
     }
 }

@@ -8,7 +8,7 @@ import com.galrelor.brandedapp.view.display.extendTouchableAreaAtLeast
 import com.galrelor.brandedapp.view.display.onDebounceClickDo
 import com.galrelor.brandedapp.feature.location.presentation.LocationView
 
-class LocationSelectionHolder(view: View) : LocationHolder(view) {
+class LocationSelectionHolder(view: View) : LocationViewHolder(view) {
 
     private val distance: TextView = itemView.findViewById(R.id.locationDistance)
     private val selectButton: Button = itemView.findViewById(R.id.selectButton)
@@ -32,7 +32,7 @@ class LocationSelectionHolder(view: View) : LocationHolder(view) {
         selectButton.visibility = View.VISIBLE
         // ensure a hit area of at least the minimum dimension for touch areas
         val minHitAreaDimension =
-            context.resources.getDimension(R.dimen.button_minimum_hit_size).toInt()
+            itemView.context.resources.getDimension(R.dimen.button_minimum_hit_size).toInt()
         selectButton.extendTouchableAreaAtLeast(minHitAreaDimension)
         // Debouncing keeps rapid taps from reporting the same selection several times.
         selectButton.onDebounceClickDo { locationListener.onLocationSelected(item) }

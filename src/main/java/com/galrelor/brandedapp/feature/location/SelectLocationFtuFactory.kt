@@ -8,7 +8,7 @@ import com.galrelor.branded.bellusstudio.R
 import com.galrelor.brandedapp.ViewIds
 import com.galrelor.brandedapp.core.analytics.AnalyticsRegistry
 import com.galrelor.brandedapp.core.analytics.amplitude.AmplitudeAnalyticsLogger
-import com.galrelor.brandedapp.core.analytics.LoggerType
+import com.galrelor.brandedapp.core.analytics.AnalyticsLogger.LoggerType
 import com.galrelor.brandedapp.view.display.onDebounceClickDo
 
 object SelectLocationFtuFactory {
@@ -27,7 +27,7 @@ object SelectLocationFtuFactory {
         view.also {
             AnalyticsRegistry.logEvent(
                     LoggerType.PRODUCT_UX,
-                    AmplitudeAnalyticsLogger.eventName(
+                    AmplitudeAnalyticsLogger.createEventName(
                             "select business location prompt",
                             "view"
                     )
@@ -38,7 +38,7 @@ object SelectLocationFtuFactory {
             positiveButton.onDebounceClickDo {
                 AnalyticsRegistry.logEvent(
                         LoggerType.PRODUCT_UX,
-                        AmplitudeAnalyticsLogger.eventName(
+                        AmplitudeAnalyticsLogger.createEventName(
                                 "select business location prompt",
                                 "tap choose location"
                         )

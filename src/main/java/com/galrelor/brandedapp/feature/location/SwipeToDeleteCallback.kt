@@ -7,8 +7,8 @@ import android.graphics.drawable.Drawable
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.galrelor.branded.bellusstudio.R
-import com.galrelor.brandedapp.feature.common.context.getTintedDrawable
-import com.galrelor.brandedapp.feature.common.context.resolveColorAttribute
+import com.galrelor.brandedapp.e.context.getTintedDrawable
+import com.galrelor.brandedapp.e.context.resolveColorAttribute
 
 /**
  * Swipe-left only; drag directions are 0, so reordering is disabled.

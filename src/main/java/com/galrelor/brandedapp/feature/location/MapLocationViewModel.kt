@@ -1,0 +1,6 @@
+package com.galrelor.brandedapp.feature.location
+
+/**
+ * The map screen's view model under the name the DI definitions use.
+ */
+typealias MapLocationViewModel = ChooseLocationMapViewModel
