@@ -17,6 +17,7 @@ import com.galrelor.brandedapp.feature.location.domain.HourOfOperationEntity
 import com.galrelor.brandedapp.feature.location.domain.LocationEntity
 import com.galrelor.brandedapp.feature.location.domain.param.GetLocationsParam
 import com.galrelor.brandedapp.feature.location.domain.service.LocationRepository
+import com.galrelor.brandedapp.feature.splash.data.cache.mapper.toCache
 import com.galrelor.brandedapp.feature.splash.data.cache.mapper.toDomain
 import com.galrelor.brandedapp.feature.splash.data.cache.service.LocationBookingSettingsDao
 import com.galrelor.brandedapp.feature.splash.data.remote.mapper.toDomain
@@ -174,19 +175,20 @@ class LocationRepositoryImpl(
             .toObservable()
 
     private fun getAllLocationsNetwork(): Observable<List<LocationEntity>> =
-        remoteLocationService.getLocationsForGroup(configurationRepository.getGroupId())
+        remoteLocationService.getLocationsForGroup(configurationRepository.groupId)
             .subscribeOn(Schedulers.io())
             .map { it.map { it.domain() }.apply { cachedLocationService.storeLocations(this).onErrorComplete().subscribe() } }
             .toObservable()
 
     private fun getLocationBookingSettingsCache(locationId: Long?): Observable<LocationBookingSettingsEntity> {
-        return cachedLocationBookingSettingsService.getBookingSettings(locationId)
+        return (locationId?.let { cachedLocationBookingSettingsService.getBookingSettings(it) }
+                ?: cachedLocationBookingSettingsService.getBookingSettings())
             .subscribeOn(Schedulers.io())
             .flatMap {
                 // Booking settings older than one day are purged and the Maybe completes empty, so
                 // the concat in getLocationBookingSettings moves on to the network source.
                 if (it.isStale(1, daysUnit)) {
-                    cachedLocationBookingSettingsService.purgeBookingSettings()
+                    cachedLocationBookingSettingsService.deleteAll()
                     Maybe.empty()
                 } else {
                     Maybe.just(it)
@@ -200,7 +202,7 @@ class LocationRepositoryImpl(
         // without a location id the first location of the group is used
         val singleAwareOfLocationId: Single<Pair<Long, OnlineBookingSettingsResponse>> =
             if (locationId == null) {
-                remoteLocationService.getLocationsForGroup(configurationRepository.getGroupId())
+                remoteLocationService.getLocationsForGroup(configurationRepository.groupId)
                     .subscribeOn(Schedulers.io())
                     .flatMap {
                         val firstLocation = it.firstOrNull()
@@ -234,10 +236,10 @@ class LocationRepositoryImpl(
                 val newLocationId = it.first
                 val response = it.second
 
-                val entity = toDomain(response.onlineBookingSettings, newLocationId)
+                val entity = response.OnlineBookingSettings.toDomain(newLocationId)
                 // Every network result is written to the cache before being emitted, which is what
                 // later cache reads depend on.
-                cachedLocationBookingSettingsService.insert(entity)
+                cachedLocationBookingSettingsService.insert(entity.toCache())
 
                 entity
             }
