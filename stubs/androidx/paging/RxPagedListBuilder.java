@@ -1,6 +1,6 @@
 // Stand-in for paging-rxjava2's RxPagedListBuilder: paging-rxjava2 is not served. It does the real
 // work with paging-common's PagedList.Builder and DataSource invalidation, with only the members
-// the app calls (the constructor and buildFlowable).
+// the app calls (the constructor, setBoundaryCallback and buildFlowable).
 package androidx.paging;
 
 import androidx.annotation.NonNull;
@@ -24,11 +24,23 @@ import io.reactivex.schedulers.Schedulers;
 public final class RxPagedListBuilder<Key, Value> {
     private final DataSource.Factory<Key, Value> mDataSourceFactory;
     private final PagedList.Config mConfig;
+    @Nullable
+    private PagedList.BoundaryCallback<Value> mBoundaryCallback;
 
     public RxPagedListBuilder(@NonNull DataSource.Factory<Key, Value> dataSourceFactory,
             @NonNull PagedList.Config config) {
         mDataSourceFactory = dataSourceFactory;
         mConfig = config;
+    }
+
+    /**
+     * Each list built is given this callback, which is told when the list runs out of data.
+     */
+    @NonNull
+    public RxPagedListBuilder<Key, Value> setBoundaryCallback(
+            @Nullable PagedList.BoundaryCallback<Value> boundaryCallback) {
+        mBoundaryCallback = boundaryCallback;
+        return this;
     }
 
     /**
@@ -40,7 +52,7 @@ public final class RxPagedListBuilder<Key, Value> {
         Executor fetchExecutor = ArchTaskExecutor.getIOThreadExecutor();
         return Observable
                 .create(new PagingObservableOnSubscribe<>(mDataSourceFactory, mConfig,
-                        notifyExecutor, fetchExecutor))
+                        mBoundaryCallback, notifyExecutor, fetchExecutor))
                 .observeOn(Schedulers.from(notifyExecutor))
                 .subscribeOn(Schedulers.from(fetchExecutor));
     }
@@ -55,6 +67,8 @@ public final class RxPagedListBuilder<Key, Value> {
             Cancellable, Runnable {
         private final DataSource.Factory<Key, Value> mDataSourceFactory;
         private final PagedList.Config mConfig;
+        @Nullable
+        private final PagedList.BoundaryCallback<Value> mBoundaryCallback;
         private final Executor mNotifyExecutor;
         private final Executor mFetchExecutor;
 
@@ -65,9 +79,11 @@ public final class RxPagedListBuilder<Key, Value> {
         private ObservableEmitter<PagedList<Value>> mEmitter;
 
         PagingObservableOnSubscribe(DataSource.Factory<Key, Value> dataSourceFactory,
-                PagedList.Config config, Executor notifyExecutor, Executor fetchExecutor) {
+                PagedList.Config config, @Nullable PagedList.BoundaryCallback<Value> boundaryCallback,
+                Executor notifyExecutor, Executor fetchExecutor) {
             mDataSourceFactory = dataSourceFactory;
             mConfig = config;
+            mBoundaryCallback = boundaryCallback;
             mNotifyExecutor = notifyExecutor;
             mFetchExecutor = fetchExecutor;
         }
@@ -111,6 +127,7 @@ public final class RxPagedListBuilder<Key, Value> {
                 mList = new PagedList.Builder<>(mDataSource, mConfig)
                         .setNotifyExecutor(mNotifyExecutor)
                         .setFetchExecutor(mFetchExecutor)
+                        .setBoundaryCallback(mBoundaryCallback)
                         .setInitialKey(initializeKey)
                         .build();
             } while (mList.isDetached());

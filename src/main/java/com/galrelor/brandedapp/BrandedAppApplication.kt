@@ -11,6 +11,7 @@ import okhttp3.HttpUrl
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
+import org.koin.core.logger.Level
 import org.koin.core.module.Module
 
 @SuppressLint("Registered")
@@ -32,7 +33,7 @@ abstract class BrandedAppApplication : Application() {
         // Koin starts after Azure setup, and setupLogs runs last, so overrides can rely on
         // injected modules.
         startKoin {
-            androidLogger()
+            androidLogger(Level.ERROR)
             androidContext(this@BrandedAppApplication)
             modules(
                 AppModule.create(

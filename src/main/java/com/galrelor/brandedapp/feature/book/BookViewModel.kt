@@ -56,7 +56,7 @@ class BookViewModel(
         liveLocationSelection(disposables)
 
     fun serviceMenuPath(): String {
-        return cf2Repository.getAccessToken()
+        return cf2Repository.accessToken
     }
 
     private fun forceRequestData() {
@@ -134,7 +134,7 @@ class BookViewModel(
                 // apps never receive a tooltip value here.
                 if (!isSingleLocation) {
                     _locationChosenTooltip.postValue(!hasConsumedLocationChosenTooltip)
-                    _locationChangeSessionTooltip.postValue(showChangedLocationTooltip)
+                    _locationChangeSessionTooltip.postValue(hasChangedLocations)
                 }
             }
         }

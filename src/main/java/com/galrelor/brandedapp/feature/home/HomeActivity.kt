@@ -15,7 +15,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.galrelor.branded.bellusstudio.R
 import com.galrelor.brandedapp.core.analytics.AnalyticsLogger.LoggerType
 import com.galrelor.brandedapp.core.analytics.AnalyticsRegistry
-import com.galrelor.brandedapp.core.analytics.logging.amplitude.events.eventOf
+import com.galrelor.brandedapp.core.analytics.amplitude.AmplitudeAnalyticsLogger
 import com.galrelor.brandedapp.core.analytics.toAnalyticEvent
 import com.galrelor.brandedapp.feature.appointments.AppointmentsActivity
 import com.galrelor.brandedapp.feature.common.activities.ThemedActivity
@@ -190,7 +190,7 @@ class HomeActivity : ThemedActivity(), HomeItemListAdapter.OnHomeItemClickListen
 
     override fun onItemClick(item: HomeMenuItem) {
         // The event is logged before navigation, so every click is recorded.
-        AnalyticsRegistry.logEvent(LoggerType.PRODUCT_UX, eventOf("home", item.toAnalyticEvent()))
+        AnalyticsRegistry.logEvent(LoggerType.PRODUCT_UX, AmplitudeAnalyticsLogger.createEventName("home", item.toAnalyticEvent()))
         startActivity(getActionIntent(item))
     }
 

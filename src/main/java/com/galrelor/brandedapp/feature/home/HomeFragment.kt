@@ -111,8 +111,8 @@ class HomeFragment : BaseViewFragment() {
                 homeState.suggestedAppointment.toAppointmentGroup()
             )
             is HomeState.UpcomingAppointmentAvailable -> showNextAppointmentAvailable(
-                homeState.nextAppointment.appointment.toAppointmentPresentation(
-                    homeState.nextAppointment.location.timeZone
+                homeState.nextAppointment.appointmentEntity.toAppointmentPresentation(
+                    homeState.nextAppointment.locationBookingSettingsEntity.timeZoneId
                 )
             )
             is HomeState.LoggedOut -> showSignedOutView()

@@ -40,7 +40,7 @@ class LegacyHomeViewModel(
      * Recomputed on every read; true only when the user is not authorized and onboarding is done.
      */
     val shouldPresentLoginScreen: Boolean
-        get() = !getLoginStatus.isAuthorized() && getFtuStatus.isOnboardingDone()
+        get() = !getLoginStatus.isAuthorized() && getFtuStatus.isOnboardingDone
 
     /**
      * Each call starts a new fetch. Errors only go to ThrowableLogger, so after a failure

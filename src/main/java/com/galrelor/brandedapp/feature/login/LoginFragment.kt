@@ -20,7 +20,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.galrelor.brandedapp.ViewIds
 import com.galrelor.brandedapp.core.analytics.AnalyticsRegistry
-import com.galrelor.brandedapp.core.analytics.logging.event.AnalyticsEvent
+import com.galrelor.brandedapp.core.analytics.newrelic.NewRelicAnalyticsLogger
 import com.galrelor.brandedapp.core.functional.Result
 import com.galrelor.brandedapp.e.context.hideSoftKeyboard
 import com.galrelor.brandedapp.view.display.onDebounceClickDo
@@ -252,7 +252,7 @@ class LoginFragment : Fragment() {
     private fun showDuplicateAccountError(error: RenewalLoginError) {
         // Only the duplicate-account failure is sent to analytics. The event is logged even when
         // the fragment is detached and no dialog can be shown.
-        AnalyticsRegistry.logError(AnalyticsEvent.create("loginError", "duplicateLogin"), error)
+        AnalyticsRegistry.logError(NewRelicAnalyticsLogger.newEvent("loginError", "duplicateLogin"), error)
         context?.run {
             MaterialAlertDialogBuilder(this)
                     .setMessage(getString(R.string.sign_in_error_duplicate_account, getString(R.string.appName)))

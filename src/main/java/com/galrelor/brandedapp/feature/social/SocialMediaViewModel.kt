@@ -31,7 +31,7 @@ class SocialMediaViewModel(
         val accountName = locationSelectionProvider.selectedAccountName
             .takeIf { locationSelectionProvider.isLocationChosen }
         val param = GetSocialMediaAccountsParam(accountName, forceRefresh)
-        getDisposables().add(
+        disposables.add(
             getSocialMediaAccounts.execute(param)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

@@ -65,7 +65,7 @@ class StaffDetailViewModel(
             .build()
 
     init {
-        getDisposables().add(staffRepository.getStaff(Source.Remote, staffId)
+        disposables.add(staffRepository.getStaff(Source.Remote, staffId)
             .firstOrError()
             .subscribe(
                 { staffMember.postValue(Result.success(it)) },
@@ -74,7 +74,7 @@ class StaffDetailViewModel(
     }
 
     fun load() {
-        getDisposables().add(staffRepository.countCategoryOptions(null, firstLocationId)
+        disposables.add(staffRepository.countCategoryOptions(null, firstLocationId)
             .firstOrError()
             .subscribe(
                 { pricingOptionCount.postValue(Result.success(it)) },
@@ -87,7 +87,7 @@ class StaffDetailViewModel(
      * network through the boundary callback.
      */
     fun refresh() {
-        getDisposables().add(staffRepository.clearPricingOptionCache()
+        disposables.add(staffRepository.clearPricingOptionCache()
             .subscribe({}, { boundaryCallback.networkError.postValue(it) }))
     }
 

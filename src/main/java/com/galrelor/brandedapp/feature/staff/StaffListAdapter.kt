@@ -10,7 +10,7 @@ import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.galrelor.branded.bellusstudio.R
-import com.galrelor.brandedapp.feature.common.paging.BottomLoadingAdapterHelper
+import com.galrelor.brandedapp.paging.LoadingFooter
 import com.galrelor.brandedapp.view.display.onDebounceClickDo
 import com.galrelor.brandedapp.feature.staff.domain.StaffEntity
 import com.galrelor.brandedapp.feature.staff.view.mapper.toStaffMemberView
@@ -43,7 +43,7 @@ class StaffListAdapter(context: Context, private val clickListener: StaffItemCli
      */
     private val photoSize = context.resources.getDimension(R.dimen.photo_list_size).toInt()
 
-    private val loadingHelper = BottomLoadingAdapterHelper()
+    private val loadingHelper = LoadingFooter()
     var loadingMore: Boolean
         get() = loadingHelper.loading
         set(value) = loadingHelper.setLoading(value, this)
@@ -62,7 +62,7 @@ class StaffListAdapter(context: Context, private val clickListener: StaffItemCli
     override fun getItemCount(): Int {
         // With 10 paged items and the footer showing, the count is 10 plus the helper's extra
         // rows.
-        return super.getItemCount() + loadingHelper.itemCount
+        return super.getItemCount() + loadingHelper.viewType
     }
 
     override fun getItemViewType(position: Int): Int {

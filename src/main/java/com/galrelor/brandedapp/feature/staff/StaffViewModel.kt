@@ -51,7 +51,7 @@ class StaffViewModel(
             config,
             staffPagingSource,
             pagingState,
-            getDisposables()
+            disposables
         )
 
     private val staffListDataSourceFactory =
@@ -65,7 +65,7 @@ class StaffViewModel(
         // The data source is captured before the refresh starts, so the one invalidated on success
         // is the one the current list was built from.
         val dataSource = staffListDataSourceFactory.lastCreatedDataSource
-        getDisposables().add(staffRepository.clearStaffCache().subscribe(DisposeRunnable(dataSource), IgnoreErrorConsumer))
+        disposables.add(staffRepository.clearStaffCache().subscribe(DisposeRunnable(dataSource), IgnoreErrorConsumer))
     }
 
     // Refresh failures are ignored; the list keeps its current data.

@@ -3,7 +3,7 @@ package com.galrelor.brandedapp.feature.book.interactor
 import com.galrelor.brandedapp.core.model.interactor.ObservableInteractor
 import com.galrelor.brandedapp.core.functional.Result
 import com.galrelor.brandedapp.core.result.ResultComposer
-import com.galrelor.brandedapp.feature.appointments.interactors.SuggestedAppointmentInteractor
+import com.galrelor.brandedapp.feature.appointments.domain.interactor.GetSuggestedAppointment
 import com.galrelor.brandedapp.feature.book.staffparam.data.BookData
 import com.galrelor.brandedapp.feature.book.staffparam.data.TopServices
 import com.galrelor.brandedapp.feature.book.staffparam.data.TopStaff
@@ -17,7 +17,7 @@ import io.reactivex.rxkotlin.Observables
  */
 class BookDataInteractor(private val getTopStaff: TopStaffInteractor,
                          private val getTopServices: TopServicesInteractor,
-                         private val getSuggestedAppointment: SuggestedAppointmentInteractor,
+                         private val getSuggestedAppointment: GetSuggestedAppointment,
                          private val getLocationBookingSettings: GetLocationBookingSettings) :
         ObservableInteractor<GetBookDataParam, BookData> {
 

@@ -1,7 +1,7 @@
 package com.galrelor.brandedapp.feature.home.state
 
 import com.galrelor.brandedapp.feature.appointments.suggested.SuggestedAppointment
-import com.galrelor.brandedapp.feature.appointments.suggested.UpcomingAppointment
+import com.galrelor.brandedapp.feature.appointments.suggested.SuggestedAppointment.UpcomingAppointment
 
 /**
  * Exactly one of these states describes the home screen at a time.

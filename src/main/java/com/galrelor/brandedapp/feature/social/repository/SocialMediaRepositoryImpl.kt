@@ -1,6 +1,6 @@
 package com.galrelor.brandedapp.feature.social.repository
 
-import com.galrelor.brandedapp.core.common.cache.isCacheExpired
+import com.galrelor.brandedapp.core.data.cache.isStale
 import com.galrelor.brandedapp.core.source.Source
 import com.galrelor.brandedapp.core.feature.config.domain.ConfigurationRepository
 import com.galrelor.brandedapp.feature.social.cache.mapper.toDomain
@@ -97,7 +97,7 @@ class SocialMediaRepositoryImpl(
                 // Entries older than 3 days (CACHE_TIME_UNIT) count as expired; the whole table is
                 // purged, and the caller then sees an empty list, which the no-source path treats
                 // as a cache miss.
-                if (it.isCacheExpired(3L, CACHE_TIME_UNIT)) {
+                if (it.isStale(3L, CACHE_TIME_UNIT)) {
                     cachedSocialMediaService.purgeSocialMediaAccounts()
                     Single.just(emptyList())
                 } else {

@@ -1,6 +1,5 @@
 package com.galrelor.brandedapp.feature.login.data.repository
 
-import com.galrelor.brandedapp.core.common.usecase.ext.execute
 import com.galrelor.brandedapp.core.data.remote.exception.CustomerAuthExceptionHandler
 import com.galrelor.brandedapp.core.location.interactor.GetLocationMode
 import com.galrelor.brandedapp.core.functional.ExceptionComposer

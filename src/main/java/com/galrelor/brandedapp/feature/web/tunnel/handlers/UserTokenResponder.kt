@@ -3,7 +3,7 @@ package com.galrelor.brandedapp.feature.web.tunnel.handlers
 import com.galrelor.android.auth.okhttp.domain.model.AccessToken
 import com.galrelor.android.webtunnel.callback2.AnswerCallback
 import com.galrelor.brandedapp.core.model.interactor.ResultInteractor
-import com.galrelor.brandedapp.feature.appointments.interactors.CustomerIdProvider
+import com.galrelor.brandedapp.feature.appointments.interactors.GetCustomerId
 import com.galrelor.brandedapp.feature.login.domain.interactor.GetUserToken
 import com.galrelor.brandedapp.feature.login.renewal.error.TokenRenewalException
 import com.galrelor.brandedapp.feature.web.data.webtunnel.result.Cf2TunnelError
@@ -28,7 +28,7 @@ import timber.log.Timber
  * Fetches the signed-in user's token, attaches the customer id, and sends the result to the web
  * client as the answer to one tunnel task.
  */
-class UserTokenResponder(private val userTokenProvider: GetUserToken, private val customerIdProvider: CustomerIdProvider) :
+class UserTokenResponder(private val userTokenProvider: GetUserToken, private val customerIdProvider: GetCustomerId) :
     ResultInteractor<WebRequestContext> {
 
     override fun execute(param: WebRequestContext?): Completable {
