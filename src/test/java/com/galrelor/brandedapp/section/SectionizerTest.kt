@@ -1,5 +1,6 @@
 package com.galrelor.brandedapp.section
 
+import android.app.Application
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.galrelor.brandedapp.section.model.PricingOption
@@ -10,8 +11,10 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class SectionizerTest {
 
     private class Letter(override val id: Long) : SectionEntry

@@ -1,6 +1,7 @@
 package com.galrelor.android.tooltip.popup.impl
 
 import android.app.Activity
+import android.app.Application
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -13,8 +14,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class ViewGroupTooltipPopupTest {
 
     @Test
