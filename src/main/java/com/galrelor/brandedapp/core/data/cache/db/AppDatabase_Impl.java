@@ -26,11 +26,11 @@ import java.util.Set;
 public final class AppDatabase_Impl extends AppDatabase {
   private volatile com.galrelor.brandedapp.feature.staff.cache.service.StaffDao staffDao;
 
-  private volatile com.galrelor.brandedapp.feature.book.data.cache.dao.PricingOptionDao pricingOptionDao;
+  private volatile com.galrelor.brandedapp.feature.book.cache.dao.PricingOptionDao pricingOptionDao;
 
   private volatile com.galrelor.brandedapp.feature.staff.cache.service.StaffPricingOptionDao staffPricingOptionDao;
 
-  private volatile com.galrelor.brandedapp.feature.social.data.cache.dao.SocialMediaDao socialMediaDao;
+  private volatile com.galrelor.brandedapp.feature.social.cache.dao.SocialMediaAccountDao socialMediaDao;
 
   private volatile com.galrelor.brandedapp.feature.splash.db.BookingSettingsDao bookingSettingsDao;
 
@@ -52,7 +52,7 @@ public final class AppDatabase_Impl extends AppDatabase {
    * creating an instance, so one DAO object is shared per database instance.
    */
   @Override
-  public com.galrelor.brandedapp.feature.appointments.data.cache.service.AppointmentDao appointmentDao() {
+  public com.galrelor.brandedapp.feature.appointments.data.cache.service.AppointmentDao appointmentsDao() {
     if (appointmentDao != null) {
       return appointmentDao;
     } else {
@@ -136,13 +136,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public com.galrelor.brandedapp.feature.book.data.cache.dao.PricingOptionDao pricingOptionDao() {
+  public com.galrelor.brandedapp.feature.book.cache.dao.PricingOptionDao pricingOptionDao() {
     if (pricingOptionDao != null) {
       return pricingOptionDao;
     } else {
       synchronized(this) {
         if(pricingOptionDao == null) {
-          pricingOptionDao = new com.galrelor.brandedapp.feature.book.data.cache.dao.PricingOptionDao_Impl(this);
+          pricingOptionDao = new com.galrelor.brandedapp.feature.book.cache.dao.PricingOptionDaoImpl(this);
         }
         return pricingOptionDao;
       }
@@ -156,7 +156,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(pricingOptionCategoryDao == null) {
-          pricingOptionCategoryDao = new com.galrelor.brandedapp.feature.book.data.cache.dao.PricingOptionCategoryDao_Impl(this);
+          pricingOptionCategoryDao = new com.galrelor.brandedapp.feature.book.cache.dao.PricingOptionCategoryDao2(this);
         }
         return pricingOptionCategoryDao;
       }
@@ -164,13 +164,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public com.galrelor.brandedapp.feature.social.data.cache.dao.SocialMediaDao socialMediaDao() {
+  public com.galrelor.brandedapp.feature.social.cache.dao.SocialMediaAccountDao socialMediaAccountDao() {
     if (socialMediaDao != null) {
       return socialMediaDao;
     } else {
       synchronized(this) {
         if(socialMediaDao == null) {
-          socialMediaDao = new com.galrelor.brandedapp.feature.social.data.cache.dao.SocialMediaDao_Impl(this);
+          socialMediaDao = new com.galrelor.brandedapp.feature.social.cache.dao.SocialMediaDaoImpl(this);
         }
         return socialMediaDao;
       }
@@ -202,6 +202,52 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         return staffPricingOptionDao;
       }
+    }
+  }
+
+  /**
+   * Empties every table in one transaction. Foreign keys are deferred to the commit (or switched
+   * off below API 21, where deferring is not supported), so the order of the deletes does not
+   * matter; the WAL is checkpointed and the file vacuumed afterwards.
+   */
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    final boolean _supportsDeferForeignKeys = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP;
+    try {
+      if (!_supportsDeferForeignKeys) {
+        execSQL(_db, "PRAGMA foreign_keys = FALSE");
+      }
+      super.beginTransaction();
+      if (_supportsDeferForeignKeys) {
+        execSQL(_db, "PRAGMA defer_foreign_keys = TRUE");
+      }
+      for (String _table : new String[] {"staff","pricing_option_category","staff_pricing_option","social_media","booking_settings","menu_item_type","location","location_access","appointments","appointments_pricing_option","pricing_option"}) {
+        execSQL(_db, "DELETE FROM `" + _table + "`");
+      }
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      if (!_supportsDeferForeignKeys) {
+        execSQL(_db, "PRAGMA foreign_keys = TRUE");
+      }
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        execSQL(_db, "VACUUM");
+      }
+    }
+  }
+
+  /**
+   * Runs a statement through the instrumented framework path when the connection is a framework
+   * SQLiteDatabase, and through the plain SupportSQLiteDatabase path otherwise.
+   */
+  private static void execSQL(SupportSQLiteDatabase _db, String _sql) {
+    if (!((Object) _db instanceof SQLiteDatabase)) {
+      _db.execSQL(_sql);
+    } else {
+      SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) _db, _sql);
     }
   }
 

@@ -31,7 +31,7 @@ public final class VersionDatabase_Impl extends VersionDatabase {
    * the lock stops two threads each building a DAO.
    */
   @Override
-  public VersionCheckDao getVersionCheckDao() {
+  public VersionCheckDao versionCheckDao() {
     if (_versionCheckDao != null) {
       return _versionCheckDao;
     } else {
@@ -41,6 +41,40 @@ public final class VersionDatabase_Impl extends VersionDatabase {
         }
         return _versionCheckDao;
       }
+    }
+  }
+
+  /**
+   * Empties every table in one transaction, then checkpoints the WAL and vacuums the file.
+   */
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      for (String _table : new String[] {"version_check"}) {
+        execSQL(_db, "DELETE FROM `" + _table + "`");
+      }
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        execSQL(_db, "VACUUM");
+      }
+    }
+  }
+
+  /**
+   * Runs a statement through the instrumented framework path when the connection is a framework
+   * SQLiteDatabase, and through the plain SupportSQLiteDatabase path otherwise.
+   */
+  private static void execSQL(SupportSQLiteDatabase _db, String _sql) {
+    if (!((Object) _db instanceof SQLiteDatabase)) {
+      _db.execSQL(_sql);
+    } else {
+      SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) _db, _sql);
     }
   }
 
