@@ -12,6 +12,6 @@ object ApiServiceFactory : Function2<Scope, DefinitionParameters, ClientCredenti
      * come from qualified definitions.
      */
     override fun invoke(p1: Scope, p2: DefinitionParameters): ClientCredentialsAuthService {
-        return provideBasicAuthService(p1.get(), p1.get(qualifier = okHttpClientQualifier()), p1.get(qualifier = baseUrlQualifier()), p1.get<ConfigurationRepository>().getClientId())
+        return provideClientCredentialsAuthService(p1.get(), p1.get(qualifier = okHttpClientQualifier()), p1.get(qualifier = baseUrlQualifier()), p1.get<ConfigurationRepository>().getClientId())
     }
 }

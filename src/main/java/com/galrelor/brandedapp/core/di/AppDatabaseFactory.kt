@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
  * Koin definition lambda; the first argument is the resolving scope, not the application, and
  * supplies the Android context.
  */
-private val AppDatabaseFactory: (Scope, DefinitionParameters) -> AppDatabase = {
+internal val AppDatabaseFactory: (Scope, DefinitionParameters) -> AppDatabase = {
     androidApplication, _ -> provideAppDatabase(androidApplication.androidContext())
 }

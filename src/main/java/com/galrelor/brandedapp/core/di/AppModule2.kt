@@ -39,8 +39,8 @@ import com.galrelor.brandedapp.feature.login.data.remote.service.PasswordAuthSer
 import com.galrelor.brandedapp.feature.login.data.api.service.UserAuthService
 import com.galrelor.brandedapp.feature.login.renewal.PasswordAuthorizationRepository
 import com.galrelor.brandedapp.feature.social.data.remote.service.RemoteSocialMediaAccountService
-import com.galrelor.brandedapp.feature.splash.data.remote.service.RemoteMenuItemService
-import com.galrelor.brandedapp.feature.splash.data.remote.service.RemoteVersionCheckService
+import com.galrelor.brandedapp.feature.splash.data.remote.api.MenuItemTypesApi
+import com.galrelor.brandedapp.feature.splash.data.remote.api.VersionCheckApi
 import com.galrelor.brandedapp.feature.staff.data.remote.RemoteStaffService
 import com.galrelor.brandedapp.feature.web.domain.WebViewStorage
 import com.squareup.moshi.Moshi
@@ -106,7 +106,7 @@ fun provideOkHttpClient(networkMonitor: NetworkMonitor): OkHttpClient.Builder {
 fun provideCertificatePinner(baseUrl: HttpUrl): CertificatePinner =
     CertificatePinner.Builder()
         .add(
-            baseUrl.host(),
+            baseUrl.host,
             "sha256/Vjs8r4z+80wjNcr1YKepWQboSIRi63WsWXhIMN+eWys=",
             "sha256/r/mIkG3eEpVdm+u/ko/cwxzOMo1bk4TyHIlByibiA5E=",
             "sha256/i7WTqTvh0OioIruIfFR4kMPnBqrS2rdiVPl/s2uC/CY="
@@ -128,7 +128,7 @@ fun providePasswordTokenParam(
         accessTokenRefresher,
         {
             Timber.d("User token dropped!")
-            logout.execute().e().c().d()
+            logout.execute().ignoreElements().onErrorComplete().subscribe()
         },
         1L,
         TimeUnit.MINUTES
@@ -172,11 +172,11 @@ fun provideMenuItemTypesService(
     retrofitBuilder: Retrofit.Builder,
     okHttpClient: OkHttpClient.Builder,
     baseUrl: HttpUrl
-): RemoteMenuItemService = retrofitBuilder
+): MenuItemTypesApi = retrofitBuilder
     .baseUrl(baseUrl)
     .client(okHttpClient.build())
     .build()
-    .create(RemoteMenuItemService::class.java)
+    .create(MenuItemTypesApi::class.java)
 
 fun provideSocialMediaService(
     retrofitBuilder: Retrofit.Builder,
@@ -221,11 +221,11 @@ fun provideVersionCheckService(
     retrofitBuilder: Retrofit.Builder,
     okHttpClient: OkHttpClient.Builder,
     baseUrl: HttpUrl
-): RemoteVersionCheckService = retrofitBuilder
+): VersionCheckApi = retrofitBuilder
     .baseUrl(baseUrl)
     .client(okHttpClient.build())
     .build()
-    .create(RemoteVersionCheckService::class.java)
+    .create(VersionCheckApi::class.java)
 
 fun provideLocationService(
     retrofitBuilder: Retrofit.Builder,
@@ -328,8 +328,8 @@ fun provideBasicAuthRepository(
     authService: ClientCredentialsAuthService,
     tokenStorage: AccessTokenStorage
 ): BasicAuthorizationRepositoryImpl = BasicAuthorizationRepositoryImpl(
-    configurationRepository.clientId,
-    configurationRepository.clientSecret,
+    configurationRepository.getClientId(),
+    configurationRepository.getApiKey(),
     authService,
     tokenStorage
 )

@@ -1,5 +1,12 @@
 package com.galrelor.brandedapp.core.di
 
+import app.auth.okhttp.token.param.TokenStorage
+import com.galrelor.brandedapp.core.auth.basic.BasicAuthorizationRepository
+import com.galrelor.brandedapp.core.domain.service.NetworkMonitor
+import com.galrelor.brandedapp.core.domain.service.PreferenceManager
+import com.galrelor.brandedapp.core.feature.config.domain.ConfigurationRepository
+import com.galrelor.brandedapp.core.location.mode.contract.LocationModeWriter
+import com.galrelor.brandedapp.feature.web.domain.UrlFactory
 import org.koin.core.module.Module
 
 /**
@@ -9,35 +16,36 @@ import org.koin.core.module.Module
 internal object AppModules {
   fun defineModules(module: Module) {
     with(module) {
-      single { RemoteApiFactory.create(this) }
-      single { LocalStoreFactory.create(this) }
-      single { LocationModeStoreFactory.create(this) }
+      single<NetworkMonitor> { RemoteApiFactory(this, it) }
+      single { LocalStoreFactory(this, it) }
+      single<LocationModeWriter> { LocationModeStoreFactory(this, it) }
       // The two location-mode definitions are factories, so every injection builds a fresh
       // instance, while the surrounding singles are shared for the life of the container.
-      factory { LocationModeControllerFactory.create(this) }
-      factory { LocationModeHandlerFactory.create(this) }
-      single { LocationCoreStoreFactory.create(this) }
-      single { WebPageConfigFactory.create(this) }
-      single { ClientFactory.create(this) }
-      single { WebClientFactory.create(this) }
-      single { RetrofitBuilderFactory.create(this) }
+      factory { LocationModeControllerFactory(this, it) }
+      factory { LocationModeHandlerFactory(this, it) }
+      single<ConfigurationRepository> { LocationCoreStoreFactory(this, it) }
+      single<UrlFactory> { WebPageConfigFactory(this, it) }
+      single { ClientFactory(this, it) }
+      single { WebClientFactory(this, it) }
+      single { WebClientFactory.moshiConverter(this, it) }
+      single { RetrofitBuilderFactory(this, it) }
       // Declared as a factory, so each lookup with this qualifier yields a new builder; the named
       // builder below is a single and is shared.
-      factory(qualifier = AppModule.httpClientBuilderQualifier()) { HttpClientBuilderFactory.create(this) }
-      single(qualifier = AppModule.namedHttpClientBuilderQualifier()) { NamedHttpClientBuilderFactory.create(this) }
-      single { ApiServiceFactory.create(this) }
-      single(qualifier = AppModule.basicAuthCacheQualifier()) { BasicAuthCacheFactory.create(this) }
-      single { AuthRepositoryFactory.create(this) }
-      single { SessionRepositoryFactory.create(this) }
-      single(qualifier = AppModule.clientServiceQualifier()) { ClientServiceFactory.create(this) }
-      single(qualifier = AppModule.serviceClientQualifier()) { ServiceClientFactory.create(this) }
-      single { AppDatabaseFactory.create(this) }
-      single { VersionDatabaseFactory.create(this) }
-      single { PreferencesStoreFactory.create(this) }
-      single { LocationSelectionFactory.create(this) }
-      single { LocationServiceFactory.create(this) }
-      single { LocationChangeTrackerFactory.create(this) }
-      single { LocationSourceFactory.create(this) }
+      factory(qualifier = AppModule.httpClientBuilderQualifier()) { HttpClientBuilderFactory(this, it) }
+      single(qualifier = AppModule.namedHttpClientBuilderQualifier()) { NamedHttpClientBuilderFactory(this, it) }
+      single { ApiServiceFactory(this, it) }
+      single<TokenStorage>(qualifier = AppModule.basicAuthCacheQualifier()) { BasicAuthCacheFactory(this, it) }
+      single<BasicAuthorizationRepository> { AuthRepositoryFactory(this, it) }
+      single { SessionRepositoryFactory(this, it) }
+      single(qualifier = AppModule.clientServiceQualifier()) { ClientServiceFactory(this, it) }
+      single(qualifier = AppModule.serviceClientQualifier()) { ServiceClientFactory(this, it) }
+      single { AppDatabaseFactory(this, it) }
+      single { VersionDatabaseFactory(this, it) }
+      single<PreferenceManager> { PreferencesStoreFactory(this, it) }
+      single { LocationSelectionFactory(this, it) }
+      single { LocationServiceFactory(this, it) }
+      single { LocationChangeTrackerFactory(this, it) }
+      single { LocationSourceFactory(this, it) }
     }
   }
 }

@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
  */
 object AuthRepositoryFactory : Function2<Scope, DefinitionParameters, BasicAuthorizationRepositoryImpl> {
     override fun invoke(p1: Scope, p2: DefinitionParameters): BasicAuthorizationRepositoryImpl {
-        return provideBasicAuthRepository(p1.get(), p1.get(), p1.get(qualifier = tokenStorageQualifier()))
+        return provideBasicAuthRepository(p1.get(), p1.get(), p1.get(qualifier = AppModule.basicAuthCacheQualifier()))
     }
 }

@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
  */
 object BasicAuthCacheFactory : Function2<Scope, DefinitionParameters, TokenStore> {
     override fun invoke(p1: Scope, p2: DefinitionParameters): TokenStore {
-        return provideBookerTokenStorage(p1.androidApplication(), p1.get())
+        return provideClientCredentialsTokenStorage(p1.androidApplication(), p1.get())
     }
 }

@@ -7,6 +7,6 @@ import org.koin.core.scope.Scope
 /**
  * Ignores scope and parameters; every resolution goes through provideMoshi.
  */
-private val ClientFactory: (Scope, DefinitionParameters) -> Moshi = {
+internal val ClientFactory: (Scope, DefinitionParameters) -> Moshi = {
     _, _ -> provideMoshi()
 }

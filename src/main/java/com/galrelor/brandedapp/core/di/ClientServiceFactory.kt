@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
  */
 object ClientServiceFactory : Function2<Scope, DefinitionParameters, OAuthTokenParam> {
     override fun invoke(p1: Scope, p2: DefinitionParameters): OAuthTokenParam {
-        return provideClientCredentialsTokenParam(p1.get(qualifier = baseUrlQualifier()), p1.get(), p1.get(qualifier = tokenStorageQualifier()))
+        return provideClientCredentialsTokenParam(p1.get(qualifier = baseUrlQualifier()), p1.get(), p1.get(qualifier = AppModule.basicAuthCacheQualifier()))
     }
 }

@@ -10,6 +10,6 @@ internal object FtuStateFactory {
    * configuration.
    */
   fun create(scope: Scope, params: DefinitionParameters): FtuViewModel = FtuViewModel(
-      isFtuFlow = true
+      returningUser = true
   )
 }

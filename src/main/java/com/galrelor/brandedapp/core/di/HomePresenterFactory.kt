@@ -10,6 +10,6 @@ internal object HomePresenterFactory {
    * exist in the graph.
    */
   fun create(scope: Scope, params: DefinitionParameters): HomeViewModel = HomeViewModel(
-      homeState = scope.get()
+      getHomeState = scope.get()
   )
 }

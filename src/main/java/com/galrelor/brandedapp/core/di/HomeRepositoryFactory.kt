@@ -10,7 +10,7 @@ internal object HomeRepositoryFactory {
    * loaded into this scope.
    */
   fun create(scope: Scope, params: DefinitionParameters): GetHomeItems = GetHomeItems(
-      urlFactory = scope.get(),
+      cf2Repository = scope.get(),
       socialMediaRepository = scope.get(),
       locationRepository = scope.get(),
       menuItemTypesRepository = scope.get()

@@ -7,6 +7,6 @@ import org.koin.core.scope.Scope
 /**
  * Definition parameters are named but unused; ApiKeys is built with no arguments.
  */
-private val LocalStoreFactory: (Scope, DefinitionParameters) -> ApiKeys = {
+internal val LocalStoreFactory: (Scope, DefinitionParameters) -> ApiKeys = {
         _, parametersHolder -> ApiKeys()
 }

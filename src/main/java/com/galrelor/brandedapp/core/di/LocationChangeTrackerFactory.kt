@@ -6,12 +6,10 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
- * The session storage needs a location selection provider from the scope, so that binding must be
- * resolvable when this runs.
+ * The session storage keeps its values in its own preferences file, obtained through the provider.
  */
-private val LocationChangeTrackerFactory: (Scope, DefinitionParameters) -> LocationChangeSessionStorageImpl = {
+internal val LocationChangeTrackerFactory: (Scope, DefinitionParameters) -> LocationChangeSessionStorageImpl = {
         scope, _ -> LocationChangeSessionStorageImpl(
-    locationChangeSessionPreferences = provideLocationChangeSharedPreferences(scope.androidContext()),
-    locationSelectionProvider = scope.get()
+    sharedPreferences = provideLocationChangeSharedPreferences(scope.androidContext())
 )
 }

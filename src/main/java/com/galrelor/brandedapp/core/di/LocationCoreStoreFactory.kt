@@ -7,6 +7,6 @@ import org.koin.core.scope.Scope
 /**
  * The adapter needs ApiKeys from the scope, so an ApiKeys definition must be registered.
  */
-private val LocationCoreStoreFactory: (Scope, DefinitionParameters) -> ConfigurationServiceAdapter = {
-        scope, _ -> ConfigurationServiceAdapter(apiKeys = scope.get())
+internal val LocationCoreStoreFactory: (Scope, DefinitionParameters) -> ConfigurationServiceAdapter = {
+        scope, _ -> ConfigurationServiceAdapter(configurationService = scope.get())
 }

@@ -7,6 +7,6 @@ import org.koin.core.scope.Scope
 /**
  * GetLocationMode takes its locationModeWriter from the scope by type inference.
  */
-private val LocationModeControllerFactory: (Scope, DefinitionParameters) -> GetLocationMode = {
-        scope, _ -> GetLocationMode(locationModeWriter = scope.get())
+internal val LocationModeControllerFactory: (Scope, DefinitionParameters) -> GetLocationMode = {
+        scope, _ -> GetLocationMode(locationModeStorage = scope.get())
 }

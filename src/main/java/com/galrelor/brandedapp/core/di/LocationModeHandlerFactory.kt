@@ -8,6 +8,6 @@ import org.koin.core.scope.Scope
  * UpdateLocationMode gets its locationModeWriter from the scope, inferred by type like
  * GetLocationMode.
  */
-private val LocationModeHandlerFactory: (Scope, DefinitionParameters) -> UpdateLocationMode = {
-        scope, _ -> UpdateLocationMode(locationModeWriter = scope.get())
+internal val LocationModeHandlerFactory: (Scope, DefinitionParameters) -> UpdateLocationMode = {
+        scope, _ -> UpdateLocationMode(locationModeStorage = scope.get())
 }

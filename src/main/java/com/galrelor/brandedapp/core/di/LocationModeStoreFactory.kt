@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * The location mode store reads and writes its own preferences instance obtained through the
  * provider.
  */
-private val LocationModeStoreFactory: (Scope, DefinitionParameters) -> LocationModeStore = {
+internal val LocationModeStoreFactory: (Scope, DefinitionParameters) -> LocationModeStore = {
         scope, _ -> LocationModeStore(
     preferences = provideLocationModeSharedPreferences(scope.androidContext())
 )

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Location selection storage gets its own preferences instance from the provider, separate from
  * the default shared preferences.
  */
-private val LocationSelectionFactory: (Scope, DefinitionParameters) -> LocationSelectionStorageImpl = {
+internal val LocationSelectionFactory: (Scope, DefinitionParameters) -> LocationSelectionStorageImpl = {
         scope, _ -> LocationSelectionStorageImpl(
     preferences = provideLocationSelectionSharedPreferences(scope.androidContext())
 )

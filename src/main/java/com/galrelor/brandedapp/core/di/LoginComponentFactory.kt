@@ -11,5 +11,5 @@ import org.koin.core.scope.Scope
 internal object LoginComponentFactory : (Scope, DefinitionParameters) -> GetUserToken {
 
     override fun invoke(scope: Scope, it: DefinitionParameters): GetUserToken =
-        GetUserToken(scope.get(), scope.get(tokenStorageQualifier))
+        GetUserToken(scope.get(), scope.get(AppModule.tokenStorageQualifier))
 }

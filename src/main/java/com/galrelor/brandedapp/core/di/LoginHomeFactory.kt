@@ -10,8 +10,8 @@ internal object LoginHomeFactory {
    * all resolving from the same scope.
    */
   fun create(scope: Scope, params: DefinitionParameters): LogoutUser = LogoutUser(
-      authRepository = scope.get(),
-      authStatusInteractor = scope.get(),
+      repository = scope.get(),
+      getLoginStatus = scope.get(),
       clearUserData = scope.get()
   )
 }

@@ -9,6 +9,6 @@ internal object LoginRepositoryFactory {
    * Only the auth repository is injected; Koin throws at resolution if it is not defined.
    */
   fun create(scope: Scope, params: DefinitionParameters): AuthorizationStateInteractor = AuthorizationStateInteractor(
-      authRepository = scope.get()
+      passwordAuthorizationRepository = scope.get()
   )
 }

@@ -13,6 +13,6 @@ internal object LoginViewModelDefinition : Function2<Scope, DefinitionParameters
         scope: Scope,
         params: DefinitionParameters
     ): UserAuthenticationInteractor = UserAuthenticationInteractor(
-        tokenRenewer = scope.get<TokenRenewer>()
+        userAuthenticationRepository = scope.get<TokenRenewer>()
     )
 }

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Wraps the app's default shared preferences, so entries stored here share that file with any
  * other default-preferences user.
  */
-private val PreferencesStoreFactory: (Scope, DefinitionParameters) -> PreferenceManagerImpl = {
+internal val PreferencesStoreFactory: (Scope, DefinitionParameters) -> PreferenceManagerImpl = {
     androidApplication, _ ->
     PreferenceManagerImpl(PreferenceManager.getDefaultSharedPreferences(androidApplication.androidContext()))
 }

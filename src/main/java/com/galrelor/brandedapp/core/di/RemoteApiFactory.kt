@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
  * Builds the connectivity checker from the Android context registered with Koin; parameters passed
  * at injection are ignored.
  */
-private val RemoteApiFactory: (Scope, DefinitionParameters) -> NetworkConnectivityChecker = {
+internal val RemoteApiFactory: (Scope, DefinitionParameters) -> NetworkConnectivityChecker = {
         scope, _ -> NetworkConnectivityChecker(scope.androidContext())
 }

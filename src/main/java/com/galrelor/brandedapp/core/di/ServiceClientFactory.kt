@@ -12,7 +12,7 @@ object ServiceClientFactory : Function2<Scope, DefinitionParameters, OkHttpClien
         val okHttpClient = p1.get<OkHttpClient.Builder>(qualifier = okHttpClientQualifier())
         // Configures the qualified builder in place and hands the same instance back
         provideTokenizedOkHttpClient(okHttpClient,
-            p1.get(qualifier = tokenParamQualifier()),
+            p1.get(qualifier = AppModule.clientServiceQualifier()),
             p1.get(qualifier = baseUrlQualifier()),
             p1.get(),
             p1.get<ConfigurationRepository>().getClientId())

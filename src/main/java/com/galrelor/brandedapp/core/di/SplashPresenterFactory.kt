@@ -10,9 +10,9 @@ internal object SplashPresenterFactory {
    * types makes the lookup ambiguous.
    */
   fun create(scope: Scope, params: DefinitionParameters): MenuItemTypesRepositoryImpl = MenuItemTypesRepositoryImpl(
-      configuration = scope.get(),
-      locationMode = scope.get(),
-      service = scope.get(),
-      localStore = scope.get()
+      configurationRepository = scope.get(),
+      getLocationMode = scope.get(),
+      remoteMenuItemTypeService = scope.get(),
+      cacheMenuItemTypeService = scope.get()
   )
 }

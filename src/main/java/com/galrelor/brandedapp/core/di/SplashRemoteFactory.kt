@@ -9,5 +9,5 @@ internal object SplashRemoteFactory {
    * Argument order matters: unqualified dependency, then the service-client and base-url qualified
    * ones; a missing qualified definition fails at resolution.
    */
-  fun create(scope: Scope, params: DefinitionParameters): MenuItemTypesApi = ServiceProviders.provideMenuItemTypesService(scope.get(), scope.get(qualifier = AppModule.serviceClientQualifier()), scope.get(qualifier = AppModule.baseUrlQualifier()))
+  fun create(scope: Scope, params: DefinitionParameters): MenuItemTypesApi = provideMenuItemTypesService(scope.get(), scope.get(qualifier = AppModule.serviceClientQualifier()), scope.get(qualifier = AppModule.baseUrlQualifier()))
 }

@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
  * Resolves the version database through the shared provider, using the Android context from the
  * Koin scope.
  */
-private val VersionDatabaseFactory: (Scope, DefinitionParameters) -> VersionDatabase = {
+internal val VersionDatabaseFactory: (Scope, DefinitionParameters) -> VersionDatabase = {
     androidApplication, _ -> provideVersionDatabase(androidApplication.androidContext())
 }

@@ -1,6 +1,7 @@
 package com.galrelor.brandedapp.core.di
 
 import com.galrelor.brandedapp.feature.web.tunnel.handlers.VersionTunnelHandler
+import com.galrelor.brandedapp.feature.web.url.tunnel.mapper.MoshiConverter
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
@@ -12,4 +13,11 @@ object WebClientFactory : (Scope, DefinitionParameters) -> VersionTunnelHandler 
      * Takes no dependencies, so resolution here cannot fail on a missing definition.
      */
     override fun invoke(p1: Scope, p2: DefinitionParameters) = VersionTunnelHandler()
+
+    /**
+     * MoshiConverter's moshi argument is resolved from the scope by type inference.
+     */
+    val moshiConverter: (Scope, DefinitionParameters) -> MoshiConverter = {
+        scope, _ -> MoshiConverter(moshi = scope.get())
+    }
 }

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * The endpoint URL is looked up with a qualifier; an unqualified lookup would not reach that
  * binding.
  */
-private val WebPageConfigFactory: (Scope, DefinitionParameters) -> WebUrlBuilder = {
+internal val WebPageConfigFactory: (Scope, DefinitionParameters) -> WebUrlBuilder = {
         scope, _ ->
-    WebUrlBuilder(endPointHttpUrl = scope.get(qualifier = getHttpUrlQualifier()))
+    WebUrlBuilder(baseUrl = scope.get(qualifier = getHttpUrlQualifier()))
 }
