@@ -6,7 +6,6 @@ import com.galrelor.brandedapp.feature.login.data.repository.UserAuthRepository
 import com.galrelor.brandedapp.feature.login.domain.interactor.AuthenticateUser
 import com.galrelor.brandedapp.feature.login.domain.interactor.SubmitLogin
 import com.galrelor.brandedapp.feature.login.domain.interactor.SubmitNewAccountAndLogin
-import com.galrelor.brandedapp.feature.login.domain.interactor.UserAuthenticationInteractor
 import com.galrelor.brandedapp.feature.login.domain.interactor.ValidateCreateAccount
 import com.galrelor.brandedapp.feature.login.domain.interactor.ValidateLogin
 import com.galrelor.brandedapp.feature.login.domain.interactor.ValidateProfile
@@ -55,7 +54,8 @@ val loginModule = module {
     single { SubmitLogin(get(), get()) }
     single { ValidateSubmitLogin(get(), get()) }
     single { ValidateProfile() }
-    single { UserAuthenticationInteractor(get()) }
+    single(definition = LoginViewModelDefinition)
+    single(definition = LoginComponentFactory)
     single { ValidateSubmitResetPassword(get(), get()) }
     single { AuthenticateUser(get()) }
     single { SubmitNewAccountAndLogin(get(), get(), get(), get()) }

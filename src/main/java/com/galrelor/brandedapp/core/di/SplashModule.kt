@@ -3,6 +3,8 @@ package com.galrelor.brandedapp.core.di
 import com.galrelor.brandedapp.core.analytics.location.LocationInfoProvider
 import com.galrelor.brandedapp.feature.ftu.preferences.PreferenceFtuStore
 import com.galrelor.brandedapp.feature.splash.SplashViewModel
+import com.galrelor.brandedapp.feature.splash.data.remote.api.VersionCheckApi
+import com.galrelor.brandedapp.feature.splash.service.VersionCheckRepository
 import com.galrelor.brandedapp.feature.splash.startup.GetOptionalData
 import com.galrelor.brandedapp.feature.splash.startup.GetRequiredData
 import com.galrelor.brandedapp.feature.splash.startup.LoadSplashData
@@ -19,6 +21,9 @@ internal object SplashModule : (Module) -> Unit {
         module.single { GetRequiredData(get()) }
         module.single { LoadSplashData(get(), get()) }
         module.single { PreferenceFtuStore(get()) }
+        module.single<VersionCheckApi>(definition = SplashRemoteDefinition)
+        module.single<VersionCheckRepository>(definition = SplashRepositoryDefinition)
+        module.single(definition = VersionDaoDefinition)
         // The two trailing true flags are fixed for every SplashViewModel this module creates; the
         // first four arguments come from the graph.
         module.viewModel { SplashViewModel(get(), get(), get(), get(), true, true) }
