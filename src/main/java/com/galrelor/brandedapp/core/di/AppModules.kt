@@ -8,6 +8,8 @@ import com.galrelor.brandedapp.core.feature.config.domain.ConfigurationRepositor
 import com.galrelor.brandedapp.core.location.mode.contract.LocationModeWriter
 import com.galrelor.brandedapp.feature.web.domain.UrlFactory
 import org.koin.core.module.Module
+import org.koin.dsl.bind
+import com.galrelor.brandedapp.core.source.Checkable
 
 /**
  * Koin resolves these definitions lazily, so their order here does not fix construction order;
@@ -41,7 +43,7 @@ internal object AppModules {
       single(qualifier = AppModule.serviceClientQualifier()) { ServiceClientFactory(this, it) }
       single { AppDatabaseFactory(this, it) }
       single { VersionDatabaseFactory(this, it) }
-      single<PreferenceManager> { PreferencesStoreFactory(this, it) }
+      single<PreferenceManager> { PreferencesStoreFactory(this, it) } bind Checkable::class
       single { LocationSelectionFactory(this, it) }
       single { LocationServiceFactory(this, it) }
       single { LocationChangeTrackerFactory(this, it) }

@@ -3,7 +3,7 @@ package com.galrelor.brandedapp.core.source
 /**
  * [Checkable] interface is responsible for defining the checked state of the object.
  */
-internal interface Checkable {
+interface Checkable {
     /**
      * Setter paired with isChecked, which should report the last value set.
      */

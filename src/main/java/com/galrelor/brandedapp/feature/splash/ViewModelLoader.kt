@@ -12,7 +12,7 @@ import org.koin.core.qualifier.Qualifier
  */
 class ViewModelLoader(
     private val owner: ViewModelStoreOwner,
-    private val qualifier: Qualifier,
+    private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition
 ) : Function0<ViewModel> {
     override fun invoke(): ViewModel {

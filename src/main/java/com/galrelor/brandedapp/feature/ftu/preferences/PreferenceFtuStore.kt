@@ -1,8 +1,9 @@
 package com.galrelor.brandedapp.feature.ftu.preferences
 
 import com.galrelor.brandedapp.core.source.Checkable
+import com.galrelor.brandedapp.feature.ftu.domain.interactor.FtuStateProvider
 
-class PreferenceFtuStore internal constructor(private val preferenceManager: Checkable) : FtuStore {
+class PreferenceFtuStore internal constructor(private val preferenceManager: Checkable) : FtuStore, FtuStateProvider {
     /**
      * Onboarding counts as complete exactly when the backing preference is checked.
      */
@@ -12,6 +13,6 @@ class PreferenceFtuStore internal constructor(private val preferenceManager: Che
     /**
      * Same value as isOnboardingComplete under another name.
      */
-    val isOnboardingDone: Boolean
+    override val isOnboardingDone: Boolean
         get() = isOnboardingComplete
 }

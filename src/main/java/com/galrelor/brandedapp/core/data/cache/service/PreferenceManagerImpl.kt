@@ -2,10 +2,15 @@ package com.galrelor.brandedapp.core.data.cache.service
 
 import android.content.SharedPreferences
 import com.galrelor.brandedapp.core.domain.service.PreferenceManager
+import com.galrelor.brandedapp.core.source.Checkable
 
 class PreferenceManagerImpl(
     val preferences: SharedPreferences
-) : PreferenceManager {
+) : PreferenceManager, Checkable {
+
+    override fun isChecked() = hasFtuShown()
+
+    override fun setChecked(isChecked: Boolean) = onFtuShown(isChecked)
 
     override fun hasFtuShown(): Boolean {
         // Defaults to false when the key was never written, so a fresh install reports the FTU as

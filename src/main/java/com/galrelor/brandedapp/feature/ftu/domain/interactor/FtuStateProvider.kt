@@ -1,8 +1,8 @@
 package com.galrelor.brandedapp.feature.ftu.domain.interactor
 
-import com.galrelor.brandedapp.feature.ftu.preferences.FtuStore
-
 /**
- * The FTU state contract, under the name the view models delegate to.
+ * The FTU state that the view models delegate to.
  */
-typealias FtuStateProvider = FtuStore
+interface FtuStateProvider {
+    val isOnboardingDone: Boolean
+}
