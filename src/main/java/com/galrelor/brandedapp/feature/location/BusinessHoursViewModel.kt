@@ -23,14 +23,15 @@ class BusinessHoursViewModel(
 
     fun loadHours() {
         // Each call fetches hours for whichever location is selected at that moment; ResultMapper
-        // wraps the value in a Result.
-        val single = getLocationHours.execute(selectedLocationId).map(ResultMapper())
-        // Only a success handler is passed, so a raw error reaching subscribe is not handled here.
+        // wraps the value in a Result, and an error in a failed Result.
+        val single = getLocationHours.execute(selectedLocationId).compose(ResultMapper())
+        // Composed through ResultMapper, errors arrive as items, so a success handler is enough.
         disposables.add(single.subscribe(::handleHours))
     }
 
     private fun handleHours(result: Result<List<HourOfOperationEntity>>) {
-        _locationHours.value = result
+        // The hours arrive on the IO scheduler, so the value is posted.
+        _locationHours.postValue(result)
     }
 
 }
