@@ -28,7 +28,5 @@ class LocationDetailActivity : ThemedActivity() {
 
     companion object {
         fun getIntent(context: Context): Intent = Intent(context, LocationDetailActivity::class.java)
-
-        fun newIntent(context: Context): Intent = getIntent(context)
     }
 }

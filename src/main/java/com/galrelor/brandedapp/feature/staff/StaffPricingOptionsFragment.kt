@@ -89,7 +89,7 @@ class StaffPricingOptionsFragment : Fragment(), StaffPricingOptionAdapter.StaffP
         val text = getText(R.string.about_no_bio) as SpannedString
         message.text = text.addAction(object : ColoredClickableSpan(message.currentTextColor) {
             override fun onClick(v: View) = message.context.startActivity(
-                LocationDetailActivity.newIntent(
+                LocationDetailActivity.getIntent(
                     message.context
                 )
             )
