@@ -3,7 +3,6 @@ package com.galrelor.brandedapp.core.di
 import com.galrelor.brandedapp.feature.appointments.interactors.CancelAppointment
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
-import kotlin.jvm.functions.Function2
 
 internal object AppointmentCalendarDefinition : Function2<Scope, DefinitionParameters, CancelAppointment> {
     override fun invoke(scope: Scope, parametersHolder: DefinitionParameters): CancelAppointment {

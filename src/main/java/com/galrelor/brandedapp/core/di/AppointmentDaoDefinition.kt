@@ -4,7 +4,6 @@ import com.galrelor.brandedapp.core.data.cache.db.AppDatabase
 import com.galrelor.brandedapp.feature.appointments.data.cache.service.AppointmentsDao
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
-import kotlin.jvm.functions.Function2
 
 internal object AppointmentDaoDefinition : Function2<Scope, DefinitionParameters, AppointmentsDao> {
     override fun invoke(scope: Scope, parametersHolder: DefinitionParameters): AppointmentsDao {

@@ -1,10 +1,9 @@
 package com.galrelor.brandedapp.core.di
 
 import com.galrelor.brandedapp.feature.appointments.interactors.AppointmentDataSourceFactory
-import com.galrelor.brandedapp.feature.appointments.domain.repository.AppointmentRepository
+import com.galrelor.brandedapp.feature.appointments.repository.AppointmentRepository
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
-import kotlin.jvm.functions.Function2
 
 internal object AppointmentListUseCaseDefinition : Function2<Scope, DefinitionParameters, AppointmentDataSourceFactory> {
     override fun invoke(scope: Scope, parametersHolder: DefinitionParameters): AppointmentDataSourceFactory {

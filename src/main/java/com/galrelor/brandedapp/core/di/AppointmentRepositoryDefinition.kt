@@ -3,7 +3,6 @@ package com.galrelor.brandedapp.core.di
 import com.galrelor.brandedapp.feature.appointments.repository.AppointmentDataRepository
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
-import kotlin.jvm.functions.Function2
 
 internal object AppointmentRepositoryDefinition : Function2<Scope, DefinitionParameters, AppointmentDataRepository> {
     override fun invoke(scope: Scope, parametersHolder: DefinitionParameters): AppointmentDataRepository {

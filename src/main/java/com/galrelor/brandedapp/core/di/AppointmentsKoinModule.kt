@@ -1,29 +1,9 @@
 package com.galrelor.brandedapp.core.di
 
-import com.galrelor.brandedapp.core.data.cache.db.AppDatabase
-import com.galrelor.brandedapp.feature.appointments.AppointmentsViewModel
-import com.galrelor.brandedapp.feature.appointments.BookAgainViewModel
-import com.galrelor.brandedapp.feature.appointments.NextAppointmentViewModel
-import com.galrelor.brandedapp.feature.appointments.PastAppointmentDetailViewModel
-import com.galrelor.brandedapp.feature.appointments.PastAppointmentsViewModel
-import com.galrelor.brandedapp.feature.appointments.UpcomingAppointmentDetailViewModel
-import com.galrelor.brandedapp.feature.appointments.UpcomingAppointmentsViewModel
 import com.galrelor.brandedapp.feature.appointments.data.remote.service.AppointmentService
-import com.galrelor.brandedapp.feature.appointments.interactors.AppointmentDataSourceFactory
-import com.galrelor.brandedapp.feature.appointments.interactors.AppointmentQueryProvider
-import com.galrelor.brandedapp.feature.appointments.interactors.CancelAppointment
-import com.galrelor.brandedapp.feature.appointments.interactors.CancelAppointmentById
-import com.galrelor.brandedapp.feature.appointments.interactors.CountAppointmentsInteractor
-import com.galrelor.brandedapp.feature.appointments.interactors.CustomerIdProvider
-import com.galrelor.brandedapp.feature.appointments.interactors.GetAppointment
-import com.galrelor.brandedapp.feature.appointments.interactors.GetAppointmentById
-import com.galrelor.brandedapp.feature.appointments.interactors.GetAppointmentCancellationInfo
-import com.galrelor.brandedapp.feature.appointments.interactors.GetAppointmentWithCancellationInfo
-import com.galrelor.brandedapp.feature.appointments.interactors.GetAppointmentWithRebookStatus
-import com.galrelor.brandedapp.feature.appointments.interactors.GetAppointmentsInteractor
-import com.galrelor.brandedapp.feature.appointments.interactors.GetNextAppointment
-import com.galrelor.brandedapp.feature.appointments.interactors.GetRebookStatus
-import com.galrelor.brandedapp.feature.appointments.interactors.SuggestedAppointmentInteractor
+import com.galrelor.brandedapp.feature.appointments.domain.interactor.CancelAppointment
+import com.galrelor.brandedapp.feature.appointments.domain.interactor.ConfirmAppointment
+import com.galrelor.brandedapp.feature.appointments.interactors.GetCustomerId
 import com.galrelor.brandedapp.feature.appointments.repository.AppointmentRepository
 import com.galrelor.brandedapp.feature.appointments.data.cache.service.AppointmentPricingOptionDao
 import com.galrelor.brandedapp.feature.appointments.data.cache.service.AppointmentsDao
@@ -37,71 +17,49 @@ import org.koin.dsl.module
 val AppointmentsKoinModule = module {
     // The client builder and base URL are resolved by qualifier, so those named definitions must
     // be registered in another loaded module or startup fails on first resolution.
-    single<AppointmentService> { provideAppointmentService(get(), get(clientBuilderQualifier), get(baseUrlQualifier)) }
+    single<AppointmentService>(definition = ModuleFactoryRemoteAppointments)
     // Both DAOs come from the shared AppDatabase single, so they share its lifetime and must not
     // be closed independently.
-    single<AppointmentPricingOptionDao> { get<AppDatabase>().appointmentPricingOptionDao() }
-    single<AppointmentsDao> { get<AppDatabase>().appointmentsDao() }
+    single<AppointmentPricingOptionDao>(definition = AppointmentCacheDaoDefinition)
+    single<AppointmentsDao>(definition = AppointmentDaoDefinition)
     // Each get() is resolved by the parameter's declared type, so adding a second definition of
     // the same type makes resolution ambiguous.
-    single { AppointmentRepository(get(), get(), get()) }
+    single<AppointmentRepository>(definition = AppointmentRepositoryDefinition)
 
     //Use cases
-    single { GetAppointmentWithRebookStatus(get(), get()) }
-    single { GetAppointmentById(get()) }
-    single { GetNextAppointment(get()) }
-    single { GetAppointmentCancellationInfo(get()) }
-    single { AppointmentQueryProvider(get()) }
+    single(definition = ModuleFactoryGetAppointmentWithRebookStatus)
+    single(definition = ModuleFactoryGetAppointmentById)
+    single(definition = ModuleFactoryGetNextAppointment)
+    single(definition = ModuleFactoryGetAppointmentCancellationInfo)
+    single(definition = ModuleFactoryAppointmentQueryProvider)
+    single(definition = AppointmentCalendarDefinition)
     single { CancelAppointment(get()) }
-    single { CancelAppointmentById(get()) }
-    single { CountAppointmentsInteractor(get()) }
-    single { GetRebookStatus(get()) }
-    single { CustomerIdProvider(get()) }
-    single { GetAppointment(get()) }
-    single { AppointmentDataSourceFactory(get()) }
-    single { GetAppointmentWithCancellationInfo(get(), get()) }
-    single { SuggestedAppointmentInteractor(get()) }
-    single { GetAppointmentsInteractor(get()) }
+    single { ConfirmAppointment(get()) }
+    single(definition = ModuleFactoryCancelAppointmentById)
+    single(definition = AppointmentDetailUseCaseDefinition)
+    single(definition = ModuleFactoryGetRebookStatus)
+    single { GetCustomerId(get(), get()) }
+    single(definition = ModuleFactoryGetAppointment)
+    single(definition = AppointmentListUseCaseDefinition)
+    single(definition = ModuleFactoryGetAppointmentWithCancellationInfo)
+    single(definition = ModuleFactorySuggestedAppointmentInteractor)
+    single(definition = AppointmentUseCaseDefinition)
 
     // Each viewModel block builds a fresh instance per owner, scoped by the Android ViewModel
     // store rather than shared like the singles above.
-    viewModel {
-        UpcomingAppointmentsViewModel(
-            get()
-        )
-    }
+    viewModel(definition = ModuleFactoryUpcomingAppointmentsViewModel)
 
-    viewModel {
-        PastAppointmentDetailViewModel(
-            get()
-        )
-    }
+    viewModel(definition = ModuleFactoryPastAppointmentDetailViewModel)
 
-    viewModel {
-        UpcomingAppointmentDetailViewModel(
-            get()
-        )
-    }
+    viewModel(definition = ModuleFactoryUpcomingAppointmentDetailViewModel)
 
-    viewModel {
-        PastAppointmentsViewModel(
-            get()
-        )
-    }
+    viewModel(definition = ModuleFactoryPastAppointmentsViewModel)
 
-    viewModel {
-        NextAppointmentViewModel(
-            get()
-        )
-    }
+    viewModel(definition = AppointmentsSummaryDefinition)
 
-    viewModel {
-        // A single get() means the constructor takes exactly one registered type; changing its
-        // parameters requires updating this call.
-        AppointmentsViewModel(get())
-    }
+    // The lists' shared AppointmentsViewModel is abstract: it is built through the upcoming and
+    // past subclasses above. The appointments screen itself reads the login status.
+    viewModel(definition = ModuleFactoryLoginAppointments)
 
-    viewModel {
-        BookAgainViewModel(get())
-    }
+    viewModel(definition = AppointmentsViewModelDefinition)
 }

@@ -3,7 +3,6 @@ package com.galrelor.brandedapp.core.di
 import com.galrelor.brandedapp.feature.appointments.NextAppointmentViewModel
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
-import kotlin.jvm.functions.Function2
 
 /**
  * Two constructor arguments are inferred from NextAppointmentViewModel's parameter types;

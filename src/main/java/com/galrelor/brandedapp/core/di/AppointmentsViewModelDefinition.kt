@@ -3,7 +3,6 @@ package com.galrelor.brandedapp.core.di
 import com.galrelor.brandedapp.feature.appointments.BookAgainViewModel
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
-import kotlin.jvm.functions.Function2
 
 /**
  * Koin definition function; each scope.get() below is resolved by the constructor parameter's

@@ -1,13 +1,13 @@
 package com.galrelor.brandedapp.core.di
 
-import com.galrelor.brandedapp.feature.appointments.AppointmentsViewModel
+import com.galrelor.brandedapp.feature.appointments.YourAppointmentsViewModel
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
- * Despite its name, this factory produces AppointmentsViewModel, built from one scope-resolved
- * dependency.
+ * Produces the signed-in check of the appointments screen, YourAppointmentsViewModel, built from
+ * one scope-resolved dependency (the login status).
  */
-internal object ModuleFactoryLoginAppointments : Function2<Scope, DefinitionParameters, AppointmentsViewModel> {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): AppointmentsViewModel = AppointmentsViewModel(scope.get())
+internal object ModuleFactoryLoginAppointments : Function2<Scope, DefinitionParameters, YourAppointmentsViewModel> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): YourAppointmentsViewModel = YourAppointmentsViewModel(scope.get())
 }

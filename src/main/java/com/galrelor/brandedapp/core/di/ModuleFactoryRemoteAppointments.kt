@@ -12,5 +12,5 @@ internal object ModuleFactoryRemoteAppointments : Function2<Scope, DefinitionPar
     override fun invoke(
         scope: Scope,
         parameters: DefinitionParameters
-    ): AppointmentService = AppModule.provideAppointmentService(scope.get(), scope.get(qualifier = okHttpQualifier()), scope.get(qualifier = baseUrlQualifier()))
+    ): AppointmentService = provideAppointmentService(scope.get(), scope.get(qualifier = okHttpQualifier()), scope.get(qualifier = baseUrlQualifier()))
 }
