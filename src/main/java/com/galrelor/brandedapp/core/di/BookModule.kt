@@ -7,7 +7,12 @@ import com.galrelor.brandedapp.feature.book.interactor.BookDataInteractor
 import com.galrelor.brandedapp.feature.book.interactor.TopServicesInteractor
 import com.galrelor.brandedapp.feature.book.interactor.TopStaffInteractor
 import com.galrelor.brandedapp.feature.book.domain.service.PricingOptionRepository
-import org.koin.android.ext.koin.androidApplication
+import com.galrelor.brandedapp.feature.web.Cf2ViewModel
+import com.galrelor.brandedapp.feature.web.domain.Clearable
+import com.galrelor.brandedapp.feature.web.tunnel.handlers.AnonymousTokenResponder
+import com.galrelor.brandedapp.feature.web.tunnel.handlers.RegisterAnonymousHandler
+import com.galrelor.brandedapp.feature.web.tunnel.handlers.RegisterUserHandler
+import com.galrelor.brandedapp.feature.web.tunnel.handlers.UserTokenResponder
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -18,17 +23,22 @@ import org.koin.dsl.module
 val BookModule = module {
     // One shared instance per container; each get() is resolved by the type the provider's
     // parameter expects.
-    single<PricingOptionDao>(createdAtStart = false) { CacheDaoProvider.get(get()) }
-    single<TreatmentService>(createdAtStart = false) { BookingRemoteProvider.get(get(), get(), get()) }
-    single<PricingOptionRepository>(createdAtStart = false) { BookingRepositoryProvider.get(get(), get(), get(), get()) }
-    single<TopStaffInteractor>(createdAtStart = false) { StaffViewModelProvider.get(get(), get()) }
-    single<TopServicesInteractor>(createdAtStart = false) { BookCheckoutProvider.get(get(), get()) }
-    single<BookDataInteractor>(createdAtStart = false) { BookingRequestProvider.get(get()) }
+    single<PricingOptionDao>(createdAtStart = false, definition = CacheDaoProvider)
+    single<TreatmentService>(createdAtStart = false, definition = BookingRemoteProvider)
+    single<PricingOptionRepository>(createdAtStart = false, definition = BookingRepositoryProvider)
+    single<TopStaffInteractor>(createdAtStart = false, definition = StaffViewModelProvider)
+    single<TopServicesInteractor>(createdAtStart = false, definition = BookCheckoutProvider)
+    single<BookDataInteractor>(createdAtStart = false, definition = BookingRequestProvider)
     // Unlike the singles above, a fresh view model is created per owner, while its five
     // dependencies are the shared singles.
-    viewModel<BookViewModel> {
-        // The application context comes from the container's Android setup and fails if that was
-        // never registered.
-        BookingViewModelProvider.get(get(), get(), get(), get(), get(), androidApplication())
-    }
+    viewModel<BookViewModel>(definition = BookingViewModelProvider)
+
+    // Booking and buying go through the web page: its view model, the handlers of its JavaScript
+    // tunnel, and the web storage that sign-out clears.
+    single<AnonymousTokenResponder>(definition = WebRepositoryFactory)
+    single<RegisterAnonymousHandler>(definition = WebInteractorFactory)
+    single<UserTokenResponder>(definition = WebFeatureFactory)
+    single<RegisterUserHandler>(definition = WebPresenterFactory)
+    single<Clearable>(definition = WebNavigatorFactory)
+    viewModel<Cf2ViewModel>(definition = WebActivityFactory)
 }

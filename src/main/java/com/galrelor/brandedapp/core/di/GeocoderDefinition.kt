@@ -14,6 +14,6 @@ internal object GeocoderDefinition : Function2<Scope, DefinitionParameters, Geoc
         scope: Scope,
         params: DefinitionParameters
     ): GeocoderRepositoryImpl = GeocoderRepositoryImpl(
-        geocoder = Geocoder(scope.androidContext())
+        geoCoder = Geocoder(scope.androidContext())
     )
 }

@@ -13,9 +13,9 @@ import org.koin.core.scope.Scope
  */
 internal object LocationApiDefinition : Function2<Scope, DefinitionParameters, LocationService> {
     override fun invoke(scope: Scope, params: DefinitionParameters): LocationService {
-        return ServiceFactory.provideLocationService(
+        return provideLocationService(
             retrofitBuilder = scope.get<Retrofit.Builder>(),
-            okHttpClientBuilder = scope.get<OkHttpClient.Builder>(AppModule.okHttpClientQualifier()),
+            okHttpClient = scope.get<OkHttpClient.Builder>(AppModule.okHttpClientQualifier()),
             baseUrl = scope.get<HttpUrl>(AppModule.baseUrlQualifier())
         )
     }

@@ -21,12 +21,12 @@ internal object LocationControllerDefinition : Function2<Scope, DefinitionParame
     ): LocationRepositoryImpl {
         // Arguments are named, so reordering them here cannot mix up the three DAO types.
         return LocationRepositoryImpl(
-            repository = scope.get<ConfigurationRepository>(),
+            configurationRepository = scope.get<ConfigurationRepository>(),
             getLocationMode = scope.get<GetLocationMode>(),
-            locationService = scope.get<LocationService>(),
-            locationDao = scope.get<LocationDao>(),
-            locationAccessDao = scope.get<LocationAccessDao>(),
-            bookingSettingsDao = scope.get<BookingSettingsDao>()
+            remoteLocationService = scope.get<LocationService>(),
+            cachedLocationService = scope.get<LocationDao>(),
+            cachedLocationAccessService = scope.get<LocationAccessDao>(),
+            cachedLocationBookingSettingsService = scope.get<BookingSettingsDao>()
         )
     }
 }

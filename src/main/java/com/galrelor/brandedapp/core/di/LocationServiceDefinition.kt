@@ -14,6 +14,6 @@ internal object LocationServiceDefinition : Function2<Scope, DefinitionParameter
         scope: Scope,
         params: DefinitionParameters
     ): GetFirstLocation = GetFirstLocation(
-        locationUseCase = scope.get<GetLocations>()
+        getLocations = scope.get<GetLocations>()
     )
 }

@@ -21,7 +21,7 @@ internal object SocialModule : (Module) -> Unit {
         module.single {
             // Both OkHttpClient builder and base URL are looked up by qualifier; an unqualified
             // get() would not find them.
-            provideSocialMediaAccountApi(get(), get(okHttpClientBuilderQualifier), get(baseUrlQualifier))
+            provideSocialMediaService(get(), get(okHttpClientBuilderQualifier), get(baseUrlQualifier))
         }
         module.single<SocialMediaRepository> { SocialMediaRepositoryImpl(get(), get(), get()) }
         module.single { GetSocialMediaAccounts(get(), get()) }

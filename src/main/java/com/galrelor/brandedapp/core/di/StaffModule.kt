@@ -6,10 +6,9 @@ import com.galrelor.brandedapp.feature.staff.StaffViewModel
 import com.galrelor.brandedapp.feature.staff.StaffDetailViewModel
 import com.galrelor.brandedapp.feature.staff.data.remote.EmployeeService
 import com.galrelor.brandedapp.feature.staff.repository.StaffRepositoryImpl
-import com.galrelor.brandedapp.feature.staff.cache.service.PricingOptionDao
-import com.galrelor.brandedapp.feature.staff.cache.service.StaffDao
-import com.galrelor.brandedapp.feature.staff.domain.usecase.list.StaffPagingSource
-import com.galrelor.brandedapp.feature.staff.domain.repository.StaffRepository
+import com.galrelor.brandedapp.feature.staff.cache.service.StaffPricingOptionDao
+import com.galrelor.brandedapp.feature.staff.domain.interactor.param.StaffPagingSource
+import com.galrelor.brandedapp.feature.staff.domain.service.StaffRepository
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.definition.Definition
 import org.koin.core.module.Module
@@ -35,12 +34,8 @@ val StaffModule: Module.() -> Unit = {
  * Every DAO comes from the one AppDatabase singleton, so all of them share its connection and
  * transactions.
  */
-private val StaffDaoProvider: Definition<StaffDao> = {
-    get<AppDatabase>().staffDao()
-}
-
-private val StaffDaoDefinition: Definition<PricingOptionDao> = {
-    get<AppDatabase>().pricingOptionDao()
+private val StaffDaoDefinition: Definition<StaffPricingOptionDao> = {
+    get<AppDatabase>().staffPricingOptionDao()
 }
 
 private val BookingDaoDefinition: Definition<PricingOptionCategoryDao> = {
