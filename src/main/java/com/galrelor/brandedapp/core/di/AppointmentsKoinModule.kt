@@ -38,7 +38,7 @@ val AppointmentsKoinModule = module {
     single(definition = ModuleFactoryCancelAppointmentById)
     single(definition = AppointmentDetailUseCaseDefinition)
     single(definition = ModuleFactoryGetRebookStatus)
-    single { GetCustomerId(get(), get()) }
+    single { GetCustomerId(get(qualifier = AppModule.tokenStorageQualifier()), get()) }
     single(definition = ModuleFactoryGetAppointment)
     single(definition = AppointmentListUseCaseDefinition)
     single(definition = ModuleFactoryGetAppointmentWithCancellationInfo)
