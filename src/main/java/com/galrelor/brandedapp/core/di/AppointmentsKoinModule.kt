@@ -3,7 +3,6 @@ package com.galrelor.brandedapp.core.di
 import com.galrelor.brandedapp.feature.appointments.data.remote.service.AppointmentService
 import com.galrelor.brandedapp.feature.appointments.domain.interactor.CancelAppointment
 import com.galrelor.brandedapp.feature.appointments.domain.interactor.ConfirmAppointment
-import com.galrelor.brandedapp.feature.appointments.interactors.GetCustomerId
 import com.galrelor.brandedapp.feature.appointments.repository.AppointmentRepository
 import com.galrelor.brandedapp.feature.appointments.data.cache.service.AppointmentPricingOptionDao
 import com.galrelor.brandedapp.feature.appointments.data.cache.service.AppointmentsDao
@@ -38,7 +37,7 @@ val AppointmentsKoinModule = module {
     single(definition = ModuleFactoryCancelAppointmentById)
     single(definition = AppointmentDetailUseCaseDefinition)
     single(definition = ModuleFactoryGetRebookStatus)
-    single { GetCustomerId(get(qualifier = AppModule.tokenStorageQualifier()), get()) }
+    single(definition = ApiClientDefinition)
     single(definition = ModuleFactoryGetAppointment)
     single(definition = AppointmentListUseCaseDefinition)
     single(definition = ModuleFactoryGetAppointmentWithCancellationInfo)
