@@ -37,7 +37,7 @@ val AppointmentsKoinModule = module {
     single(definition = ModuleFactoryCancelAppointmentById)
     single(definition = AppointmentDetailUseCaseDefinition)
     single(definition = ModuleFactoryGetRebookStatus)
-    single(definition = ApiClientDefinition)
+    single { ApiClientDefinition(this, it) }
     single(definition = ModuleFactoryGetAppointment)
     single(definition = AppointmentListUseCaseDefinition)
     single(definition = ModuleFactoryGetAppointmentWithCancellationInfo)
