@@ -1,19 +1,13 @@
 package com.galrelor.brandedapp.core.di
 
 import com.galrelor.brandedapp.feature.location.LocationFlow
-import com.galrelor.brandedapp.feature.web.domain.UrlFactory
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 object LocationSessionFactory : (Scope, DefinitionParameters) -> LocationFlow {
     override fun invoke(scope: Scope, parametersHolder: DefinitionParameters): LocationFlow {
-        // Only the third argument names its type explicitly. The other five depend on inference
-        // from the constructor's parameter types.
+        // Both arguments depend on inference from the constructor's parameter types.
         return LocationFlow(
-            scope.get(),
-            scope.get(),
-            scope.get<UrlFactory>(),
-            scope.get(),
             scope.get(),
             scope.get()
         )

@@ -12,13 +12,14 @@ import com.galrelor.brandedapp.feature.home.HomeActivity
 import com.galrelor.brandedapp.feature.navigation.NavigationActivity
 import com.galrelor.brandedapp.feature.splash.installsource.getInstallationSource
 import com.galrelor.brandedapp.feature.splash.installsource.mapper.toPresentation
+import org.koin.core.parameter.parametersOf
 
 /**
  * The launcher: runs the start-up calls, then opens the FTU on a first run or the main screen.
  */
 class SplashActivity : ThemedActivity() {
 
-    private val viewModel by lazy { ViewModelLoader(this, null) { null }() as SplashViewModel }
+    private val viewModel by lazy { ViewModelLoader(this, null) { parametersOf() }() as SplashViewModel }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
