@@ -17,7 +17,10 @@ import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.util.UUID
 
-class StubServer(seed: File = File(System.getProperty("stub.seed", "stubs/server/seed.json"))) {
+class StubServer(
+    seed: File = File(System.getProperty("stub.seed", "stubs/server/seed.json")),
+    port: Int = 0
+) {
 
     class Request(val method: String, val path: String, val query: Map<String, String>, val headers: Map<String, String>, val body: String) {
         fun form(): Map<String, String> = parseQuery(body)
@@ -40,7 +43,7 @@ class StubServer(seed: File = File(System.getProperty("stub.seed", "stubs/server
 
     private val accessTokens = java.util.concurrent.ConcurrentHashMap<String, Any>()
     private val refreshTokens = java.util.concurrent.ConcurrentHashMap<String, Int>()
-    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
 
     val url: String get() = "http://127.0.0.1:${server.address.port}/"
 
