@@ -25,10 +25,10 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.galrelor.brandedapp.ViewIds
 import com.galrelor.brandedapp.core.data.remote.exception.NoNetworkException
 import com.galrelor.brandedapp.core.functional.Result
-import com.galrelor.brandedapp.extensions.ui.context.getTintedDrawable
-import com.galrelor.brandedapp.extensions.ui.context.isGooglePlayServicesAvailable
-import com.galrelor.brandedapp.extensions.ui.toolbar.setIconColors
-import com.galrelor.brandedapp.extensions.ui.toolbar.withTitle
+import com.galrelor.brandedapp.e.context.getTintedDrawable
+import com.galrelor.brandedapp.e.context.isGooglePlayServicesAvailable
+import com.galrelor.brandedapp.navtooltip.setIconColors
+import com.galrelor.brandedapp.navtooltip.withTitle
 import com.galrelor.brandedapp.feature.appointments.presentation.AppointmentCardBinder
 import com.galrelor.brandedapp.feature.appointments.presentation.AppointmentView
 import com.galrelor.brandedapp.feature.common.graphics.toBitmapDescriptor
@@ -84,7 +84,7 @@ abstract class AppointmentDetailBaseFragment : Fragment(), OnMapReadyCallback {
         mainCollapsing.setupWithNavController(toolbar, findNavController())
 
         val mainAppbar: AppBarLayout = requireView().findViewById(ViewIds.mainAppbar)
-        setIconColors(mainAppbar, toolbar, requireContext(), R.attr.primaryTextColor, R.attr.toolbarTextColor)
+        mainAppbar.setIconColors(toolbar, requireContext(), R.attr.primaryTextColor, R.attr.toolbarTextColor)
         setupGoogleMapsIfAvailable()
 
         // The overlay is shown here and never hidden in this class; whoever renders the
@@ -104,9 +104,8 @@ abstract class AppointmentDetailBaseFragment : Fragment(), OnMapReadyCallback {
         // detaches meanwhile.
         val context = context
         if (context != null) {
-            withTitle(
-                requireView().findViewById(ViewIds.toolbar),
-                AppointmentCardBinder.toRelativeFormat(appointment.dateTime, context)
+            requireView().findViewById<Toolbar>(ViewIds.toolbar).withTitle(
+                with(AppointmentCardBinder) { appointment.startDateTime.toRelativeFormat(context) }
             )
         }
     }
@@ -114,7 +113,7 @@ abstract class AppointmentDetailBaseFragment : Fragment(), OnMapReadyCallback {
     @SuppressLint("MissingPermission")
     override fun onMapReady(map: GoogleMap) {
         this.googleMap = map
-        map.b().b(false)
+        map.uiSettings.isMapToolbarEnabled = false
         // Coordinates are observed only once the map exists, so a value emitted earlier is
         // delivered when this observer attaches and the marker is still drawn.
         model.coordinates.observe(viewLifecycleOwner, Observer {
@@ -145,7 +144,7 @@ abstract class AppointmentDetailBaseFragment : Fragment(), OnMapReadyCallback {
                     }
                 }
                 // Zoom 16 frames roughly street level around the marker.
-                map.b(CameraUpdateFactory.newLatLngZoom(latLng, 16f))
+                map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 16f))
                 map.setOnMapLoadedCallback(object : GoogleMap.OnMapLoadedCallback {
                     override fun onMapLoaded() {
                         // The content description is set only after the map finishes loading,
@@ -189,13 +188,13 @@ abstract class AppointmentDetailBaseFragment : Fragment(), OnMapReadyCallback {
         if (context != null && context.isGooglePlayServicesAvailable()) {
             requireView().findViewById<FrameLayout>(ViewIds.mapWithShadowContainer).visibility = View.VISIBLE
             val options = GoogleMapOptions()
-            options.c(true)
+            options.liteMode(true)
             // With no fragment manager the map is never created, yet the map container stays
             // visible and the date frame hidden.
             fragmentManager?.beginTransaction()?.let { transaction ->
                 val mapFragment: SupportMapFragment = SupportMapFragment.newInstance(options)
-                transaction.a(R.id.mapContainer, mapFragment)
-                transaction.a()
+                transaction.add(R.id.mapContainer, mapFragment)
+                transaction.commit()
                 // Registered right after committing; the callback fires on the main thread once
                 // the map is ready.
                 mapFragment.getMapAsync(this)

@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galrelor.branded.bellusstudio.R
 import com.galrelor.brandedapp.ViewIds
 import com.galrelor.brandedapp.feature.appointments.model.AppointmentEntity
-import com.galrelor.brandedapp.feature.appointments.presentation.mapper.toAppointmentPresentation
-import com.galrelor.brandedapp.feature.appointments.presentation.mapper.toYearHeader
+import com.galrelor.brandedapp.feature.appointments.policy.switchmap.toAppointmentPresentation
+import com.galrelor.brandedapp.feature.appointments.policy.switchmap.toYearHeader
 import com.galrelor.brandedapp.feature.appointments.presentation.AppointmentCardBinder
 import com.galrelor.brandedapp.feature.appointments.presentation.AppointmentView
 import com.galrelor.brandedapp.feature.appointments.presentation.YearHeaderView
-import com.galrelor.brandedapp.feature.common.paging.BottomLoadingAdapterHelper
-import com.galrelor.brandedapp.feature.common.section.SectionPagedListAdapter
-import com.galrelor.brandedapp.feature.common.section.model.Item
+import com.galrelor.brandedapp.paging.LoadingFooter
+import com.galrelor.brandedapp.section.PagedSectionAdapter as SectionPagedListAdapter
+import com.galrelor.brandedapp.section.model.PricingOption as Item
 import com.galrelor.brandedapp.section.model.SectionEntry
 import com.galrelor.brandedapp.section.model.Sectionizer
 import com.galrelor.brandedapp.view.display.onDebounceClickDo
@@ -34,7 +34,7 @@ class AppointmentsAdapter(
             SECTIONIZER(enableHeaders)
         ) {
 
-    val loadingHelper = BottomLoadingAdapterHelper()
+    val loadingHelper = LoadingFooter()
     var loadingMore: Boolean
         get() = loadingHelper.loading
         set(value) = loadingHelper.setLoading(value, this)
@@ -42,14 +42,14 @@ class AppointmentsAdapter(
     override fun getItemCount(): Int {
         // Whatever loadingHelper.getViewType() returns is added as extra rows after the paged
         // content, so a bottom loader row is counted.
-        return super.getItemCount() + loadingHelper.getViewType()
+        return super.getItemCount() + loadingHelper.viewType
     }
 
     override fun getItemViewType(position: Int): Int {
         // Any position whose item is neither a section entry nor an Item, such as a row past the
         // paged content, is treated as the loader row.
         return when (getItem(position)) {
-            is SectionEntry<*> -> HEADER
+            is SectionEntry -> HEADER
             is Item -> ITEM
             else -> LOADER
         }
@@ -145,8 +145,8 @@ class AppointmentsAdapter(
             }
 
         }
-        val HEADER_FACTORY = object : Item.Factory<AppointmentEntity, YearHeaderView> {
-            override fun create(item: AppointmentEntity): YearHeaderView {
+        val HEADER_FACTORY = object : Item.Factory<AppointmentEntity, YearHeaderView>() {
+            override fun map(item: AppointmentEntity): YearHeaderView {
                 // The header text is derived from the start date of the item that follows the
                 // section break.
                 return item.startDateTime.toYearHeader()
@@ -158,8 +158,8 @@ class AppointmentsAdapter(
          * selectStaff is fixed when the adapter is built; changing it needs a new adapter.
          */
         fun ITEM_FACTORY(selectStaff: Boolean): Item.Factory<AppointmentEntity, AppointmentView> {
-            return object : Item.Factory<AppointmentEntity, AppointmentView> {
-                override fun create(item: AppointmentEntity): AppointmentView {
+            return object : Item.Factory<AppointmentEntity, AppointmentView>() {
+                override fun map(item: AppointmentEntity): AppointmentView {
                     return item.toAppointmentPresentation(selectStaff)
                 }
 

@@ -57,11 +57,11 @@ abstract class AppointmentsFragment : Fragment(), SwipeRefreshLayout.OnRefreshLi
     ): View = inflater.inflate(R.layout.fragment_upcoming_past_appointments, container, false)
 
     private fun showLogin() {
-        startActivity(AuthenticationActivity.launcher.createLoginIntent(requireContext(), true, false))
+        startActivity(AuthenticationActivity.createLoginIntent(requireContext(), true, false))
     }
 
     private fun showCreateAccount() {
-        startActivity(AuthenticationActivity.launcher.createAccountIntent(requireContext(), true, false))
+        startActivity(AuthenticationActivity.createAccountIntent(requireContext(), true, false))
     }
 
     protected abstract fun emptyMessage(): Int

@@ -23,13 +23,13 @@ import com.galrelor.brandedapp.core.data.remote.exception.NoNetworkException
 import com.galrelor.brandedapp.core.functional.Result
 import com.galrelor.brandedapp.feature.appointments.model.RebookStatus
 import com.galrelor.brandedapp.feature.appointments.suggested.SuggestedAppointment
-import com.galrelor.brandedapp.feature.appointments.presentation.BookAgainView
-import com.galrelor.brandedapp.feature.appointments.presentation.StaffView
-import com.galrelor.brandedapp.feature.appointments.presentation.mapper.toAppointmentGroup
-import com.galrelor.brandedapp.feature.appointments.presentation.mapper.toServiceAvailability
+import com.galrelor.brandedapp.feature.appointments.presentation.AppointmentGroup as BookAgainView
+import com.galrelor.brandedapp.feature.appointments.presentation.RebookStatusDetails as StaffView
+import com.galrelor.brandedapp.feature.appointments.policy.switchmap.toAppointmentGroup
+import com.galrelor.brandedapp.feature.appointments.policy.switchmap.toServiceAvailability
 import com.galrelor.brandedapp.feature.common.graphics.applyTintFromAttribute
 import com.galrelor.brandedapp.feature.common.graphics.setStaffPhoto
-import com.galrelor.brandedapp.view.display.click.onDebounceClickDo
+import com.galrelor.brandedapp.view.display.onDebounceClickDo
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class BookAgainFragment : Fragment() {
@@ -144,7 +144,7 @@ class BookAgainFragment : Fragment() {
                             is Result.Success -> {
                                 // The dialog uses the clicked view's context and the same value
                                 // captured when the card was bound.
-                                RebookDialogs.onRebookStatusReceived(v.context, value, result.value.toServiceAvailability(), model.getBookServiceUrl)
+                                RebookDialogs.onRebookStatusReceived(v.context, value, result.value.toServiceAvailability(1), model.getBookServiceUrl)
                             }
                             is Result.Error -> showError(result.error)
                         }
@@ -154,17 +154,17 @@ class BookAgainFragment : Fragment() {
                     model.retrieveRebookStatus(value.id)
                 }
             }
-            requireView().findViewById<TextView>(ViewIds.serviceName).text = value.serviceName
+            requireView().findViewById<TextView>(ViewIds.serviceName).text = value.name
 
             val staff = value.staff
             // Staff details are shown only when staff is present and the entry is not hidden;
             // otherwise both name and photo are removed from layout.
-            if (staff != null && !value.isHidden) {
+            if (staff != null && !value.isLastcallOnly) {
                 requireView().findViewById<ImageView>(ViewIds.staffPhoto).run {
                     this.setStaffPhoto(staff)
                     // Invisible rather than gone keeps the photo's space, so the name stays
                     // aligned when there is no photo.
-                    if (staff.hasNoPhoto) {
+                    if (staff.hidePhoto) {
                         this.isInvisible = true
                     } else {
                         this.isVisible = true

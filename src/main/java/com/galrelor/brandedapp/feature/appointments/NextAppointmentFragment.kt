@@ -14,7 +14,7 @@ import com.galrelor.brandedapp.core.functional.Result
 import com.galrelor.brandedapp.feature.appointments.suggested.SuggestedAppointment
 import com.galrelor.brandedapp.feature.appointments.presentation.AppointmentCardBinder
 import com.galrelor.brandedapp.feature.appointments.presentation.AppointmentView
-import com.galrelor.brandedapp.feature.appointments.presentation.mapper.toAppointmentPresentation
+import com.galrelor.brandedapp.feature.appointments.policy.switchmap.toAppointmentPresentation
 import com.galrelor.brandedapp.navigation.navigateWithDefaultAnimations
 import com.galrelor.brandedapp.view.display.onDebounceClickDo
 import kotlinx.android.synthetic.main.card_appointment.*
@@ -87,7 +87,7 @@ class NextAppointmentFragment : Fragment() {
             is SuggestedAppointment.UpcomingAppointment -> {
                 showAppointmentCard(
                     suggestedAppointment.appointmentEntity.toAppointmentPresentation(
-                        suggestedAppointment.locationBookingSettingsEntity.timeZoneId
+                        suggestedAppointment.locationBookingSettingsEntity.selectStaff
                     )
                 )
             }
@@ -95,7 +95,7 @@ class NextAppointmentFragment : Fragment() {
     }
 
     private fun onCardClick(item: AppointmentView) {
-        findNavController().navigateWithDefaultAnimations(Uri.parse("brandedapp://customer/appointments/upcoming/${item.classAppointmentId}"))
+        findNavController().navigateWithDefaultAnimations(Uri.parse("brandedapp://customer/appointments/upcoming/${item.id}"))
     }
 
     override fun onDestroyView() {

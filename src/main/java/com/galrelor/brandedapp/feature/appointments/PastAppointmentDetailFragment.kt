@@ -14,11 +14,11 @@ import com.galrelor.branded.bellusstudio.R
 import com.galrelor.brandedapp.ViewIds
 import com.galrelor.brandedapp.core.functional.Result
 import com.galrelor.brandedapp.feature.appointments.presentation.AppointmentView
-import com.galrelor.brandedapp.feature.appointments.presentation.RebookStatusView
-import com.galrelor.brandedapp.feature.appointments.presentation.switchmap.toAppointmentPresentation
-import com.galrelor.brandedapp.feature.appointments.presentation.switchmap.toServiceAvailability
+import com.galrelor.brandedapp.feature.appointments.presentation.AppointmentServiceStep as RebookStatusView
+import com.galrelor.brandedapp.feature.appointments.policy.switchmap.toAppointmentPresentation
+import com.galrelor.brandedapp.feature.appointments.policy.switchmap.toServiceAvailability
 import com.galrelor.brandedapp.feature.splash.domain.LocationBookingSettingsEntity
-import com.galrelor.brandedapp.ui.view.display.onDebounceClickDo
+import com.galrelor.brandedapp.view.display.onDebounceClickDo
 import com.galrelor.brandedapp.navtooltip.setLoading
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -83,13 +83,13 @@ class PastAppointmentDetailFragment : AppointmentDetailBaseFragment() {
             when (result) {
                 is Result.Success -> onRebookStatusReceived(
                     appointmentView,
-                    result.value.toServiceAvailability(appointmentView.appointments.size)
+                    result.value.toServiceAvailability(appointmentView.items.size)
                 )
                 is Result.Error -> showError(result.error)
             }
         }
         // Rebooking is offered only for zero or one appointment; with more, the action is hidden.
-        if (appointmentView.appointments.size <= 1) {
+        if (appointmentView.items.size <= 1) {
             requireView().findViewById<View>(ViewIds.rebookAction).also {
                 it.findViewById<Button>(ViewIds.button).text = it.resources.getString(
                     R.string.book_again_action

@@ -4,7 +4,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import com.galrelor.branded.bellusstudio.R
-import com.galrelor.brandedapp.common.util.list.paging.setPagedList
 import com.galrelor.brandedapp.feature.appointments.presentation.AppointmentView
 import kotlinx.android.synthetic.main.fragment_upcoming_past_appointments.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -26,7 +25,7 @@ class PastAppointmentsFragment : AppointmentsFragment(), AppointmentsAdapter.App
         list.adapter = appointmentsAdapter
         // Observing with viewLifecycleOwner ends the subscription when the view is destroyed, so a
         // recreated view never holds two observers.
-        model.appointments.observe(viewLifecycleOwner, Observer { items -> appointmentsAdapter.setPagedList(items) })
+        model.appointments.observe(viewLifecycleOwner, Observer { items -> appointmentsAdapter.submitList(items) {} })
     }
 
     override fun emptyMessage(): Int = R.string.appointments_past_empty

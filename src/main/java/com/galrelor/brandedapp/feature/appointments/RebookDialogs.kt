@@ -8,8 +8,8 @@ import com.galrelor.branded.bellusstudio.R
 import com.galrelor.brandedapp.text.toTelUri
 import com.galrelor.brandedapp.feature.appointments.interactors.AppointmentQueryProvider as GetBookServiceUrl
 import com.galrelor.brandedapp.feature.appointments.param.BookServiceParam
-import com.galrelor.brandedapp.feature.appointments.presentation.RebookStatusView
-import com.galrelor.brandedapp.feature.appointments.presentation.RebookView
+import com.galrelor.brandedapp.feature.appointments.presentation.AppointmentServiceStep as RebookStatusView
+import com.galrelor.brandedapp.feature.appointments.presentation.AppointmentItem as RebookView
 import com.galrelor.brandedapp.feature.web.WebCf2Activity
 
 object RebookDialogs {
@@ -25,13 +25,13 @@ object RebookDialogs {
         rebookStatusView: RebookStatusView,
         getBookServiceUrl: GetBookServiceUrl
     ): Boolean {
-        val accountName = rebookView.location.accountName()
-        val phoneNumber = rebookView.location.phoneNumber()
+        val accountName = rebookView.location.detailedName
+        val phoneNumber = rebookView.location.phone
         when (rebookStatusView) {
             RebookStatusView.SERVICE_AVAILABILITY_SAME_STAFF -> {
                 // Books the same service with the same staff member; when staff is null, the staff
                 // id passed is null.
-                ContextCompat.startActivity(context, WebCf2Activity.createIntentWithUrl(context, context.getString(R.string.book_an_appointment), getBookServiceUrl(BookServiceParam(accountName, rebookView.id, rebookView.staff?.id()))), null)
+                ContextCompat.startActivity(context, WebCf2Activity.createIntentWithUrl(context, context.getString(R.string.book_an_appointment), getBookServiceUrl(BookServiceParam(accountName, rebookView.id, rebookView.staff?.id))), null)
                 return true
             }
             RebookStatusView.SERVICE_AVAILABILITY_NEW_STAFF -> {
@@ -47,7 +47,7 @@ object RebookDialogs {
             RebookStatusView.SERVICE_AVAILABILITY_ANOTHER_STAFF -> {
                 // Asks for confirmation first, because the original staff member can't take the
                 // booking; a missing name becomes an empty string in the message.
-                showRebookWithAnotherStaffDialog(context, rebookView.staff?.staffName() ?: "") {
+                showRebookWithAnotherStaffDialog(context, rebookView.staff?.name ?: "") {
                     ContextCompat.startActivity(context, WebCf2Activity.createIntentWithUrl(context, context.getString(R.string.book_an_appointment), getBookServiceUrl(BookServiceParam(accountName, rebookView.id, selectStaff = true))), null)
                 }
                 return true

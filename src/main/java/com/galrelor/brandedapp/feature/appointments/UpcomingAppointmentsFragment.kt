@@ -30,7 +30,7 @@ class UpcomingAppointmentsFragment : AppointmentsFragment(), AppointmentsAdapter
 
         // Observing on viewLifecycleOwner drops the observer with the view; each settings callback
         // adds a new observer for the new adapter.
-        model.appointments.observe(viewLifecycleOwner, Observer { items -> adapter.submitList(items) })
+        model.appointments.observe(viewLifecycleOwner, Observer { items -> adapter.submitList(items) {} })
     }
 
     override fun onRefresh() {

@@ -70,10 +70,10 @@ object AppointmentCardBinder {
             cardView.findViewById<LinearLayout>(ViewIds.packageContainer).isGone = true
             servicesAndStaff.isVisible = true
             // Compact mode shows at most two services; e.g. five services show two plus "3 more".
-            val serviceItems = if (showAllServices) model.services else model.services.take(2)
+            val serviceItems = if (showAllServices) model.items else model.items.take(2)
             val totalServices = serviceItems.size
             if (!showAllServices) {
-                val hiddenItemsCount = model.services.size - totalServices
+                val hiddenItemsCount = model.items.size - totalServices
                 val moreItemsContainer = cardView.findViewById<LinearLayout>(ViewIds.moreItemsContainer)
                 // The "more" row is hidden when two or fewer services exist, so hiddenItemsCount
                 // is never negative here.
@@ -148,7 +148,7 @@ object AppointmentCardBinder {
     // today or tomorrow: relative day label and date, e.g. "Tomorrow, Jan 1"
     // otherwise: weekday and date, e.g. "Monday, Jan 1"
     fun OffsetDateTime.toRelativeFormat(context: Context): String {
-        val dateMillis = a(SystemZone.getSystemZoneOffset()).j().g()
+        val dateMillis = withOffsetSameInstant(SystemZone.getSystemZoneOffset()).toInstant().toEpochMilli()
         val relativeDateTime = DateUtils.getRelativeDateTimeString(
             context,
             dateMillis,

@@ -39,7 +39,7 @@ class JoinAppointment: Timestamped {
      * The timestamp comes only from the appointment row, not from the pricing options or
      * locations.
      */
-    override fun getTimestamp(): Long {
+    override val timestamp: Long get() {
         return appointment.timestamp
     }
 }

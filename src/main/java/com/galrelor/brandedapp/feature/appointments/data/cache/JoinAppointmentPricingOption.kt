@@ -35,7 +35,7 @@ class JoinAppointmentPricingOption: Timestamped {
         return result
     }
 
-    override fun getTimestamp(): Long {
+    override val timestamp: Long get() {
         return appointmentPricingOption.timestamp
     }
 }

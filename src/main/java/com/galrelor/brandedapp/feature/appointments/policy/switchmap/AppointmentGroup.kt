@@ -4,7 +4,7 @@ import com.galrelor.brandedapp.feature.appointments.model.GenderPreference
 import com.galrelor.brandedapp.feature.appointments.presentation.AppointmentGroup
 import com.galrelor.brandedapp.feature.appointments.suggested.SuggestedAppointment
 
-internal fun SuggestedAppointment.PastAppointment.toPresentation(): AppointmentGroup {
+fun SuggestedAppointment.PastAppointment.toAppointmentGroup(): AppointmentGroup {
     // Uses only the first pricing option and throws if the appointment has none.
     val pricingOption = appointmentEntity.appointmentPricingOptions[0]
     // Forces the concrete staff member view with nothing selected.
@@ -17,7 +17,7 @@ internal fun SuggestedAppointment.PastAppointment.toPresentation(): AppointmentG
         pricingOptionId = pricingOption.pricingOptionId,
         name = pricingOption.name,
         location = appointmentEntity.location.toPresentation(),
-        staffPresentation = staffPresentation,
-        isLastcallOnly = !locationBookingSettingsEntity.isBookable,
+        staff = staffPresentation,
+        isLastcallOnly = !locationBookingSettingsEntity.selectStaff,
     )
 }

@@ -7,8 +7,9 @@ import org.threeten.bp.OffsetDateTime
 import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.format.FormatStyle
 
-internal fun AppointmentEntity.toPresentation(
-    isLast: Boolean,
+fun AppointmentEntity.toAppointmentPresentation(
+    selectStaff: Boolean = true,
+    isLast: Boolean = false,
     now: OffsetDateTime = OffsetDateTime.now(),
 ): AppointmentView {
     val date = startDateTime.format(DateTimeFormatter.ofLocalizedDateTime(FormatStyle.SHORT))
@@ -20,7 +21,7 @@ internal fun AppointmentEntity.toPresentation(
     }.format(finalTotal.price)
     // Items of an appointment that has already ended show the plain staff member rather than a
     // gender preference.
-    val bookingsItems = appointmentPricingOptions.toPresentation(endDateTime.isPast(now))
+    val bookingsItems = appointmentPricingOptions.toPresentation(endDateTime.isBefore(now))
 
     // The per-item price is left null; only the final total is shown.
     return AppointmentView(
@@ -32,6 +33,7 @@ internal fun AppointmentEntity.toPresentation(
         total = priceString,
         items = bookingsItems,
         isBottomPaddingVisible = !isLast,
-        isConfirmable = isConfirmed && now.isBefore(startDateTime.plusHours(2))
+        isConfirmable = confirmable && now.isBefore(startDateTime.plusHours(2)),
+        hideStaff = !selectStaff
     )
 }

@@ -11,6 +11,6 @@ fun AppointmentWithCancellationStatusEntity.toPresentation(
     isLast: Boolean,
     now: OffsetDateTime = OffsetDateTime.now()
 ) = AppointmentWithCancellationInfoView(
-    appointmentView = appointmentEntity.toPresentation(isLast, now),
-    cancellationStatus = cancellationStatus.toPresentation()
+    appointmentView = appointmentEntity.toAppointmentPresentation(isLast = isLast, now = now),
+    cancellationInfoView = cancellationStatus.toPresentation()
 )

@@ -6,7 +6,7 @@ import com.galrelor.brandedapp.feature.appointments.presentation.AppointmentServ
 /**
  * With more than one service no single-service availability step applies, whatever the status.
  */
-internal fun RebookStatus.toPresentation(numberOfServices: Int) = if (numberOfServices > 1) {
+fun RebookStatus.toServiceAvailability(numberOfServices: Int) = if (numberOfServices > 1) {
     AppointmentServiceStep.NONE
 } else when (this) {
     RebookStatus.PRICING_OPTION_SAME_STAFF -> AppointmentServiceStep.SERVICE_AVAILABILITY_SAME_STAFF

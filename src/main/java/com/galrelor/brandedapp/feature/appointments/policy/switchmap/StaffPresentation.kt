@@ -11,7 +11,7 @@ internal fun StaffMember.toPresentation(
     genderPreference: GenderPreference
 ): RebookStatusDetails {
     // Initials come from the full names, while the shown name is the trimmed first name only.
-    val initials = NameFormatter.instance.getInitials(firstName, lastName)
+    val initials = NameFormatter.getInitials(firstName, lastName)
     val shortenedName = firstName.trim()
     return when (genderPreference) {
         GenderPreference.STAFF_MEMBER -> {
@@ -19,7 +19,7 @@ internal fun StaffMember.toPresentation(
                 id = id,
                 name = shortenedName,
                 initials = initials,
-                photoUrl = photoUrl,
+                imageUrl = photoUrl,
                 isSelected = selectedId == id
             )
         }

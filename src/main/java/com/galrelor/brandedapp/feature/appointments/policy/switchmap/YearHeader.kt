@@ -7,7 +7,7 @@ import org.threeten.bp.OffsetDateTime
  * Epoch seconds of the date-time serve as the header id, so two headers built from the same
  * instant collide.
  */
-fun OffsetDateTime.toPresentationYear() = YearHeaderView(
+fun OffsetDateTime.toYearHeader() = YearHeaderView(
     id = toEpochSecond(),
     year = year.toString()
 )
