@@ -107,6 +107,7 @@ class BookAgainFragment : Fragment() {
         when (suggestedAppointment) {
             is SuggestedAppointment.NoAppointmentHistory -> hideSelf()
             is SuggestedAppointment.PastAppointment -> showServiceCard(suggestedAppointment.toAppointmentGroup())
+            else -> Unit
         }
     }
 

@@ -91,6 +91,7 @@ class NextAppointmentFragment : Fragment() {
                     )
                 )
             }
+            else -> Unit
         }
     }
 

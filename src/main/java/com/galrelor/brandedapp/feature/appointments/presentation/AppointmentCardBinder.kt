@@ -130,7 +130,7 @@ object AppointmentCardBinder {
                 photo.isInvisible = true
             }else {
                 photo.isVisible = true
-                setStaffPhoto(photo, staffDetails)
+                photo.setStaffPhoto(staffDetails)
             }
             val name = view.findViewById<TextView>(ViewIds.staffName)
             name.isVisible = true

@@ -12,5 +12,5 @@ fun AppointmentWithCancellationStatusEntity.toPresentation(
     now: OffsetDateTime = OffsetDateTime.now()
 ) = AppointmentWithCancellationInfoView(
     appointmentView = appointmentEntity.toAppointmentPresentation(isLast = isLast, now = now),
-    cancellationInfoView = cancellationStatus.toPresentation()
+    cancellationInfoView = appointmentCancellationStatusEntity.toPresentation()
 )

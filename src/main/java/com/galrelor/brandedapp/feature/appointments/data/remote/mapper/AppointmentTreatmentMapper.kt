@@ -7,12 +7,12 @@ import com.galrelor.brandedapp.feature.staff.data.remote.mapper.toStaffEmployee
 import org.threeten.bp.OffsetDateTime
 
 /**
- * Bookable only when the treatment is present, active, web enabled and explicitly not hidden. A
+ * Bookable only when the treatment is present, active, bookable online and explicitly not deleted. A
  * null flag counts as not bookable.
  */
 fun AppointmentTreatment.isBookable(): Boolean {
     val treatment = Treatment ?: return false
-    return treatment.isActive == true && treatment.isWebEnabled == true && treatment.isHidden == false
+    return treatment.isActive == true && treatment.allowCustomersToBookOnline == true && treatment.isDeleted == false
 }
 
 fun toGenderPreference(
@@ -34,9 +34,9 @@ fun AppointmentTreatment.toDomain(): AppointmentPricingOptionEntity =
     AppointmentPricingOptionEntity(
         id = ID ?: -1L,
         appointmentId = AppointmentID ?: -1L,
-        pricingOptionId = Treatment?.pricingOptionId?.toLong() ?: -1L,
+        pricingOptionId = Treatment?.id?.toLong() ?: -1L,
         isBookable = isBookable(),
-        isStaffRequired = Treatment?.isStaffOptional == false,
+        isStaffRequired = Treatment?.doesNotRequireStaff == false,
         startDateTime = OffsetDateTime.parse(StartDateTimeOffset ?: ""),
         endDateTime = OffsetDateTime.parse(EndDateTimeOffset ?: ""),
         genderPreference = toGenderPreference(
