@@ -17,8 +17,8 @@ import com.galrelor.brandedapp.feature.appointments.BookAgainFragment
 import com.galrelor.brandedapp.feature.appointments.NextAppointmentFragment
 import com.galrelor.brandedapp.feature.appointments.presentation.AppointmentGroup
 import com.galrelor.brandedapp.feature.appointments.presentation.AppointmentView
-import com.galrelor.brandedapp.feature.appointments.presentation.switchmap.toAppointmentGroup
-import com.galrelor.brandedapp.feature.appointments.presentation.switchmap.toAppointmentPresentation
+import com.galrelor.brandedapp.feature.appointments.policy.switchmap.toAppointmentGroup
+import com.galrelor.brandedapp.feature.appointments.policy.switchmap.toAppointmentPresentation
 import com.galrelor.brandedapp.feature.common.graphics.createScaleMatrix
 import com.galrelor.brandedapp.feature.home.state.HomeState
 import com.galrelor.brandedapp.feature.login.AuthenticationActivity
@@ -112,7 +112,7 @@ class HomeFragment : BaseViewFragment() {
             )
             is HomeState.UpcomingAppointmentAvailable -> showNextAppointmentAvailable(
                 homeState.nextAppointment.appointmentEntity.toAppointmentPresentation(
-                    homeState.nextAppointment.locationBookingSettingsEntity.timeZoneId
+                    homeState.nextAppointment.locationBookingSettingsEntity.selectStaff
                 )
             )
             is HomeState.LoggedOut -> showSignedOutView()

@@ -15,7 +15,7 @@ sealed class HomeState {
     /**
      * Carries the suggestion to show when no upcoming appointment is set.
      */
-    data class SuggestedAppointmentAvailable(val suggestedAppointment: SuggestedAppointment) : HomeState()
+    data class SuggestedAppointmentAvailable(val suggestedAppointment: SuggestedAppointment.PastAppointment) : HomeState()
 
     data class UpcomingAppointmentAvailable(val nextAppointment: UpcomingAppointment) : HomeState()
 }
