@@ -42,8 +42,8 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     }
 
     @Override
-    public GlideRequestOptions b(boolean b) {
-        return (GlideRequestOptions) super.b(b);
+    public GlideRequestOptions skipMemoryCache(boolean b) {
+        return (GlideRequestOptions) super.skipMemoryCache(b);
     }
 
     /**

@@ -143,12 +143,12 @@ public final class VersionDatabase_Impl extends VersionDatabase {
         }
       }
 
-      // mDatabase is set before internalInitialize and user callbacks, so both already see the
+      // mDatabase is set before internalInitInvalidationTracker and user callbacks, so both already see the
       // open connection.
       @Override
       public void onOpen(SupportSQLiteDatabase conn) {
         mDatabase = conn;
-        internalInitialize(conn);
+        internalInitInvalidationTracker(conn);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onOpen(conn);
