@@ -15,7 +15,7 @@ internal object LocationApiDefinition : Function2<Scope, DefinitionParameters, L
     override fun invoke(scope: Scope, params: DefinitionParameters): LocationService {
         return provideLocationService(
             retrofitBuilder = scope.get<Retrofit.Builder>(),
-            okHttpClient = scope.get<OkHttpClient.Builder>(AppModule.okHttpClientQualifier()),
+            okHttpClient = scope.get<OkHttpClient.Builder>(AppModule.serviceClientQualifier()),
             baseUrl = scope.get<HttpUrl>(AppModule.baseUrlQualifier())
         )
     }

@@ -1,5 +1,7 @@
 package com.galrelor.brandedapp.feature.book.data.remote
 
+import com.squareup.moshi.JsonClass
+
 import com.galrelor.brandedapp.core.data.remote.LookupOption
 import com.galrelor.brandedapp.core.data.remote.Price
 import com.galrelor.brandedapp.feature.staff.data.remote.EmployeeTreatment
@@ -8,6 +10,7 @@ import com.galrelor.brandedapp.feature.staff.data.remote.EmployeeTreatment
  * A treatment (service) as the API sends it; read and written by [TreatmentJsonAdapter]. Every
  * field may be absent, so all are nullable.
  */
+@JsonClass(generateAdapter = true)
 class Treatment(
     val id: Int?,
     val allowCustomersToBookOnline: Boolean?,

@@ -1,11 +1,14 @@
 package com.galrelor.brandedapp.feature.book.data.remote.param
 
+import com.squareup.moshi.JsonClass
+
 import com.galrelor.brandedapp.core.data.remote.SortBy
 
 /**
  * Body of the treatment search; read and written by [FindTreatmentsRequestJsonAdapter]. Only the
  * location is required, every filter left null is sent as null.
  */
+@JsonClass(generateAdapter = true)
 class FindTreatmentsRequest(
     val locationId: Int,
     val employeeId: Int? = null,

@@ -1,0 +1,73 @@
+package com.galrelor.brandedapp.feature.splash
+
+import android.app.AlertDialog
+import com.galrelor.branded.bellusstudio.R
+import com.galrelor.brandedapp.AppDriver
+import com.galrelor.brandedapp.core.data.cache.db.AppDatabase
+import com.galrelor.brandedapp.core.data.cache.db.VersionDatabase
+import com.galrelor.brandedapp.feature.ftu.FtuActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import stubs.server.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class StartupTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun pointTheAppAtTheServer() = AppDriver.configure()
+    }
+
+    private val driver = AppDriver.fresh()
+
+    @After
+    fun stop() {
+        driver.server.stop()
+        stopKoin()
+    }
+
+    private fun count(sql: String) = GlobalContext.get().get<AppDatabase>().openHelper.readableDatabase
+        .query(sql).use { it.moveToFirst(); it.getInt(0) }
+
+    @Test
+    fun firstStartLandsOnFtuWithTheLocationsCached() {
+        val ftu = driver.follow(driver.launch())
+
+        assertTrue(ftu is FtuActivity)
+        // the two locations the group has in the app; the third is not branded-app enabled
+        assertEquals(2, count("SELECT COUNT(*) FROM location"))
+        assertTrue(driver.server.requests.contains("GET api/config"))
+    }
+
+    @Test
+    fun aVersionThatIsNotAllowedIsKeptAndStopsTheStart() {
+        StubServer.map(driver.server.store["versions"]).let { (it as MutableMap)["minimum"] = "2.0.0" }
+        val splash = driver.launch()
+
+        driver.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val allowed = GlobalContext.get().get<VersionDatabase>().openHelper.readableDatabase
+            .query("SELECT allow_use FROM version_check WHERE version = '1.0.0'").use { it.moveToFirst(); it.getInt(0) }
+        assertEquals(0, allowed)
+        assertTrue(!splash.isFinishing)
+    }
+
+    @Test
+    fun aServerThatIsDownGivesTheErrorMessage() {
+        driver.server.stop()
+        driver.launch()
+
+        driver.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        val text = dialog.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString()
+        assertEquals(driver.context.getString(R.string.generic_network_error), text)
+    }
+}
