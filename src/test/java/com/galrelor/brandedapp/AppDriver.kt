@@ -13,6 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 import java.net.ServerSocket
+import java.time.Duration
 
 /**
  * Drives the app as a person would under Robolectric: starts the stand-in server, points the app
@@ -43,6 +44,12 @@ class AppDriver private constructor(val server: StubServer) {
             check(System.currentTimeMillis() < end) { "Timed out waiting" }
             Thread.sleep(25)
         }
+    }
+
+    /** Taps [view] the way a person does: not within a second of the previous tap. */
+    fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        check(view.performClick()) { "Nothing handles the tap" }
     }
 
     /** Waits for [activity] to start another activity, then starts that one. */

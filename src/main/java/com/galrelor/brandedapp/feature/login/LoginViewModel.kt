@@ -42,12 +42,12 @@ class LoginViewModel(
    */
   fun login(username: String, password: String) {
     disposables.add(validateSubmitLogin.execute(LoginForm(username, password))
-        .map(ResultMapper())
+        .compose(ResultMapper())
         .subscribe(ResultConsumer(::handleLogin)))
   }
 
   private fun handleLogin(result: Result<LoginValidationResult>) {
-    _validationResult.value = result
+    _validationResult.postValue(result)
   }
 
 }

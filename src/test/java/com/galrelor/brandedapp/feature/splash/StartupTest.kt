@@ -1,11 +1,15 @@
 package com.galrelor.brandedapp.feature.splash
 
-import android.app.AlertDialog
+import android.app.Activity
+import android.widget.Button
+import android.widget.EditText
 import com.galrelor.branded.bellusstudio.R
 import com.galrelor.brandedapp.AppDriver
+import com.galrelor.brandedapp.ViewIds
 import com.galrelor.brandedapp.core.data.cache.db.AppDatabase
 import com.galrelor.brandedapp.core.data.cache.db.VersionDatabase
 import com.galrelor.brandedapp.feature.ftu.FtuActivity
+import com.galrelor.brandedapp.feature.navigation.NavigationActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,6 +19,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.StubServer
 
@@ -46,6 +51,27 @@ class StartupTest {
         // the two locations the group has in the app; the third is not branded-app enabled
         assertEquals(2, count("SELECT COUNT(*) FROM location"))
         assertTrue(driver.server.requests.contains("GET api/config"))
+    }
+
+    @Test
+    fun aSecondStartAfterSigningInSkipsTheFtu() {
+        val ftu = driver.follow(driver.launch())
+        driver.tap(ftu.findViewById<Button>(ViewIds.signIn))
+        val auth = driver.follow(ftu)
+        auth.findViewById<EditText>(ViewIds.email).setText("jane@bellus.example")
+        auth.findViewById<EditText>(ViewIds.password).setText("Secret123!")
+        driver.tap(auth.findViewById<Button>(ViewIds.signIn))
+        try { driver.waitUntil(6) { auth.isFinishing } } catch (e: Exception) {
+            println("REQ " + driver.server.requests)
+            val d = ShadowDialog.getLatestDialog()
+            println("DLG " + d + " " + (d as? androidx.appcompat.app.AlertDialog)?.findViewById<android.widget.TextView>(android.R.id.message)?.text)
+            println("TEXTS " + AppDriver.visibleTexts(auth.window.decorView))
+            org.robolectric.shadows.ShadowLog.getLogs().takeLast(30).forEach { println("LOG " + it.tag + " " + it.msg + " " + it.throwable) }
+            throw e
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(auth).resultCode)
+
+        assertTrue(driver.follow(driver.launch()) is NavigationActivity)
     }
 
     @Test

@@ -23,7 +23,7 @@ interface AppointmentService {
      * a query parameter using its toString form.
      */
     @GET("v4.1/customer/customer/{customer_id}/appointments")
-    fun getCustomerAppointments(@Path("customer_id") customerId: String, @QueryMap params: Map<String, Any>): Single<GetCustomerAppointmentsResponse>
+    fun getCustomerAppointments(@Path("customer_id") customerId: String, @QueryMap params: Map<String, @JvmSuppressWildcards Any>): Single<GetCustomerAppointmentsResponse>
 
     /**
      * The confirm and cancel endpoints take the appointment ID in the JSON body, not in the path.
