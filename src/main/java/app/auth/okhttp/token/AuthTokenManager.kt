@@ -66,7 +66,7 @@ internal open class AuthTokenManager(
     /**
      * Fetches a new token, stores it and returns it.
      *
-     * On failure the stored token is dropped when the server answered 401,
+     * On failure the stored token is dropped when the server answered 400 or 401,
      * or when the error is not an HTTP error and no token was passed in.
      *
      * @param auth The current token handed to the refresh strategy
@@ -90,9 +90,10 @@ internal open class AuthTokenManager(
 
                 is TokenResult.Error -> {
                     val error = tokenResult.error
-                    // Only a 401 answer drops the stored token; other HTTP codes keep it.
+                    // A 400 or 401 answer (a refused grant) drops the stored token; other HTTP
+                    // codes keep it.
                     if (error is TokenHttpException) {
-                        if (error.statusCode == 401) {
+                        if (error.statusCode == 400 || error.statusCode == 401) {
                             saveToken(null)
                         }
                     } else if (auth == null) {

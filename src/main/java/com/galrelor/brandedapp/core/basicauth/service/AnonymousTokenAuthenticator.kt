@@ -7,7 +7,7 @@ import com.galrelor.brandedapp.core.auth.basic.GetAnonymousToken
 import okhttp3.HttpUrl
 
 /**
- * Refresh strategy that ignores the current token and always fetches a new anonymous one.
+ * Refresh strategy that always fetches a new anonymous token: the current one counts as expired.
  */
 class AnonymousTokenAuthenticator(
     private val baseUrl: HttpUrl,
@@ -23,7 +23,7 @@ class AnonymousTokenAuthenticator(
         return try {
             // Blocks the calling thread until the first emission. Any exception, including an
             // empty stream, becomes a failure result.
-            TokenResult.success(getAnonymousToken.execute().blockingFirst())
+            TokenResult.success(getAnonymousToken.token(token?.expirationMs() ?: System.currentTimeMillis()).blockingFirst())
         } catch (e: Exception) {
             TokenResult.failure(e)
         }
