@@ -6,6 +6,7 @@ import com.galrelor.brandedapp.core.di.AppModule
 import com.galrelor.brandedapp.feature.location.domain.service.LocationSelectionStorage
 import com.galrelor.brandedapp.feature.login.credentials.LoginCredentials
 import com.galrelor.brandedapp.feature.login.domain.interactor.GetLoginStatus
+import com.galrelor.brandedapp.feature.login.domain.interactor.GetUserToken
 import com.galrelor.brandedapp.feature.login.domain.interactor.SubmitLogin
 import com.galrelor.brandedapp.feature.login.domain.interactor.result.LoginStatus
 import okhttp3.OkHttpClient
@@ -63,6 +64,10 @@ class UserTokenTest {
         assertEquals(200, call())
         assertEquals(listOf(TOKEN, TOKEN, locations), driver.server.requests)
         assertNotEquals(signedIn, userToken.loadToken())
+        // the web pages ask for the user token through GetUserToken, which renews within 5 minutes
+        val renewed = userToken.loadToken()
+        assertNotEquals(renewed, koin.get<GetUserToken>().execute().blockingFirst())
+        assertEquals(TOKEN, driver.server.requests.last())
     }
 
     @Test
