@@ -51,6 +51,8 @@ class StubServer(
         Route("GET", Regex("api/config")) { r, _ -> versionCheck(r) },
         Route("POST", Regex("v5/auth/connect/token")) { r, _ -> clientCredentialsToken(r) },
         Route("POST", Regex("v5/consumer/auth/connect/token")) { r, _ -> customerToken(r) },
+        Route("POST", Regex("v4.1/customer/customer/account")) { r, _ -> createAccount(r) },
+        Route("POST", Regex("v4.1/customer/forgot_password")) { r, _ -> forgotPassword(r) },
         Route("GET", Regex("v5/customer/group/([^/]+)/locations")) { r, m -> authorized(r) { groupLocations(r, m[0]) } },
         Route("GET", Regex("v5/customer/group/([^/]+)/menu/item-types")) { r, m -> authorized(r) { menuItemTypes(m[0]) } },
         Route("GET", Regex("v5/customer/group/([^/]+)/social-media-accounts")) { r, m -> authorized(r) { groupSocialAccounts(m[0]) } },
@@ -121,11 +123,8 @@ class StubServer(
         val form = r.form()
         val customer = when (form["grant_type"]) {
             "password" -> {
-                val found = customers().firstOrNull { it["Email"] == form["username"] }
-                    ?: return Response(400, oauthError("invalid_grant"))
-                if (found["Locked"] == true) return Response(400, oauthError("account_locked"))
-                if (found["Password"] != form["password"]) return Response(400, oauthError("invalid_grant"))
-                found
+                passwordRefusal(form["username"], form["password"])?.let { return it }
+                customers().first { it["Email"] == form["username"] }
             }
             "refresh_token" -> {
                 val id = refreshTokens.remove(form["refresh_token"]) ?: return Response(400, oauthError("invalid_grant"))
@@ -150,6 +149,35 @@ class StubServer(
         accessTokens[token] = id
         refreshTokens[refresh] = id
         return Response(200, tokenBody(token, refresh, "customer"))
+    }
+
+    /**
+     * Checks a password grant against the store: null when it holds, else the refusal the app reads
+     * as a login error. Each wrong password counts against the customer; the last allowed one locks
+     * the account for the seed's lockout period, and a right one clears the count.
+     */
+    private fun passwordRefusal(email: String?, password: String?): Response? {
+        val signIn = map(store["signIn"])
+        val limit = number(signIn["attemptLimit"])
+        val lockout = number(signIn["lockoutSeconds"])
+        val matches = customers().filter { it["Email"] == email }
+        if (matches.size > 1) return Response(400, loginError("too_many_matches", "More than one customer has this email."))
+        @Suppress("UNCHECKED_CAST")
+        val found = matches.firstOrNull() as MutableMap<String, Any?>?
+            ?: return Response(400, loginError("invalid_username_or_password", "Invalid username or password.", remaining = limit))
+        val now = System.currentTimeMillis() / 1000
+        val lockedFor = ((found["LockedUntil"] as Number?)?.toLong() ?: 0L) - now
+        if (lockedFor > 0) return Response(400, loginError("temporary_lock", "The account is locked.", lockout = lockedFor.toInt()))
+        if (found["Password"] != password) {
+            val failed = ((found["FailedAttempts"] as Number?)?.toInt() ?: 0) + 1
+            val remaining = maxOf(limit - failed, 0)
+            found["FailedAttempts"] = if (remaining > 0) failed else 0
+            if (remaining == 0) found["LockedUntil"] = now + lockout
+            return Response(400, loginError("invalid_username_or_password", "Invalid username or password.",
+                remaining = remaining, lockout = lockout.takeIf { remaining == 0 }))
+        }
+        found["FailedAttempts"] = 0
+        return null
     }
 
     /** Drops every issued token, as a server restart or revocation would. */
@@ -178,6 +206,33 @@ class StubServer(
     private fun authorized(r: Request, handle: () -> Response): Response {
         val token = r.headers["authorization"]?.removePrefix("Bearer ")?.trim() ?: r.query["access_token"]
         return if (token != null && accessTokens.containsKey(token)) handle() else Response(401, oauthError("invalid_token"))
+    }
+
+    // --- customer accounts
+
+    /** Adds the customer to the store; an email already in it is refused. */
+    private fun createAccount(r: Request): Response {
+        val body = map(json.fromJson(r.body))
+        val email = body["Email"]
+        if (customers().any { it["Email"] == email }) {
+            return Response(200, apiError(1002, "An account with this email already exists"))
+        }
+        @Suppress("UNCHECKED_CAST")
+        val customers = store["customers"] as MutableList<Any?>
+        val id = (customers().maxOfOrNull { number(it["CustomerId"]) } ?: 5000) + 1
+        customers.add(mutableMapOf(
+            "CustomerId" to id, "Email" to email, "Password" to body["Password"],
+            "FirstName" to body["FirstName"], "LastName" to body["LastName"], "CellPhone" to body["CellPhone"],
+            "LocationId" to body["LocationID"]
+        ))
+        return Response(200, apiSuccess())
+    }
+
+    /** Answers for an email the store knows; refuses any other. */
+    private fun forgotPassword(r: Request): Response {
+        val email = map(json.fromJson(r.body))["Email"]
+        return if (customers().any { it["Email"] == email }) Response(200, apiSuccess())
+        else Response(200, apiError(1003, "No account with this email"))
     }
 
     // --- group and locations
@@ -249,6 +304,12 @@ class StubServer(
 
     private fun error(message: String) = mapOf("error" to message)
     private fun oauthError(code: String) = mapOf("error" to code)
+
+    /** The refusal body the app reads as a login error. */
+    private fun loginError(code: String, description: String, remaining: Int? = null, lockout: Int? = null) = mapOf(
+        "error" to code, "error_description" to description,
+        "remaining_attempts" to remaining, "lockout_period_in_seconds" to lockout
+    ).filterValues { it != null }
 
     companion object {
         @Suppress("UNCHECKED_CAST")

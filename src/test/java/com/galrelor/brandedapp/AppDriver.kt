@@ -46,10 +46,15 @@ class AppDriver private constructor(val server: StubServer) {
         }
     }
 
-    /** Taps [view] the way a person does: not within a second of the previous tap. */
+    /**
+     * Taps [view] the way a person does: not within a second of the previous tap. The second after
+     * it is let run too, so the app's shared tap debounce is open again before the test ends and
+     * Robolectric drops the main looper's pending messages.
+     */
     fun tap(view: View) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         check(view.performClick()) { "Nothing handles the tap" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     /** Waits for [activity] to start another activity, then starts that one. */

@@ -47,12 +47,12 @@ class ResetPasswordViewModel internal constructor(
         // The subscription is kept in disposables so it does not outlive the view model.
         disposables.add(
             validateSubmitResetPassword.execute(ResetPasswordForm(firstName, email))
-                .map(ResultMapper())
+                .compose(ResultMapper())
                 .subscribe(::handleResetPasswordResult)
         )
     }
 
     private fun handleResetPasswordResult(result: Result<ResetPasswordValidationResult>) {
-        _validationResult.value = result
+        _validationResult.postValue(result)
     }
 }
