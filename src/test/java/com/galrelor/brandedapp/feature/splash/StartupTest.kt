@@ -61,14 +61,7 @@ class StartupTest {
         auth.findViewById<EditText>(ViewIds.email).setText("jane@bellus.example")
         auth.findViewById<EditText>(ViewIds.password).setText("Secret123!")
         driver.tap(auth.findViewById<Button>(ViewIds.signIn))
-        try { driver.waitUntil(6) { auth.isFinishing } } catch (e: Exception) {
-            println("REQ " + driver.server.requests)
-            val d = ShadowDialog.getLatestDialog()
-            println("DLG " + d + " " + (d as? androidx.appcompat.app.AlertDialog)?.findViewById<android.widget.TextView>(android.R.id.message)?.text)
-            println("TEXTS " + AppDriver.visibleTexts(auth.window.decorView))
-            org.robolectric.shadows.ShadowLog.getLogs().takeLast(30).forEach { println("LOG " + it.tag + " " + it.msg + " " + it.throwable) }
-            throw e
-        }
+        driver.waitUntil { auth.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(auth).resultCode)
 
         assertTrue(driver.follow(driver.launch()) is NavigationActivity)
