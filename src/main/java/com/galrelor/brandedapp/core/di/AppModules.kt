@@ -45,7 +45,7 @@ internal object AppModules {
       single { VersionDatabaseFactory(this, it) }
       single<PreferenceManager> { PreferencesStoreFactory(this, it) } bind Checkable::class
       single { LocationSelectionFactory(this, it) }
-      single { LocationServiceFactory(this, it) }
+      single { LocationServiceFactory(this, it) } bind com.galrelor.brandedapp.feature.location.domain.service.LocationSelectionProvider::class
       single { LocationChangeTrackerFactory(this, it) }
       single { LocationSourceFactory(this, it) }
     }
