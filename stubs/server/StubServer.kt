@@ -53,6 +53,8 @@ class StubServer(
         Route("POST", Regex("v5/consumer/auth/connect/token")) { r, _ -> customerToken(r) },
         Route("POST", Regex("v4.1/customer/customer/account")) { r, _ -> createAccount(r) },
         Route("POST", Regex("v4.1/customer/forgot_password")) { r, _ -> forgotPassword(r) },
+        Route("POST", Regex("v4.1/customer/employees")) { r, _ -> authorized(r) { findEmployees(r) } },
+        Route("GET", Regex("v4.1/customer/employee/(\\d+)")) { r, m -> authorized(r) { getEmployee(m[0].toInt()) } },
         Route("GET", Regex("v5/customer/group/([^/]+)/locations")) { r, m -> authorized(r) { groupLocations(r, m[0]) } },
         Route("GET", Regex("v5/customer/group/([^/]+)/menu/item-types")) { r, m -> authorized(r) { menuItemTypes(m[0]) } },
         Route("GET", Regex("v5/customer/group/([^/]+)/social-media-accounts")) { r, m -> authorized(r) { groupSocialAccounts(m[0]) } },

@@ -1,0 +1,66 @@
+// Stand-in for the backend's employees, treatments and treatment categories endpoints, part of the
+// stand-in server in StubServer.kt. Every answer is computed from the request and the seed's
+// "employees", "treatments" and "treatmentCategories".
+package stubs.server
+
+import com.squareup.moshi.Moshi
+import stubs.server.StubServer.Companion.list
+import stubs.server.StubServer.Companion.map
+import stubs.server.StubServer.Companion.number
+
+private val bodies = Moshi.Builder().build().adapter(Any::class.java)
+
+private fun StubServer.Request.json(): Map<String, Any?> = map(bodies.fromJson(body.ifEmpty { "{}" }))
+
+private fun success(vararg fields: Pair<String, Any?>) =
+    mapOf("IsSuccess" to true, "ErrorCode" to 0, "ErrorMessage" to null, "ArgumentErrors" to null) + fields
+
+private fun StubServer.employees() = list(store["employees"]).map { map(it) }
+
+/** An employee as the app reads it: the seed's fields with the gender as an id and name and the photo under this server. */
+private fun StubServer.employeeBody(employee: Map<String, Any?>) = employee - "IsActive" + mapOf(
+    "Gender" to (employee["Gender"] as Number?)?.let { mapOf("ID" to it, "Name" to if (number(it) == 1) "Male" else "Female") },
+    "Photo" to (employee["Photo"] as String?)?.let { url + it }
+)
+
+/** Sorts by the request's SortBy list (SortDirection 0 ascending) on the given fields, then by id. */
+private fun sorted(items: List<Map<String, Any?>>, sortBy: Any?, fields: Map<String, (Map<String, Any?>) -> Comparable<*>?>): List<Map<String, Any?>> {
+    var comparator: Comparator<Map<String, Any?>> = compareBy { 0 }
+    (sortBy as List<*>?).orEmpty().map { map(it) }.forEach { sort ->
+        val field = fields.entries.firstOrNull { it.key.equals(sort["SortBy"] as String?, ignoreCase = true) }?.value ?: return@forEach
+        val next: Comparator<Map<String, Any?>> = compareBy(field)
+        comparator = comparator.then(if ((sort["SortDirection"] as Number?)?.toInt() == 1) next.reversed() else next)
+    }
+    return items.sortedWith(comparator.thenBy { number(it["ID"]) })
+}
+
+/** The page the request asks for: PageNumber is 1-based, a PageSize of 0 counts only. */
+private fun <T> page(items: List<T>, body: Map<String, Any?>): List<T> {
+    if (body["UsePaging"] != true) return items
+    val size = (body["PageSize"] as Number?)?.toInt() ?: 0
+    val number = (body["PageNumber"] as Number?)?.toInt() ?: 1
+    return items.drop((number - 1) * size).take(size)
+}
+
+/** POST v4.1/customer/employees: the staff matching the request's filters, sorted and paged. */
+fun StubServer.findEmployees(r: StubServer.Request): StubServer.Response {
+    val body = r.json()
+    val treatment = (body["TreatmentID"] as Number?)?.let { id -> list(store["treatments"] ?: emptyList<Any>()).map { map(it) }.firstOrNull { number(it["ID"]) == number(id) } }
+    val matching = employees().filter { employee ->
+        (body["LocationID"] == null || number(body["LocationID"]) == number(employee["LocationID"])) &&
+            (body["IgnoreFreelancers"] != true || number(employee["Type"]) == 1) &&
+            (body["OnlyIncludeActiveEmployees"] != true || employee["IsActive"] == true) &&
+            (body["TreatmentID"] == null || treatment != null && map(treatment["Staff"]).containsKey(number(employee["ID"]).toString()))
+    }
+    val results = sorted(matching, body["SortBy"], mapOf(
+        "Id" to { e -> number(e["ID"]) }, "FirstName" to { e -> e["FirstName"] as String? }, "LastName" to { e -> e["LastName"] as String? }
+    ))
+    return StubServer.Response(200, success("Results" to page(results, body).map { employeeBody(it) }, "TotalResultsCount" to matching.size))
+}
+
+/** GET v4.1/customer/employee/{id}: the employee, or 404. */
+fun StubServer.getEmployee(id: Int): StubServer.Response {
+    val employee = employees().firstOrNull { number(it["ID"]) == id }
+        ?: return StubServer.Response(404, mapOf("error" to "Unknown employee $id"))
+    return StubServer.Response(200, employeeBody(employee))
+}
