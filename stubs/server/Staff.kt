@@ -64,3 +64,50 @@ fun StubServer.getEmployee(id: Int): StubServer.Response {
         ?: return StubServer.Response(404, mapOf("error" to "Unknown employee $id"))
     return StubServer.Response(200, employeeBody(employee))
 }
+
+private fun StubServer.treatments() = list(store["treatments"]).map { map(it) }
+private fun StubServer.category(id: Any?) = list(store["treatmentCategories"]).map { map(it) }.first { number(it["ID"]) == number(id) }
+
+/** A treatment as the app reads it: its category, price in the location's currency and each staff member's own price. */
+private fun StubServer.treatmentBody(treatment: Map<String, Any?>, withStaff: Boolean): Map<String, Any?> {
+    val currency = list(store["locations"]).map { map(it) }.first { number(it["LocationId"]) == number(treatment["LocationID"]) }["Currency"]
+    return mapOf(
+        "ID" to treatment["ID"], "Name" to treatment["Name"], "Description" to treatment["Description"],
+        "AllowCustomersToBookOnline" to treatment["AllowCustomersToBookOnline"], "IsActive" to true, "IsDeleted" to false,
+        "Category" to category(treatment["CategoryID"]), "SubCategory" to null, "DoesNotRequireStaff" to false,
+        "Price" to mapOf("Amount" to treatment["Price"], "CurrencyCode" to currency), "TotalDuration" to treatment["TotalDuration"],
+        "EmployeeTreatments" to if (!withStaff) null else map(treatment["Staff"]).map { (employeeId, price) ->
+            mapOf("EmployeeID" to employeeId.toInt(), "RequestedPrice" to price,
+                "TreatmentDuration" to treatment["TotalDuration"], "TotalDuration" to treatment["TotalDuration"])
+        }
+    )
+}
+
+/**
+ * POST v4.1/customer/treatments: the location's treatments narrowed by the request's staff member
+ * and category, sorted and paged. The seed holds no rooms, brands, sub-categories or classes, so
+ * asking for one of those matches nothing.
+ */
+fun StubServer.findTreatments(r: StubServer.Request): StubServer.Response {
+    val body = r.json()
+    fun id(key: String) = (body[key] as Number?)?.toInt()
+    val matching = treatments().filter { treatment ->
+        number(treatment["LocationID"]) == id("LocationID") &&
+            (id("EmployeeID") == null || map(treatment["Staff"]).containsKey(id("EmployeeID").toString())) &&
+            (id("CategoryID") == null || number(treatment["CategoryID"]) == id("CategoryID")) &&
+            listOf("RoomID", "BrandID", "SubCategoryID").all { body[it] == null } && body["OnlyClassesAndWorkshops"] != true
+    }
+    val results = sorted(matching, body["SortBy"], mapOf(
+        "ID" to { t -> number(t["ID"]) }, "Name" to { t -> t["Name"] as String? },
+        "CategoryName" to { t -> category(t["CategoryID"])["Name"] as String? }
+    ))
+    val withStaff = body["SkipLoadingRoomsAndEmployees"] != true && body["IncludeEmployeeTreatment"] != false
+    return StubServer.Response(200, success("Treatments" to page(results, body).map { treatmentBody(it, withStaff) }, "TotalResultsCount" to matching.size))
+}
+
+/** GET v4.1/customer/treatment_categories: the categories of the location's treatments. */
+fun StubServer.treatmentCategories(r: StubServer.Request): StubServer.Response {
+    val locationId = r.query["location_id"]?.toIntOrNull()
+    val ids = treatments().filter { number(it["LocationID"]) == locationId }.map { number(it["CategoryID"]) }.toSet()
+    return StubServer.Response(200, success("LookupOptions" to ids.sorted().map { category(it) }))
+}

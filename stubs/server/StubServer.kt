@@ -55,6 +55,8 @@ class StubServer(
         Route("POST", Regex("v4.1/customer/forgot_password")) { r, _ -> forgotPassword(r) },
         Route("POST", Regex("v4.1/customer/employees")) { r, _ -> authorized(r) { findEmployees(r) } },
         Route("GET", Regex("v4.1/customer/employee/(\\d+)")) { r, m -> authorized(r) { getEmployee(m[0].toInt()) } },
+        Route("POST", Regex("v4.1/customer/treatments")) { r, _ -> authorized(r) { findTreatments(r) } },
+        Route("GET", Regex("v4.1/customer/treatment_categories")) { r, _ -> authorized(r) { treatmentCategories(r) } },
         Route("GET", Regex("v5/customer/group/([^/]+)/locations")) { r, m -> authorized(r) { groupLocations(r, m[0]) } },
         Route("GET", Regex("v5/customer/group/([^/]+)/menu/item-types")) { r, m -> authorized(r) { menuItemTypes(m[0]) } },
         Route("GET", Regex("v5/customer/group/([^/]+)/social-media-accounts")) { r, m -> authorized(r) { groupSocialAccounts(m[0]) } },
