@@ -11,6 +11,7 @@ import com.galrelor.brandedapp.feature.appointments.interactors.GetRebookStatus
 import com.galrelor.brandedapp.feature.appointments.domain.interactor.GetSuggestedAppointment
 import com.galrelor.brandedapp.feature.appointments.suggested.SuggestedAppointment
 import com.galrelor.brandedapp.feature.common.lifecycle.DisposableViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Loads the suggested appointment and the rebook status used to book an appointment again.
@@ -46,6 +47,7 @@ class BookAgainViewModel(
             disposables.add(
                 getSuggestedAppointment.execute()
                     .compose(ResultMapper())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(::handleAppointment)
             )
         }
@@ -58,6 +60,7 @@ class BookAgainViewModel(
     fun retrieveRebookStatus(appointmentId: Long) {
         disposables.add(getRebookStatus.execute(appointmentId)
             .compose(ResultMapper())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::handleRebookStatus))
     }
 

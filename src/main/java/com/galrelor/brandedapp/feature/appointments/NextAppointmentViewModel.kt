@@ -9,6 +9,7 @@ import com.galrelor.brandedapp.core.functional.ResultMapper
 import com.galrelor.brandedapp.feature.appointments.interactors.GetNextAppointment
 import com.galrelor.brandedapp.feature.appointments.suggested.SuggestedAppointment
 import com.galrelor.brandedapp.viewmodel.BaseViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class NextAppointmentViewModel constructor(
     private val getNextAppointment: GetNextAppointment,
@@ -37,6 +38,7 @@ class NextAppointmentViewModel constructor(
             disposables.add(
                 getNextAppointment.execute()
                     .compose(ResultMapper())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { postNextAppointment(it) })
         }
     }

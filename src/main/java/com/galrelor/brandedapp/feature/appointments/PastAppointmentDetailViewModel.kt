@@ -13,6 +13,7 @@ import com.galrelor.brandedapp.feature.appointments.interactors.GetRebookStatus
 import com.galrelor.brandedapp.feature.appointments.param.GetAppointmentParam
 import com.galrelor.brandedapp.feature.location.distance.GetLocationBookingSettings
 import com.galrelor.brandedapp.feature.location.domain.service.LocationAccessSource
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class PastAppointmentDetailViewModel constructor(
     private val getAppointment: GetAppointment,
@@ -47,6 +48,7 @@ class PastAppointmentDetailViewModel constructor(
         disposables.add(
             getAppointment.execute(GetAppointmentParam(id))
                 .compose(ResultMapper())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { postAppointment(it) })
     }
 
@@ -75,6 +77,7 @@ class PastAppointmentDetailViewModel constructor(
         disposables.add(
             getRebookStatus.execute(appointmentId)
                 .compose(ResultMapper())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { postRebookStatus(it) })
     }
 

@@ -7,6 +7,7 @@ import com.galrelor.brandedapp.core.functional.ResultMapper
 import com.galrelor.brandedapp.feature.common.lifecycle.DisposableViewModel
 import com.galrelor.brandedapp.feature.home.clearuserdata.GetHomeState
 import com.galrelor.brandedapp.feature.home.state.HomeState
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Holds the latest home state for observers. Each call to homeState() adds a new subscription to
@@ -19,13 +20,13 @@ class HomeViewModel(private val getHomeState: GetHomeState) : DisposableViewMode
     fun homeState() {
         this.disposables.add(getHomeState
                 .execute()
-                .map(ResultMapper())
+                .compose(ResultMapper())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::handleHomeState))
     }
 
     private fun handleHomeState(result: Result<HomeState>) {
-        // Uses setValue, so results must arrive on the main thread; nothing in this chain switches
-        // threads.
+        // Uses setValue, so results must arrive on the main thread; the chain observes on it.
         this._homeState.value = result
     }
 }

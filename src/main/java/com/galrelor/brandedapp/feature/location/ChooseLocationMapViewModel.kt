@@ -12,6 +12,7 @@ import com.galrelor.brandedapp.feature.location.domain.param.GetAllLocationsPara
 import com.galrelor.brandedapp.feature.location.domain.param.LocationParamsRequest
 import com.galrelor.brandedapp.feature.location.domain.service.LocationRepository
 import com.galrelor.brandedapp.feature.location.domain.service.LocationSelectionStorage
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class ChooseLocationMapViewModel(
         locationSelectionStorage: LocationSelectionStorage,
@@ -45,7 +46,8 @@ class ChooseLocationMapViewModel(
             // The subscription is kept in disposables so it is released with the view model and
             // cannot post to a cleared one.
             disposables.add(getLocations(LocationParamsRequest(isLocationPermissionGranted, findParams))
-                    .map(ResultMapper())
+                    .compose(ResultMapper())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { result -> handleLocations(result) })
         }
     }

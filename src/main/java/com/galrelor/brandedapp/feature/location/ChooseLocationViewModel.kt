@@ -6,6 +6,7 @@ import com.galrelor.brandedapp.feature.common.lifecycle.DisposableViewModel
 import com.galrelor.brandedapp.feature.location.domain.param.GetViewedLocationsParam
 import com.galrelor.brandedapp.feature.location.domain.service.LocationRepository
 import com.galrelor.brandedapp.feature.location.domain.service.LocationSelectionStorage
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class ChooseLocationViewModel(
         private val locationRepository: LocationRepository,
@@ -25,6 +26,8 @@ class ChooseLocationViewModel(
                 .countVisited(findParams)
                 .map { it > 0 }
                 .defaultIfEmpty(false)
+                .onErrorReturnItem(false)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleViewed)
         disposables.add(disposable)
     }

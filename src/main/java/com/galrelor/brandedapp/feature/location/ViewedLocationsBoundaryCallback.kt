@@ -14,6 +14,7 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Paging boundary callback that only reacts when the local list is empty; it reports progress and
@@ -56,6 +57,7 @@ class ViewedLocationsBoundaryCallback(
                     if (count > 0) locationMenuItemTypesTuple.ignoreElements()
                     else Completable.complete()
                 }
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // Completion only means the refresh finished; results reach the list through
                     // the repositories, not here.

@@ -69,12 +69,12 @@ class StartupTest {
 
     @Test
     fun aVersionThatIsNotAllowedIsKeptAndStopsTheStart() {
-        StubServer.map(driver.server.store["versions"]).let { (it as MutableMap)["minimum"] = "2.0.0" }
+        StubServer.map(driver.server.store["versions"]).let { (it as MutableMap)["minimum"] = "2.1.0" }
         val splash = driver.launch()
 
         driver.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         val allowed = GlobalContext.get().get<VersionDatabase>().openHelper.readableDatabase
-            .query("SELECT allow_use FROM version_check WHERE version = '1.0.0'").use { it.moveToFirst(); it.getInt(0) }
+            .query("SELECT allow_use FROM version_check WHERE version = '2.0.2'").use { it.moveToFirst(); it.getInt(0) }
         assertEquals(0, allowed)
         assertTrue(!splash.isFinishing)
     }

@@ -1,0 +1,64 @@
+package com.galrelor.brandedapp.feature.home
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import com.galrelor.brandedapp.AppDriver
+import com.galrelor.brandedapp.ViewIds
+import com.galrelor.brandedapp.core.functional.Result
+import com.galrelor.brandedapp.feature.navigation.NavigationActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class HomeServerDownTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun pointTheAppAtTheServer() = AppDriver.configure()
+    }
+
+    private val driver = AppDriver.fresh()
+
+    @After
+    fun stop() {
+        driver.server.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun theSignedInHomeWithTheServerDownStopsLoadingAndShowsTheWelcome() {
+        val ftu = driver.follow(driver.launch())
+        driver.tap(ftu.findViewById<Button>(ViewIds.signIn))
+        val auth = driver.follow(ftu)
+        auth.findViewById<EditText>(ViewIds.email).setText("jane@bellus.example")
+        auth.findViewById<EditText>(ViewIds.password).setText("Secret123!")
+        driver.tap(auth.findViewById<Button>(ViewIds.signIn))
+        driver.waitUntil { auth.isFinishing }
+        driver.server.stop()
+
+        val home = driver.start(Intent(driver.context, NavigationActivity::class.java))
+
+        val host = (home as FragmentActivity).supportFragmentManager.primaryNavigationFragment!!
+        val fragment = host.childFragmentManager.fragments.single() as HomeFragment
+        driver.waitUntil { fragment.model.homeState.value != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        assertTrue(fragment.model.homeState.value is Result.Error)
+        assertEquals(View.VISIBLE, home.findViewById<View>(ViewIds.welcomeView).visibility)
+        assertNotEquals(View.VISIBLE, home.findViewById<View>(ViewIds.loadingIcon).visibility)
+    }
+}
