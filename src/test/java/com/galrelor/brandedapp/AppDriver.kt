@@ -5,9 +5,11 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.galrelor.branded.bellusstudio.BellusStudioApplication
+import com.galrelor.brandedapp.feature.login.AuthenticationActivity
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -62,6 +64,15 @@ class AppDriver private constructor(val server: StubServer) {
         var next: Intent? = null
         waitUntil { next = shadowOf(activity).nextStartedActivity; next != null }
         return start(next!!)
+    }
+
+    /** Signs the seed's customer in through the login screen and waits for it to close. */
+    fun signIn() {
+        val auth = start(AuthenticationActivity.createLoginIntent(context))
+        auth.findViewById<EditText>(ViewIds.email).setText("jane@bellus.example")
+        auth.findViewById<EditText>(ViewIds.password).setText("Secret123!")
+        tap(auth.findViewById(ViewIds.signIn))
+        waitUntil { auth.isFinishing }
     }
 
     companion object {

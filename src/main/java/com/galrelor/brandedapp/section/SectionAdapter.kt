@@ -112,7 +112,7 @@ abstract class SectionAdapter<H : Header, V : Item, D, VH : RecyclerView.ViewHol
             clearSections()
             insertHeaders(0, getDomainItemCount())
             // Widen the range by the number of headers that appeared or disappeared
-            delegateUpdateCallback.onInserted(viewRelativePositionOf(position), count + abs(sections.size - sectionCountBefore))
+            delegateUpdateCallback.onInserted(viewRelativePositionOf(position - 1) + 1, count + abs(sections.size - sectionCountBefore))
         }
 
         override fun onRemoved(position: Int, count: Int) {

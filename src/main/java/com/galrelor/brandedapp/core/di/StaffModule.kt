@@ -68,5 +68,5 @@ private val StaffViewModelDefinition: Definition<StaffViewModel> = {
 
 // The staff id is passed in as the first definition parameter
 private val StaffDetailViewModelDefinition: Definition<StaffDetailViewModel> = { (staffId: Long) ->
-    StaffDetailViewModel(staffId, get(), get(), get())
+    StaffDetailViewModel(staffId, get(), get(), get(), get())
 }

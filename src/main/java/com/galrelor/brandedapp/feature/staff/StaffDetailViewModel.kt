@@ -8,6 +8,7 @@ import com.galrelor.brandedapp.core.feature.config.domain.service.LocationModePr
 import com.galrelor.brandedapp.core.functional.Result
 import com.galrelor.brandedapp.core.location.interactor.GetLocationMode
 import com.galrelor.brandedapp.core.source.Source
+import com.galrelor.brandedapp.feature.location.domain.service.LocationSelectionProvider
 import com.galrelor.brandedapp.feature.staff.domain.model.StaffMember
 import com.galrelor.brandedapp.feature.staff.domain.model.StaffPricingOptionEntity
 import com.galrelor.brandedapp.feature.staff.domain.model.StaffSortKey
@@ -21,13 +22,14 @@ private const val PAGE_SIZE = 20
 
 /**
  * One staff member's detail: the member itself for the about page, and that member's pricing
- * options at the first location, paged from the cache and sorted by category so each category
+ * options at the selected location, paged from the cache and sorted by category so each category
  * forms one section.
  */
 class StaffDetailViewModel(
     private val staffId: Long,
     private val staffRepository: StaffRepository,
     getLocationMode: GetLocationMode,
+    private val locationSelectionProvider: LocationSelectionProvider,
     private val urlFactory: UrlFactory
 ) : BaseViewModel(), LocationModeProvider by getLocationMode {
 
@@ -35,7 +37,7 @@ class StaffDetailViewModel(
         0,
         PAGE_SIZE,
         staffId,
-        firstLocationId,
+        locationSelectionProvider.selectedLocationId,
         listOf(StaffSortKey.CATEGORY_NAME to true, StaffSortKey.NAME to true)
     )
 
@@ -74,7 +76,7 @@ class StaffDetailViewModel(
     }
 
     fun load() {
-        disposables.add(staffRepository.countCategoryOptions(null, firstLocationId)
+        disposables.add(staffRepository.countCategoryOptions(null, locationSelectionProvider.selectedLocationId)
             .firstOrError()
             .subscribe(
                 { pricingOptionCount.postValue(Result.success(it)) },

@@ -26,13 +26,13 @@ class StaffViewModel(
 ) : BaseViewModel(), LocationSelectionProvider by locationSelectionProvider, LocationModeProvider by getLocationMode {
 
     /**
-     * Staff are sorted by first name, with true as the sort flag, and scoped to the first selected
+     * Staff are sorted by first name, with true as the sort flag, and scoped to the selected
      * location when the view model is built.
      */
     private val findStaffParam = EmployeeSearchCriteria(
         0,
         sortOrder = listOf(StaffSortField.FIRST_NAME to true),
-        locationId = firstLocationId
+        locationId = selectedLocationId
     )
 
     private val config = PagedList.Config.Builder()

@@ -26,6 +26,7 @@ import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
@@ -122,7 +123,7 @@ class StaffRepositoryImpl(val remoteStaffService: RemoteStaffService,
         return cachePricingOptionService.countFindPricingOptions(findPricingOptions.orderBy,
                 findPricingOptions.locationId,
                 findPricingOptions.staffId,
-                true)
+                true).zipWith(cachePricingOptionService.countFindPricingOptions(findPricingOptions.orderBy, findPricingOptions.locationId, findPricingOptions.staffId, false), BiFunction { online: Int, offline: Int -> online + offline })
             .toObservable()
     }
 

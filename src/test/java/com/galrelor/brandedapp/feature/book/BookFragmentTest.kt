@@ -1,0 +1,79 @@
+package com.galrelor.brandedapp.feature.book
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import com.galrelor.brandedapp.AppDriver
+import com.galrelor.brandedapp.ViewIds
+import com.galrelor.brandedapp.feature.location.domain.service.LocationSelectionStorage
+import com.galrelor.brandedapp.feature.navigation.NavigationActivity
+import com.galrelor.brandedapp.feature.web.WebCf2Activity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class BookFragmentTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun pointTheAppAtTheServer() = AppDriver.configure()
+    }
+
+    private val driver = AppDriver.fresh()
+
+    @After
+    fun stop() {
+        driver.server.stop()
+        stopKoin()
+    }
+
+    /** Starts the app, signs in, chooses Downtown when [choose] holds and opens the Book tab. */
+    private fun openBookTab(choose: Boolean): Activity {
+        driver.follow(driver.launch())
+        driver.signIn()
+        if (choose) GlobalContext.get().get<LocationSelectionStorage>().store(101, "bellusdowntown", "Bellus Studio Downtown")
+        val navigation = driver.start(Intent(driver.context, NavigationActivity::class.java))
+        navigation.findViewById<BottomNavigationView>(ViewIds.bottomNav).selectedItemId = ViewIds.book_nav
+        return navigation
+    }
+
+    private fun texts(activity: Activity, rows: List<Int>, text: Int) =
+        rows.map { activity.findViewById<View>(it).findViewById<TextView>(text).text.toString() }
+
+    @Test
+    fun theBookTabShowsTheTopServicesAndStaffAndAServiceOpensItsBookingPage() {
+        val book = openBookTab(choose = true)
+        driver.waitUntil { book.findViewById<View>(ViewIds.container_services)?.isShown == true && book.findViewById<View>(ViewIds.container_staff).isShown }
+
+        // sorted by category, then name; the staff in the server's order
+        assertEquals(listOf("Beard trim", "Hot towel shave", "Blow-dry"),
+            texts(book, listOf(ViewIds.service_1, ViewIds.service_2, ViewIds.service_3), ViewIds.service_name))
+        assertEquals(listOf("Anna Berg", "Marco Silva", "Chloe Martin"),
+            texts(book, listOf(ViewIds.staff_1, ViewIds.staff_2, ViewIds.staff_3), ViewIds.staff_name))
+
+        driver.tap(book.findViewById<View>(ViewIds.service_1).findViewById(ViewIds.book_button))
+        val web = shadowOf(book).nextStartedActivity
+        assertEquals(WebCf2Activity::class.java.name, web.component!!.className)
+        assertTrue(web.getStringExtra("INTENT_EXTRA.PATH_SEGMENTS")!!.endsWith("service/913/-"))
+    }
+
+    @Test
+    fun withNoLocationChosenTheBookTabAsksForOne() {
+        val book = openBookTab(choose = false)
+        driver.waitUntil { book.findViewById<View>(ViewIds.button_positive)?.isShown == true }
+
+        assertTrue(!book.findViewById<View>(ViewIds.content).isShown)
+        assertTrue(driver.server.requests.none { it.contains("treatments") })
+    }
+}

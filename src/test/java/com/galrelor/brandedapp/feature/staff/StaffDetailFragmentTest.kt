@@ -1,0 +1,136 @@
+package com.galrelor.brandedapp.feature.staff
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.galrelor.branded.bellusstudio.R
+import com.galrelor.brandedapp.AppDriver
+import com.galrelor.brandedapp.ViewIds
+import com.galrelor.brandedapp.feature.location.domain.service.LocationSelectionStorage
+import com.galrelor.brandedapp.feature.web.WebCf2Activity
+import com.google.android.material.tabs.TabLayout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+// tall enough for a staff member's whole services list
+@Config(qualifiers = "h1200dp")
+@RunWith(RobolectricTestRunner::class)
+class StaffDetailFragmentTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun pointTheAppAtTheServer() = AppDriver.configure()
+    }
+
+    private val driver = AppDriver.fresh()
+
+    @After
+    fun stop() {
+        driver.server.stop()
+        stopKoin()
+    }
+
+    /** Downtown's staff list: Anna, Chloe, David, Fiona, Marco (Elena has left). */
+    private fun openDowntownStaff(): Activity {
+        driver.follow(driver.launch())
+        driver.signIn()
+        GlobalContext.get().get<LocationSelectionStorage>().store(101, "bellusdowntown", "Bellus Studio Downtown")
+        val staff = driver.start(StaffListActivity.getIntent(driver.context))
+        driver.waitUntil { staff.findViewById<RecyclerView>(ViewIds.staffList)?.adapter?.itemCount == 5 }
+        return staff
+    }
+
+    /** Taps the list's row at [position] and waits for the detail's name. */
+    private fun openDetail(staff: Activity, position: Int, name: String) {
+        driver.waitUntil { staff.findViewById<RecyclerView>(ViewIds.staffList)?.findViewHolderForAdapterPosition(position) != null }
+        driver.tap(staff.findViewById<RecyclerView>(ViewIds.staffList).findViewHolderForAdapterPosition(position)!!.itemView)
+        driver.waitUntil { staff.findViewById<TextView>(ViewIds.staffName)?.text?.toString() == name }
+    }
+
+    /**
+     * Turns to the Services page and waits until its list and the requests to the server have both
+     * held still for a second; gives the list's texts in order.
+     */
+    private fun services(staff: Activity): List<String> {
+        staff.findViewById<ViewPager>(ViewIds.pager).currentItem = 1
+        var last = emptyList<String>() to 0
+        var since = System.currentTimeMillis()
+        driver.waitUntil {
+            val list = staff.findViewById<RecyclerView>(ViewIds.pricingList)?.let { AppDriver.visibleTexts(it) }.orEmpty()
+            val now = list to driver.server.requests.size
+            if (now != last) {
+                last = now
+                since = System.currentTimeMillis()
+            }
+            list.isNotEmpty() && System.currentTimeMillis() - since > 1000
+        }
+        return last.first
+    }
+
+    @Test
+    fun theAboutPageShowsTheBio() {
+        val staff = openDowntownStaff()
+        openDetail(staff, 0, "Anna Berg")
+
+        val tabs = staff.findViewById<TabLayout>(ViewIds.tabLayout)
+        assertEquals(listOf("About", "Services"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        driver.waitUntil { staff.findViewById<TextView>(ViewIds.staffBio)?.isShown == true }
+        assertEquals("Colour specialist with ten years at the chair.", staff.findViewById<TextView>(ViewIds.staffBio).text.toString())
+    }
+
+    @Test
+    fun theServicesPageGroupsTheStaffPricesByCategoryAndBooksOne() {
+        val staff = openDowntownStaff()
+        openDetail(staff, 0, "Anna Berg")
+
+        // the requests settle; Full colour is not bookable online; Anna's own prices
+        assertEquals(listOf("Hair", "Blow-dry", "30 min • $32.00", "Book", "Women's cut", "45 min • $60.00", "Book",
+            "Spa", "Scalp treatment", "30 min • $45.00", "Book"), services(staff))
+
+        val blowDry = staff.findViewById<RecyclerView>(ViewIds.pricingList).findViewHolderForAdapterPosition(1)!!.itemView
+        driver.tap(blowDry.findViewById(ViewIds.bookAction))
+        val web = shadowOf(staff).nextStartedActivity
+        assertEquals(WebCf2Activity::class.java.name, web.component!!.className)
+        assertTrue(web.getStringExtra("INTENT_EXTRA.PATH_SEGMENTS")!!.endsWith("service/903/-/availability/provider/301"))
+    }
+
+    @Test
+    fun returningToAStaffMemberAfterAnotherKeepsTheHeadersRight() {
+        val staff = openDowntownStaff()
+        openDetail(staff, 3, "Fiona Walsh")
+        services(staff)
+        staff.onBackPressed()
+        // Chloe does manicures too; her list takes the cached manicure over
+        openDetail(staff, 1, "Chloe Martin")
+        services(staff)
+        staff.onBackPressed()
+        openDetail(staff, 3, "Fiona Walsh")
+
+        assertEquals(listOf("Nails", "Manicure", "30 min • $25.00", "Book", "Spa", "Facial", "50 min • $65.00", "Book",
+            "Massage", "1 hr • $75.00", "Book"), services(staff))
+    }
+
+    @Test
+    fun anUnknownStaffMemberShowsTheErrorMessage() {
+        val staff = openDowntownStaff()
+        val host = (staff as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentById(ViewIds.staffListHostFragment) as NavHostFragment
+        host.navController.navigate(StaffListFragmentDirections.actionStaffListFragmentToStaffDetailFragment(399))
+
+        driver.waitUntil { staff.findViewById<TextView>(ViewIds.message)?.isShown == true }
+        assertEquals(driver.context.getString(R.string.generic_network_error), staff.findViewById<TextView>(ViewIds.message).text.toString())
+        assertTrue(driver.server.requests.contains("GET v4.1/customer/employee/399"))
+    }
+}
