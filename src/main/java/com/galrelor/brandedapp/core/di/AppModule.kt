@@ -24,6 +24,8 @@ import com.galrelor.brandedapp.feature.login.renewal.PasswordAuthorizationReposi
 import com.galrelor.brandedapp.feature.more.MoreViewModel
 import com.galrelor.brandedapp.feature.more.domain.interactor.GetAccountUrl
 import com.galrelor.brandedapp.feature.more.domain.interactor.GetBuyOptionUrl
+import com.galrelor.brandedapp.feature.more.domain.interactor.GetCustomerEmail
+import com.galrelor.brandedapp.feature.more.domain.interactor.GetEditAccountUrl
 import com.galrelor.brandedapp.feature.more.domain.interactor.GetLocationAndMenuItems
 import com.galrelor.brandedapp.feature.more.domain.interactor.GetPrivacyPolicyUrl
 import com.galrelor.brandedapp.feature.more.domain.interactor.GetUserId
@@ -154,6 +156,9 @@ object AppModule {
             single {
                 GetLocationAndMenuItems(
                     getMenuItems = get(),
+                    getLocation = get(),
+                    menuItemTypesRepository = get(),
+                    locationSelection = get(),
                     getFirstLocation = get()
                 )
             }
@@ -166,6 +171,8 @@ object AppModule {
             single {
                 GetBuyOptionUrl(get())
             }
+            single { GetEditAccountUrl(get()) }
+            single { GetCustomerEmail(tokenStorage = get(qualifier = tokenStorageQualifier), moshi = get()) }
             single {
                 GetUserId(
                     tokenStorage = get(qualifier = tokenStorageQualifier),

@@ -11,20 +11,21 @@ import com.galrelor.brandedapp.feature.login.domain.interactor.GetLoginStatus
 import com.galrelor.brandedapp.feature.login.domain.interactor.result.LoginStatus
 import com.galrelor.brandedapp.feature.more.domain.interactor.GetAppVersion
 import com.galrelor.brandedapp.feature.more.domain.interactor.GetBuyOptionUrl
-import com.galrelor.brandedapp.feature.more.domain.interactor.GetUserId
-import com.galrelor.brandedapp.feature.more.domain.interactor.GetAccountUrl
+import com.galrelor.brandedapp.feature.more.domain.interactor.GetCustomerEmail
+import com.galrelor.brandedapp.feature.more.domain.interactor.GetEditAccountUrl
 import com.galrelor.brandedapp.feature.more.domain.interactor.GetLocationAndMenuItems
 import com.galrelor.brandedapp.feature.more.domain.interactor.GetPrivacyPolicyUrl
 import com.galrelor.brandedapp.feature.more.domain.interactor.result.LocationWithMenuItems
 import com.galrelor.brandedapp.feature.more.domain.param.BuyOptionPathSegmentsParam
+import com.galrelor.brandedapp.feature.more.domain.param.GetEditAccountParam
 
 class MoreViewModel(
         private val getLocationMode: GetLocationMode,
         private val getPrivacyPolicyUrl: GetPrivacyPolicyUrl,
         private val getAppVersion: GetAppVersion,
-        getEditAccountUrl: GetAccountUrl,
+        private val getEditAccountUrl: GetEditAccountUrl,
         private val getLocationAndMenuItems: GetLocationAndMenuItems,
-        private val getCustomerEmail: GetUserId,
+        private val getCustomerEmail: GetCustomerEmail,
         private val logoutUser: LogoutUser,
         private val getBuyOptionPathSegments: GetBuyOptionUrl,
         private val getLoginStatus: GetLoginStatus
@@ -84,6 +85,13 @@ class MoreViewModel(
      */
     fun getCustomerEmail(): String? {
         return getCustomerEmail.execute()
+    }
+
+    /**
+     * The account profile page of the location whose account is [accountName].
+     */
+    fun getEditAccountUrl(accountName: String?): String {
+        return getEditAccountUrl.execute(GetEditAccountParam(accountName)).toString()
     }
 
     fun getPrivacyUrl(): String {
