@@ -29,11 +29,13 @@ class GetHomeState(
         // NoAppointmentAvailable and is filtered out below.
         val suggestedState =  getSuggestedAppointment.execute().map(SuggestedAppointmentMapper)
         // Drops the "no appointment" results and falls back to it only when nothing else was emitted
-        val homeState = Observable.merge(
+        // The next appointment is asked first and wins: the suggestion is asked only when there is none
+        val homeState = Observable.concat(
             getNextAppointment.execute().map(NextAppointmentMapper),
             suggestedState
         )
             .filter(NonEmptyFilter)
+            .take(1)
             .defaultIfEmpty(HomeState.NoAppointmentAvailable)
             .distinctUntilChanged()
         // Login status is read once when homeState() is called, not when the stream is subscribed
