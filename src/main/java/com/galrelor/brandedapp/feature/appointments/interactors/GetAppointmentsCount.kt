@@ -28,7 +28,7 @@ class GetAppointmentsCount(
                 // count errors.
                 return Observable.zip(
                         getAppointments
-                                .execute(param)
+                                .execute(param.copy(skipCache = true))
                                 .map(AppointmentCountMapper),
                         appointmentRepository
                                 .countAppointments(Cache, param.withCustomerId(customerId)),
