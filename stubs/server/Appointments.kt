@@ -2,7 +2,7 @@
 // stand-in server in StubServer.kt. A customer's appointments are kept in the store under
 // "appointments", keyed by customer id, with their start given in hours from the current hour so
 // upcoming ones stay upcoming. Services and staff are read from the store's "treatments" and
-// "employees" when they are there; a service missing from them is one no longer offered. Every
+// "employees" (see Staff.kt); a service missing from the treatments is one no longer offered. Every
 // answer is computed from the request, the customer token and the store.
 package stubs.server
 
@@ -26,9 +26,6 @@ private const val NO_SHOW = 7
 private val statusNames = mapOf(1 to "Incomplete", BOOKED to "Booked", CONFIRMED to "Confirmed", 4 to "Checked in",
     5 to "Paid", CANCELLED to "Cancelled", NO_SHOW to "No show", 8 to "Service completed", 9 to "Checked out")
 
-private val employeeFields = setOf("ID", "LocationID", "FirstName", "LastName", "Type", "Photo", "ProfileDescription", "Rank", "Gender")
-private val treatmentFields = setOf("ID", "AllowCustomersToBookOnline", "Category", "Description", "IsActive", "IsDeleted",
-    "Name", "Price", "SubCategory", "TotalDuration", "DoesNotRequireStaff")
 
 /** `GET v4.1/customer/customer/{id}/appointments`: the token's own appointments, filtered, sorted and paged. */
 fun StubServer.customerAppointments(r: Request, customerId: Int): Response {
@@ -97,7 +94,7 @@ private fun StubServer.appointmentJson(a: Map<String, Any?>): Map<String, Any?> 
             "ID" to t["ID"], "AppointmentID" to a["ID"],
             "StartDateTimeOffset" to begins.toString(), "EndDateTimeOffset" to from.toString(),
             "EmployeeWasRequested" to t["EmployeeWasRequested"], "GenderPreferenceFemale" to t["GenderPreferenceFemale"],
-            "Treatment" to treatmentJson(t), "Employee" to t["EmployeeID"]?.let { employeeJson(number(it), a) }, "Employee2" to null
+            "Treatment" to treatmentJson(t), "Employee" to t["EmployeeID"]?.let { employeeJson(number(it)) }, "Employee2" to null
         )
     }
     return mapOf(
@@ -111,15 +108,13 @@ private fun StubServer.appointmentJson(a: Map<String, Any?>): Map<String, Any?> 
 
 /** The service as offered now; one no longer in the store keeps its booked name and is gone. */
 private fun StubServer.treatmentJson(t: Map<String, Any?>): Map<String, Any?> {
-    val offered = (store["treatments"] as List<*>?)?.map { map(it) }?.firstOrNull { number(it["ID"]) == number(t["TreatmentID"]) }
-    return offered?.filterKeys { it in treatmentFields }
+    val offered = list(store["treatments"]).map { map(it) }.firstOrNull { number(it["ID"]) == number(t["TreatmentID"]) }
+    return offered?.let { treatmentBody(it, withStaff = false) }
         ?: mapOf("ID" to t["TreatmentID"], "Name" to t["Name"], "IsActive" to false, "IsDeleted" to true, "AllowCustomersToBookOnline" to false)
 }
 
-private fun StubServer.employeeJson(id: Int, a: Map<String, Any?>): Map<String, Any?> {
-    val employee = (store["employees"] as List<*>?)?.map { map(it) }?.firstOrNull { number(it["ID"]) == id }
-    return employee?.filterKeys { it in employeeFields } ?: mapOf("ID" to id, "LocationID" to a["LocationID"])
-}
+private fun StubServer.employeeJson(id: Int): Map<String, Any?> =
+    employeeBody(list(store["employees"]).map { map(it) }.first { number(it["ID"]) == id })
 
 private fun start(a: Map<String, Any?>): OffsetDateTime =
     OffsetDateTime.now(ZoneOffset.UTC).truncatedTo(ChronoUnit.HOURS).plusHours(number(a["StartsInHours"]).toLong())
