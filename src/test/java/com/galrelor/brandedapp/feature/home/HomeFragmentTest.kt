@@ -6,15 +6,22 @@ import com.galrelor.brandedapp.AppDriver
 import com.galrelor.brandedapp.ViewIds
 import com.galrelor.brandedapp.feature.login.AuthenticationActivity
 import com.galrelor.brandedapp.feature.navigation.NavigationActivity
+import androidx.fragment.app.FragmentActivity
+import com.galrelor.brandedapp.core.functional.Result
+import com.galrelor.brandedapp.feature.home.state.HomeState
+import com.galrelor.brandedapp.feature.login.credentials.LoginCredentials
+import com.galrelor.brandedapp.feature.login.domain.interactor.SubmitLogin
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubs.server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
@@ -42,5 +49,38 @@ class HomeFragmentTest {
         assertTrue(home.findViewById<View>(ViewIds.createAccount).isShown)
         driver.tap(home.findViewById(ViewIds.signIn))
         assertEquals(AuthenticationActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun signedInTheNextAppointmentWinsOverTheBookAgainSuggestion() {
+        val (fragment, state) = signedInHome()
+
+        assertEquals(7101L, (state as HomeState.UpcomingAppointmentAvailable).nextAppointment.appointmentEntity.id)
+        assertTrue(fragment.childFragmentManager.findFragmentByTag("NextAppointmentFragment")!!.requireView().isShown)
+    }
+
+    @Test
+    fun signedInWithNoUpcomingAppointmentTheHomeSuggestsBookingTheLastOneAgain() {
+        (driver.server.store["appointments"] as MutableMap<String, Any?>)["5001"] =
+            StubServer.list(StubServer.map(driver.server.store["appointments"])["5001"])
+                .filter { (StubServer.map(it)["StartsInHours"] as Number).toInt() < 0 }
+        val (fragment, state) = signedInHome()
+
+        assertEquals(7201L, (state as HomeState.SuggestedAppointmentAvailable).suggestedAppointment.appointmentEntity.id)
+        assertTrue(fragment.childFragmentManager.findFragmentByTag("BookAgainFragment")!!.requireView().isShown)
+    }
+
+    /** Signs the customer in, opens the home and waits for its state to settle. */
+    private fun signedInHome(): Pair<HomeFragment, HomeState> {
+        driver.follow(driver.launch())
+        GlobalContext.get().get<SubmitLogin>().execute(LoginCredentials("jane@bellus.example", "Secret123!")).blockingAwait()
+        val home = driver.start(Intent(driver.context, NavigationActivity::class.java)) as FragmentActivity
+        val fragment = home.supportFragmentManager.findFragmentById(ViewIds.navHostFragment)!!
+            .childFragmentManager.primaryNavigationFragment as HomeFragment
+        driver.waitUntil { fragment.model.homeState.value is Result.Success }
+        // lets an answer that arrives later come in too
+        val end = System.currentTimeMillis() + 1500
+        driver.waitUntil { System.currentTimeMillis() > end }
+        return fragment to (fragment.model.homeState.value as Result.Success).value
     }
 }
