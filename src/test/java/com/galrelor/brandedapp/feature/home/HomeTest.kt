@@ -2,15 +2,17 @@ package com.galrelor.brandedapp.feature.home
 
 import android.content.Intent
 import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.galrelor.brandedapp.AppDriver
 import com.galrelor.brandedapp.ViewIds
-import com.galrelor.brandedapp.feature.login.AuthenticationActivity
-import com.galrelor.brandedapp.feature.navigation.NavigationActivity
-import androidx.fragment.app.FragmentActivity
 import com.galrelor.brandedapp.core.functional.Result
+import com.galrelor.brandedapp.feature.appointments.AppointmentsActivity
 import com.galrelor.brandedapp.feature.home.state.HomeState
+import com.galrelor.brandedapp.feature.login.AuthenticationActivity
 import com.galrelor.brandedapp.feature.login.credentials.LoginCredentials
 import com.galrelor.brandedapp.feature.login.domain.interactor.SubmitLogin
+import com.galrelor.brandedapp.feature.navigation.NavigationActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,8 +25,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 
+/** The home of the bottom navigation (HomeFragment) and the legacy home menu (HomeActivity). */
 @RunWith(RobolectricTestRunner::class)
-class HomeFragmentTest {
+class HomeTest {
 
     companion object {
         @BeforeClass
@@ -68,6 +71,19 @@ class HomeFragmentTest {
 
         assertEquals(7201L, (state as HomeState.SuggestedAppointmentAvailable).suggestedAppointment.appointmentEntity.id)
         assertTrue(fragment.childFragmentManager.findFragmentByTag("BookAgainFragment")!!.requireView().isShown)
+    }
+
+    @Test
+    fun theLegacyMenuOpensAppointments() {
+        driver.follow(driver.launch())
+        val home = driver.start(Intent(driver.context, HomeActivity::class.java))
+        val menu = home.findViewById<RecyclerView>(ViewIds.menuList)
+
+        driver.waitUntil { menu.childCount > 0 }
+        val item = (0 until menu.childCount).map(menu::getChildAt)
+            .single { AppDriver.visibleTexts(it) == listOf("Manage appointments") }
+        driver.tap(item)
+        assertEquals(AppointmentsActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
 
     /** Signs the customer in, opens the home and waits for its state to settle. */
