@@ -18,7 +18,7 @@ private fun success(vararg fields: Pair<String, Any?>) =
 private fun StubServer.employees() = list(store["employees"]).map { map(it) }
 
 /** An employee as the app reads it: the seed's fields with the gender as an id and name and the photo under this server. */
-private fun StubServer.employeeBody(employee: Map<String, Any?>) = employee - "IsActive" + mapOf(
+internal fun StubServer.employeeBody(employee: Map<String, Any?>) = employee - "IsActive" + mapOf(
     "Gender" to (employee["Gender"] as Number?)?.let { mapOf("ID" to it, "Name" to if (number(it) == 1) "Male" else "Female") },
     "Photo" to (employee["Photo"] as String?)?.let { url + it }
 )
@@ -69,7 +69,7 @@ private fun StubServer.treatments() = list(store["treatments"]).map { map(it) }
 private fun StubServer.category(id: Any?) = list(store["treatmentCategories"]).map { map(it) }.first { number(it["ID"]) == number(id) }
 
 /** A treatment as the app reads it: its category, price in the location's currency and each staff member's own price. */
-private fun StubServer.treatmentBody(treatment: Map<String, Any?>, withStaff: Boolean): Map<String, Any?> {
+internal fun StubServer.treatmentBody(treatment: Map<String, Any?>, withStaff: Boolean): Map<String, Any?> {
     val currency = list(store["locations"]).map { map(it) }.first { number(it["LocationId"]) == number(treatment["LocationID"]) }["Currency"]
     return mapOf(
         "ID" to treatment["ID"], "Name" to treatment["Name"], "Description" to treatment["Description"],
