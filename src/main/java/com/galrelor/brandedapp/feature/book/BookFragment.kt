@@ -22,6 +22,8 @@ import com.galrelor.brandedapp.feature.book.presentation.binding.bindTo
 import com.galrelor.brandedapp.feature.book.presentation.binding.toPresentation
 import com.galrelor.brandedapp.feature.book.staffparam.data.TopServices
 import com.galrelor.brandedapp.feature.book.staffparam.data.TopStaff
+import com.galrelor.brandedapp.feature.location.ChooseLocationActivity
+import com.galrelor.brandedapp.feature.location.LocationSelectorInflater
 import com.galrelor.brandedapp.feature.location.OnChooseLocationListener
 import com.galrelor.brandedapp.feature.location.SelectLocationFtuFactory
 import com.galrelor.brandedapp.feature.staff.view.bindStaffPhoto
@@ -34,7 +36,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * The book landing: the selected location's top services and top staff and the book-again card,
- * from [BookViewModel]; with no location selected, the select-location prompt.
+ * from [BookViewModel], under the chosen location and, the first time, its tooltip; with no location
+ * selected, the select-location prompt.
  */
 class BookFragment : Fragment(), OnChooseLocationListener {
 
@@ -42,6 +45,13 @@ class BookFragment : Fragment(), OnChooseLocationListener {
 
     private val serviceRows = listOf(ViewIds.service_1, ViewIds.service_2, ViewIds.service_3)
     private val staffRows = listOf(ViewIds.staff_1, ViewIds.staff_2, ViewIds.staff_3)
+
+    /** The chosen location's name; a tap chooses another. */
+    private fun locationSelector(): View = toolbarLocationContainer.getChildAt(0)
+        ?: LocationSelectorInflater.inflate(layoutInflater, toolbarLocationContainer).also {
+            toolbarLocationContainer.addView(it)
+            it.onDebounceClickDo { view -> startActivity(ChooseLocationActivity.createIntent(view.context)) }
+        }
 
     /** The location whose data was last asked for, so another selection loads again. */
     private var requestedLocationId: Long? = null
@@ -66,6 +76,9 @@ class BookFragment : Fragment(), OnChooseLocationListener {
         model.locationSelectionData.observe(viewLifecycleOwner, Observer {
             if (model.shouldShowFtu) showFtu() else showLocation()
         })
+        model.locationChosenTooltip.observe(viewLifecycleOwner, Observer { offered ->
+            if (offered) model.showLocationChosenTooltip(bookContainer, locationSelector())
+        })
     }
 
     private fun showFtu() {
@@ -79,6 +92,7 @@ class BookFragment : Fragment(), OnChooseLocationListener {
     private fun showLocation() {
         ftuContainer.isVisible = false
         content.isVisible = true
+        locationSelector().findViewById<TextView>(ViewIds.locationName).text = model.selectedLocationName
         val locationId = model.selectedLocationId
         model.requestData(requestedLocationId != null && requestedLocationId != locationId)
         requestedLocationId = locationId

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import com.galrelor.branded.bellusstudio.R
 import com.galrelor.brandedapp.AppDriver
 import com.galrelor.brandedapp.ViewIds
 import com.galrelor.brandedapp.feature.location.domain.service.LocationSelectionStorage
@@ -52,7 +53,7 @@ class BookFragmentTest {
         rows.map { activity.findViewById<View>(it).findViewById<TextView>(text).text.toString() }
 
     @Test
-    fun theBookTabShowsTheTopServicesAndStaffAndAServiceOpensItsBookingPage() {
+    fun theBookTabShowsTheTopServicesStaffBookAgainAndTooltipAndAServiceOpensItsBookingPage() {
         val book = openBookTab(choose = true)
         driver.waitUntil { book.findViewById<View>(ViewIds.container_services)?.isShown == true && book.findViewById<View>(ViewIds.container_staff).isShown }
 
@@ -61,6 +62,14 @@ class BookFragmentTest {
             texts(book, listOf(ViewIds.service_1, ViewIds.service_2, ViewIds.service_3), ViewIds.service_name))
         assertEquals(listOf("Anna Berg", "Marco Silva", "Chloe Martin"),
             texts(book, listOf(ViewIds.staff_1, ViewIds.staff_2, ViewIds.staff_3), ViewIds.staff_name))
+
+        // Jane's last visit, to book again
+        driver.waitUntil { book.findViewById<View>(ViewIds.bookAgainContent)?.isShown == true }
+        // the location-chosen tooltip under the location's name, offered once
+        driver.waitUntil { book.findViewById<TextView>(ViewIds.tooltip_body)?.isShown == true }
+        assertEquals(book.getString(R.string.tooltip_location_chosen), book.findViewById<TextView>(ViewIds.tooltip_body).text.toString())
+        assertEquals("Bellus Studio Downtown", book.findViewById<TextView>(ViewIds.locationName).text.toString())
+        assertTrue(GlobalContext.get().get<LocationSelectionStorage>().hasConsumedLocationChosenTooltip)
 
         driver.tap(book.findViewById<View>(ViewIds.service_1).findViewById(ViewIds.book_button))
         val web = shadowOf(book).nextStartedActivity
