@@ -2,6 +2,7 @@ package com.galrelor.brandedapp.feature.staff
 
 import android.app.Activity
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -9,6 +10,7 @@ import androidx.viewpager.widget.ViewPager
 import com.galrelor.branded.bellusstudio.R
 import com.galrelor.brandedapp.AppDriver
 import com.galrelor.brandedapp.ViewIds
+import com.galrelor.brandedapp.feature.common.graphics.InitialsDrawable
 import com.galrelor.brandedapp.feature.location.domain.service.LocationSelectionStorage
 import com.galrelor.brandedapp.feature.web.WebCf2Activity
 import com.google.android.material.tabs.TabLayout
@@ -27,7 +29,7 @@ import org.robolectric.annotation.Config
 // tall enough for a staff member's whole services list
 @Config(qualifiers = "h1200dp")
 @RunWith(RobolectricTestRunner::class)
-class StaffDetailFragmentTest {
+class StaffTest {
 
     companion object {
         @BeforeClass
@@ -43,15 +45,18 @@ class StaffDetailFragmentTest {
         stopKoin()
     }
 
-    /** Downtown's staff list: Anna, Chloe, David, Fiona, Marco (Elena has left). */
-    private fun openDowntownStaff(): Activity {
+    /** The staff list of the location chosen after signing in, once it holds [count] staff. */
+    private fun openStaff(locationId: Long, accountName: String, name: String, count: Int): Activity {
         driver.follow(driver.launch())
         driver.signIn()
-        GlobalContext.get().get<LocationSelectionStorage>().store(101, "bellusdowntown", "Bellus Studio Downtown")
+        GlobalContext.get().get<LocationSelectionStorage>().store(locationId, accountName, name)
         val staff = driver.start(StaffListActivity.getIntent(driver.context))
-        driver.waitUntil { staff.findViewById<RecyclerView>(ViewIds.staffList)?.adapter?.itemCount == 5 }
+        driver.waitUntil { staff.findViewById<RecyclerView>(ViewIds.staffList)?.adapter?.itemCount == count }
         return staff
     }
+
+    /** Downtown's staff list: Anna, Chloe, David, Fiona, Marco (Elena has left). */
+    private fun openDowntownStaff() = openStaff(101, "bellusdowntown", "Bellus Studio Downtown", 5)
 
     /** Taps the list's row at [position] and waits for the detail's name. */
     private fun openDetail(staff: Activity, position: Int, name: String) {
@@ -78,6 +83,22 @@ class StaffDetailFragmentTest {
             list.isNotEmpty() && System.currentTimeMillis() - since > 1000
         }
         return last.first
+    }
+
+    @Test
+    fun theListPagesThroughTheChosenLocationsStaffWithTheirPhotos() {
+        // Riverside's 28 staff: a page of 25, then the rest
+        val staff = openStaff(102, "bellusriverside", "Bellus Studio Riverside", 28)
+        val list = staff.findViewById<RecyclerView>(ViewIds.staffList)
+
+        assertTrue(driver.server.requests.count { it == "POST v4.1/customer/employees" } >= 3)
+        list.scrollToPosition(6)
+        driver.waitUntil { list.findViewHolderForAdapterPosition(6) != null }
+        val grace = list.findViewHolderForAdapterPosition(6)!!.itemView
+        assertEquals("Grace Lee", grace.findViewById<TextView>(ViewIds.name).text.toString())
+        // her photo is asked for; the stand-in has no image, so the row falls back to her initials
+        driver.waitUntil { grace.findViewById<ImageView>(ViewIds.picture).drawable is InitialsDrawable }
+        assertTrue(driver.server.requests.contains("GET photos/307.jpg"))
     }
 
     @Test
