@@ -58,7 +58,8 @@ class StubServer(
         Route("GET", Regex("v5/customer/group/([^/]+)/social-media-accounts")) { r, m -> authorized(r) { groupSocialAccounts(m[0]) } },
         Route("GET", Regex("v5/customer/locations/([^/]+)/social-media-accounts")) { r, m -> authorized(r) { locationSocialAccounts(m[0]) } },
         Route("GET", Regex("v4.1/customer/location/(\\d+)/schedule")) { r, m -> authorized(r) { schedule(r, m[0].toInt()) } },
-        Route("GET", Regex("v4.1/customer/location/(\\d+)/online_booking_settings")) { r, m -> authorized(r) { bookingSettings(m[0].toInt()) } }
+        Route("GET", Regex("v4.1/customer/location/(\\d+)/online_booking_settings")) { r, m -> authorized(r) { bookingSettings(m[0].toInt()) } },
+        Route("GET", Regex("location/([^/]+)/(.+)")) { _, m -> bookingPage(m[0], m[1]) }
     )
 
     init {
@@ -87,8 +88,9 @@ class StubServer(
         } catch (e: Exception) {
             Response(500, error(e.toString()))
         }
-        val bytes = (if (response.body == null) "" else json.toJson(normalize(response.body))).toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json")
+        val page = response.body as? Page
+        val bytes = (page?.html ?: if (response.body == null) "" else json.toJson(normalize(response.body))).toByteArray()
+        exchange.responseHeaders.add("Content-Type", if (page != null) "text/html; charset=utf-8" else "application/json")
         exchange.sendResponseHeaders(response.code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }

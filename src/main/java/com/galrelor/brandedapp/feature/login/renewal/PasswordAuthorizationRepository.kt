@@ -22,7 +22,7 @@ interface PasswordAuthorizationRepository {
     fun isAuthorized(): Boolean
 
     /**
-     * The stored user token; fails when none is stored.
+     * The stored user token; completes empty when none is stored.
      */
     fun retrieveToken(): Observable<AccessToken>
 

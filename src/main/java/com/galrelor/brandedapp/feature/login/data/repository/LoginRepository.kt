@@ -63,7 +63,7 @@ class LoginRepository(
                 emitter.onNext(token)
                 emitter.onComplete()
             } else {
-                emitter.onError(IllegalStateException("No valid token stored"))
+                emitter.onComplete()
             }
         }.subscribeOn(Schedulers.io())
 

@@ -1,0 +1,73 @@
+package com.galrelor.brandedapp.feature.social
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.galrelor.branded.bellusstudio.R
+import com.galrelor.brandedapp.AppDriver
+import com.galrelor.brandedapp.ViewIds
+import com.galrelor.brandedapp.feature.location.domain.service.LocationSelectionStorage
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class SocialMediaFragmentTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun pointTheAppAtTheServer() = AppDriver.configure()
+    }
+
+    private val driver = AppDriver.fresh()
+
+    @After
+    fun stop() {
+        driver.server.stop()
+        stopKoin()
+    }
+
+    /** Opens the social screen after the app's start, with [accountName] chosen if given, and lets it load. */
+    private fun openSocial(locationId: Long = 0L, accountName: String? = null): Activity {
+        driver.follow(driver.launch())
+        accountName?.let { GlobalContext.get().get<LocationSelectionStorage>().store(locationId, it, it) }
+        val social = driver.start(SocialMediaActivity.getIntent(driver.context))
+        driver.waitUntil { !social.findViewById<SwipeRefreshLayout>(ViewIds.refresh).isRefreshing }
+        return social
+    }
+
+    private fun names(social: Activity) = AppDriver.visibleTexts(social.findViewById(ViewIds.socialList))
+
+    @Test
+    fun theBrandsAccountsShowWithoutAChosenLocationAndATapOpensTheLink() {
+        val social = openSocial()
+
+        assertEquals(listOf("Instagram", "Twitter"), names(social))
+        driver.tap(social.findViewById<RecyclerView>(ViewIds.socialList).getChildAt(1))
+        val opened = shadowOf(social).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://twitter.example/bellusstudio", opened.dataString)
+    }
+
+    @Test
+    fun theChosenLocationsAccountsShow() {
+        assertEquals(listOf("Facebook"), names(openSocial(102L, "bellusriverside")))
+    }
+
+    @Test
+    fun anUnknownLocationShowsTheError() {
+        val social = openSocial(999L, "nosuchlocation")
+
+        assertEquals(driver.context.getString(R.string.generic_network_error),
+            social.findViewById<TextView>(ViewIds.primary_message).text.toString())
+    }
+}
