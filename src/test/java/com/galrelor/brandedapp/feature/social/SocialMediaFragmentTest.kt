@@ -47,8 +47,9 @@ class SocialMediaFragmentTest {
 
     private fun names(social: Activity) = AppDriver.visibleTexts(social.findViewById(ViewIds.socialList))
 
+    @Suppress("UNCHECKED_CAST")
     @Test
-    fun theBrandsAccountsShowWithoutAChosenLocationAndATapOpensTheLink() {
+    fun theBrandsAccountsShowWithoutAChosenLocationATapOpensOneAndARefreshAsksAgain() {
         val social = openSocial()
 
         assertEquals(listOf("Instagram", "Twitter"), names(social))
@@ -56,6 +57,13 @@ class SocialMediaFragmentTest {
         val opened = shadowOf(social).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("https://twitter.example/bellusstudio", opened.dataString)
+
+        // a refresh asks the server again rather than the cache
+        (driver.server.store["groupSocialMediaAccounts"] as MutableList<Any?>).removeAt(1)
+        val fragment = (social as SocialMediaActivity).supportFragmentManager.findFragmentById(ViewIds.socialMediaHostFragment)!!
+            .childFragmentManager.primaryNavigationFragment as SocialMediaFragment
+        fragment.onRefresh()
+        driver.waitUntil { names(social) == listOf("Instagram") }
     }
 
     @Test

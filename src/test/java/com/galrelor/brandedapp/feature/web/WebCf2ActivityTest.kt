@@ -111,6 +111,11 @@ class WebCf2ActivityTest {
     fun thePageGetsTheVersionAndBothTokensThroughTheTunnel() {
         koin.get<SubmitLogin>().execute(LoginCredentials("jane@bellus.example", "Secret123!")).blockingAwait()
         val web = openBooking()
+        val view = webView(web)
+        // the page's first resource brings the tunnel's script in
+        shadowOf(view).webViewClient.onLoadResource(view, shadowOf(view).lastLoadedUrl)
+        driver.waitUntil { shadowOf(view).lastEvaluatedJavascript.orEmpty().contains("window.AndroidP2PClient = class") }
+        assertTrue(shadowOf(view).lastEvaluatedJavascript.contains("DefaultSignalServer.register(bmaClient);"))
 
         assertEquals("""{"data":{"major":1,"minor":0,"patch":0}}""",
             ask(web, "1", """{"messageType":"request","data":{"resource":"api-version"}}"""))
