@@ -73,9 +73,24 @@ class WebCf2ActivityTest {
         val signal = """{"id":"$id","senderID":"page","payload":$payload}"""
         assertTrue(tunnel.canAnswer(signal))
         tunnel.answer(signal)
+        return answerTo(web, id)
+    }
+
+    private fun answerTo(web: Activity, id: String): String {
         val prefix = "bmaClient.respond(\"$id\", "
         driver.waitUntil { shadowOf(webView(web)).lastEvaluatedJavascript.orEmpty().startsWith(prefix) }
         return shadowOf(webView(web)).lastEvaluatedJavascript.removePrefix(prefix).removeSuffix(");")
+    }
+
+    /** Signs in on the screen [web] started for it and hands [web] its result. */
+    private fun signIn(web: Activity) {
+        val signIn = shadowOf(web).nextStartedActivityForResult
+        val auth = driver.start(signIn.intent)
+        auth.findViewById<EditText>(ViewIds.email).setText("jane@bellus.example")
+        auth.findViewById<EditText>(ViewIds.password).setText("Secret123!")
+        driver.tap(auth.findViewById(ViewIds.signIn))
+        driver.waitUntil { auth.isFinishing }
+        shadowOf(web).receiveResult(signIn.intent, shadowOf(auth).resultCode, shadowOf(auth).resultIntent)
     }
 
     private fun token(identityType: String) =
@@ -88,13 +103,7 @@ class WebCf2ActivityTest {
     @Test
     fun theBookingPageOfTheChosenLocationLoadsAfterSignInAndHandsOnATelLink() {
         val web = openBooking()
-        val signIn = shadowOf(web).nextStartedActivityForResult
-        val auth = driver.start(signIn.intent)
-        auth.findViewById<EditText>(ViewIds.email).setText("jane@bellus.example")
-        auth.findViewById<EditText>(ViewIds.password).setText("Secret123!")
-        driver.tap(auth.findViewById(ViewIds.signIn))
-        driver.waitUntil { auth.isFinishing }
-        shadowOf(web).receiveResult(signIn.intent, shadowOf(auth).resultCode, shadowOf(auth).resultIntent)
+        signIn(web)
 
         val view = webView(web)
         assertEquals(driver.server.url + "location/bellusriverside/service-menu?source=app_bma", shadowOf(view).lastLoadedUrl)
@@ -128,7 +137,7 @@ class WebCf2ActivityTest {
     }
 
     @Test
-    fun anUnknownRequestGetsNotFoundAndAUserTokenWhileSignedOutAsksToSignInAgain() {
+    fun anUnknownRequestGetsNotFoundAndAUserTokenWhileSignedOutIsAnsweredAfterSigningInAgain() {
         koin.get<SubmitLogin>().execute(LoginCredentials("jane@bellus.example", "Secret123!")).blockingAwait()
         val web = openBooking()
 
@@ -139,8 +148,14 @@ class WebCf2ActivityTest {
         val tunnel = shadowOf(webView(web)).getJavascriptInterface("Android") as SignalHandler
         tunnel.answer("""{"id":"2","senderID":"page","payload":${token("consumer")}}""")
         driver.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val message = (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text
-        assertEquals(driver.context.getString(R.string.web_session_expired), message.toString())
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(driver.context.getString(R.string.web_session_expired),
+            dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertTrue(ShadowLog.getLogsForTag("ConsoleAnalyticsLogger").any { it.msg.contains("loginError.sessionExpired") })
+
+        // signing in again answers the waiting request
+        driver.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE))
+        signIn(web)
+        assertEquals(5001.0, data(answerTo(web, "2"))["customerID"])
     }
 }
