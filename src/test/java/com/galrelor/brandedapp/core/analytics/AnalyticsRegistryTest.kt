@@ -1,9 +1,8 @@
 package com.galrelor.brandedapp.core.analytics
 
-import android.database.sqlite.SQLiteOpenHelper
+import android.database.sqlite.SQLiteDatabase
 import androidx.recyclerview.widget.RecyclerView
 import com.amplitude.api.Amplitude
-import com.amplitude.api.AmplitudeClient
 import com.galrelor.brandedapp.AppDriver
 import com.galrelor.brandedapp.ViewIds
 import com.galrelor.brandedapp.feature.home.HomeActivity
@@ -39,14 +38,17 @@ class AnalyticsRegistryTest {
         stopKoin()
     }
 
-    /** The event types Amplitude keeps on the device while it is offline. */
-    private fun keptEvents(): List<String> {
-        val store = AmplitudeClient::class.java.getDeclaredField("dbHelper").apply { isAccessible = true }
-            .get(Amplitude.getInstance()) as SQLiteOpenHelper? ?: return emptyList()
-        return store.readableDatabase.rawQuery("SELECT event FROM events", null).use { rows ->
-            generateSequence { if (rows.moveToNext()) rows.getString(0) else null }.toList()
+    /**
+     * The events Amplitude keeps on the device while it is offline, read apart from Amplitude's own
+     * connection, which it closes after each write; none while its store is still being made.
+     */
+    private fun keptEvents(): List<String> = runCatching {
+        SQLiteDatabase.openDatabase(driver.context.getDatabasePath("com.amplitude.api").path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
+            db.rawQuery("SELECT event FROM events", null).use { rows ->
+                generateSequence { if (rows.moveToNext()) rows.getString(0) else null }.toList()
+            }
         }
-    }
+    }.getOrDefault(emptyList())
 
     @Test
     fun aTapOnTheHomeMenuIsKeptByTheOfflineAmplitudeStore() {
