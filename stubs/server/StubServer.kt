@@ -266,17 +266,24 @@ class StubServer(
         return Response(200, apiSuccess("OnlineBookingSettings" to mapOf("SelectTechnician" to location["SelectTechnician"])))
     }
 
-    /** One entry per day from fromDate to toDate, open or closed by the location's weekly hours. */
+    /**
+     * With getDefaultDaySchedule=true the location's default week, Sunday to Saturday (the dates
+     * are then not read); else one entry per day from fromDate to toDate. Each day is open or
+     * closed by the location's weekly hours.
+     */
     private fun schedule(r: Request, locationId: Int): Response {
         val location = location(locationId) ?: return Response(200, apiError(1000, "Unknown location $locationId"))
-        val from = LocalDate.parse(r.query["fromDate"].orEmpty().take(10))
-        val to = LocalDate.parse(r.query["toDate"].orEmpty().take(10))
+        val defaultWeek = r.query["getDefaultDaySchedule"] == "true"
+        val from = if (defaultWeek) LocalDate.of(1970, 1, 4) // a Sunday
+            else LocalDate.parse(r.query["fromDate"]?.takeIf { it.isNotEmpty() }?.take(10) ?: return Response(400, error("fromDate is required")))
+        val to = if (defaultWeek) from.plusDays(6)
+            else LocalDate.parse(r.query["toDate"]?.takeIf { it.isNotEmpty() }?.take(10) ?: return Response(400, error("toDate is required")))
         val hours = map(location["Hours"])
         val days = generateSequence(from) { it.plusDays(1) }.takeWhile { !it.isAfter(to) }.map { date ->
             val weekday = date.dayOfWeek.name.lowercase().replaceFirstChar { it.uppercase() }
             val open = (hours[weekday] as List<*>?)?.map { LocalTime.parse(it as String) }
             mapOf(
-                "ScheduleDate" to netDate(date, LocalTime.MIDNIGHT),
+                "ScheduleDate" to if (defaultWeek) null else netDate(date, LocalTime.MIDNIGHT),
                 "Weekday" to weekday,
                 "WeekdayId" to date.dayOfWeek.value % 7,
                 "StartTime" to open?.let { netDate(date, it[0]) },

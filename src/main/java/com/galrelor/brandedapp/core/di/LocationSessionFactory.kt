@@ -6,8 +6,9 @@ import org.koin.core.scope.Scope
 
 object LocationSessionFactory : (Scope, DefinitionParameters) -> LocationFlow {
     override fun invoke(scope: Scope, parametersHolder: DefinitionParameters): LocationFlow {
-        // Both arguments depend on inference from the constructor's parameter types.
+        // The arguments depend on inference from the constructor's parameter types.
         return LocationFlow(
+            scope.get(),
             scope.get(),
             scope.get()
         )

@@ -18,8 +18,8 @@ internal object LocationStateDefinition : Function2<Scope, DefinitionParameters,
     ): MapLocationViewModel {
         // The two Boolean flags are read in order, onboarding mode first, then select current
         // location. Callers must pass them in that order, or the flags swap silently.
-        val isOnboardingMode = parameters.component1<Boolean>()
-        val selectCurrentLocation = parameters.component2<Boolean>()
+        val isOnboardingMode = parameters.component1<Boolean?>()
+        val selectCurrentLocation = parameters.component2<Boolean?>()
         return MapLocationViewModel(
             scope.get<LocationSelectionStorage>(),
             scope.get<LocationRepository>(),

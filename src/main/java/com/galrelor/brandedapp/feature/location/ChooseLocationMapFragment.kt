@@ -221,9 +221,9 @@ class ChooseLocationMapFragment :
                 // An existing rationale dialog is reused by tag so a recreated fragment does not
                 // stack a second one.
                 val rationaleFragment =
-                        (fragmentManager?.findFragmentByTag(rationaleTag) as? LocationRationaleDialogFragment)
+                        (childFragmentManager.findFragmentByTag(rationaleTag) as? LocationRationaleDialogFragment)
                                 ?: LocationRationaleDialogFragment()
-                rationaleFragment.show(parentFragmentManager, rationaleTag)
+                rationaleFragment.show(childFragmentManager, rationaleTag)
             }
         }
     }

@@ -1,10 +1,7 @@
 package com.galrelor.brandedapp.feature.location
 
-import android.content.Intent
-
 /**
- * Receives the intent that opens the location chooser; the listener decides how to start it.
+ * Receives the intent that opens the location chooser and decides how to start it: the
+ * [IntentHandler] contract under the name the select-location prompt uses.
  */
-interface OnChooseLocationListener {
-    fun handleIntent(intent: Intent)
-}
+typealias OnChooseLocationListener = IntentHandler

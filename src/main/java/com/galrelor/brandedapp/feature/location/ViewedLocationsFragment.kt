@@ -17,8 +17,9 @@ import org.koin.core.parameter.parametersOf
 import timber.log.Timber
 
 /**
- * The chooser's second tab: the locations viewed before, paged. A swipe to the left removes a
- * location from the list; picking one stores it as the selection and continues the flow.
+ * The chooser's second tab: the locations viewed before, paged, or an empty state when there are
+ * none. A swipe to the left removes a location from the list; picking one stores it as the
+ * selection and continues the flow.
  */
 class ViewedLocationsFragment : Fragment(), OnLocationSelectedListener {
 
@@ -44,7 +45,11 @@ class ViewedLocationsFragment : Fragment(), OnLocationSelectedListener {
             model.selectLocation(holder.item.locationId)
         }).attachToRecyclerView(locationList)
 
-        model.pagedLocations.observe(viewLifecycleOwner) { adapter.submitList(it) }
+        model.pagedLocations.observe(viewLifecycleOwner) {
+            adapter.submitList(it)
+            // Nothing viewed yet, or the last one swiped away: the empty state says what shows here.
+            primary_message.isVisible = it.isEmpty()
+        }
         model.networkState.observe(viewLifecycleOwner) { loading.isVisible = it != LoadingState.COMPLETE }
         model.errors.observe(viewLifecycleOwner) { Timber.e(it) }
     }

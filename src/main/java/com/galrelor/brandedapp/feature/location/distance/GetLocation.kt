@@ -26,10 +26,10 @@ class GetLocation(private val getLocations: GetLocations) :
         Function<List<LocationEntity>, LocationEntity> {
 
         /**
-         * Compares ids exactly; when no location has the requested id the result is null.
+         * Compares ids exactly; when no location has the requested id the stream fails.
          */
         override fun apply(t: List<LocationEntity>): LocationEntity? {
-            return t.find { it.id == locationId }
+            return t.find { it.id == locationId } ?: throw NoSuchElementException("No location $locationId")
         }
     }
 }

@@ -5,8 +5,8 @@ import com.galrelor.brandedapp.feature.location.domain.LocationFilter
 import com.galrelor.brandedapp.feature.location.domain.param.GetLocationsParam
 
 /**
- * The visited filter is always switched on, and both menu item flags take the same buySeries
- * value, mapped true to 1 and false to 0.
+ * The visited filter is always switched on, and the menu item flags are mapped true to 1 and
+ * false to 0.
  */
 fun GetLocationsParam.cache() = GetAllLocationsCacheParam(
     page,
@@ -18,7 +18,7 @@ fun GetLocationsParam.cache() = GetAllLocationsCacheParam(
     } ?: emptyList(),
     true,
     buySeries?.let { if (it) 1 else 0 },
-    buySeries?.let { if (it) 1 else 0 }
+    buyGc?.let { if (it) 1 else 0 }
 )
 /**
  * Returned names are cached column names placed straight into ORDER BY.
