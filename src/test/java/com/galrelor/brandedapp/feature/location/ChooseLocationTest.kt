@@ -28,6 +28,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class ChooseLocationTest {
@@ -139,8 +140,8 @@ class ChooseLocationTest {
         shadowOf(driver.context.packageManager).setShouldShowRequestPermissionRationale(ACCESS_COARSE_LOCATION, true)
         val chooser = openChooser(granted = false)
 
-        val rationale = chooser.mapTab().childFragmentManager.fragments.filterIsInstance<LocationRationaleDialogFragment>().single()
-        driver.tap(rationale.requireView().findViewById(ViewIds.button_positive))
+        driver.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        driver.tap(ShadowDialog.getLatestDialog().findViewById(ViewIds.button_positive))
         answerPermission(chooser, PackageManager.PERMISSION_DENIED)
 
         assertEquals(listOf("Bellus Studio Downtown", "Bellus Studio Riverside"), chooser.listed().map { it.first })
