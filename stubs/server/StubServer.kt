@@ -67,7 +67,8 @@ class StubServer(
         Route("GET", Regex("v5/customer/group/([^/]+)/social-media-accounts")) { r, m -> authorized(r) { groupSocialAccounts(m[0]) } },
         Route("GET", Regex("v5/customer/locations/([^/]+)/social-media-accounts")) { r, m -> authorized(r) { locationSocialAccounts(m[0]) } },
         Route("GET", Regex("v4.1/customer/location/(\\d+)/schedule")) { r, m -> authorized(r) { schedule(r, m[0].toInt()) } },
-        Route("GET", Regex("v4.1/customer/location/(\\d+)/online_booking_settings")) { r, m -> authorized(r) { bookingSettings(m[0].toInt()) } }
+        Route("GET", Regex("v4.1/customer/location/(\\d+)/online_booking_settings")) { r, m -> authorized(r) { bookingSettings(m[0].toInt()) } },
+        Route("GET", Regex("location/([^/]+)/(.+)")) { _, m -> bookingPage(m[0], m[1]) }
     )
 
     init {
@@ -96,8 +97,9 @@ class StubServer(
         } catch (e: Exception) {
             Response(500, error(e.toString()))
         }
-        val bytes = (if (response.body == null) "" else json.toJson(normalize(response.body))).toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json")
+        val page = response.body as? Page
+        val bytes = (page?.html ?: if (response.body == null) "" else json.toJson(normalize(response.body))).toByteArray()
+        exchange.responseHeaders.add("Content-Type", if (page != null) "text/html; charset=utf-8" else "application/json")
         exchange.sendResponseHeaders(response.code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }
@@ -275,17 +277,24 @@ class StubServer(
         return Response(200, apiSuccess("OnlineBookingSettings" to mapOf("SelectTechnician" to location["SelectTechnician"])))
     }
 
-    /** One entry per day from fromDate to toDate, open or closed by the location's weekly hours. */
+    /**
+     * With getDefaultDaySchedule=true the location's default week, Sunday to Saturday (the dates
+     * are then not read); else one entry per day from fromDate to toDate. Each day is open or
+     * closed by the location's weekly hours.
+     */
     private fun schedule(r: Request, locationId: Int): Response {
         val location = location(locationId) ?: return Response(200, apiError(1000, "Unknown location $locationId"))
-        val from = LocalDate.parse(r.query["fromDate"].orEmpty().take(10))
-        val to = LocalDate.parse(r.query["toDate"].orEmpty().take(10))
+        val defaultWeek = r.query["getDefaultDaySchedule"] == "true"
+        val from = if (defaultWeek) LocalDate.of(1970, 1, 4) // a Sunday
+            else LocalDate.parse(r.query["fromDate"]?.takeIf { it.isNotEmpty() }?.take(10) ?: return Response(400, error("fromDate is required")))
+        val to = if (defaultWeek) from.plusDays(6)
+            else LocalDate.parse(r.query["toDate"]?.takeIf { it.isNotEmpty() }?.take(10) ?: return Response(400, error("toDate is required")))
         val hours = map(location["Hours"])
         val days = generateSequence(from) { it.plusDays(1) }.takeWhile { !it.isAfter(to) }.map { date ->
             val weekday = date.dayOfWeek.name.lowercase().replaceFirstChar { it.uppercase() }
             val open = (hours[weekday] as List<*>?)?.map { LocalTime.parse(it as String) }
             mapOf(
-                "ScheduleDate" to netDate(date, LocalTime.MIDNIGHT),
+                "ScheduleDate" to if (defaultWeek) null else netDate(date, LocalTime.MIDNIGHT),
                 "Weekday" to weekday,
                 "WeekdayId" to date.dayOfWeek.value % 7,
                 "StartTime" to open?.let { netDate(date, it[0]) },
