@@ -66,7 +66,7 @@ class BookFragment : Fragment(), OnChooseLocationListener {
         staff_header_view_all.onDebounceClickDo { findNavController().navigate(BookFragmentDirections.toStaffNav()) }
 
         model.loading.observe(viewLifecycleOwner, Observer {
-            loading.isVisible = it is Result.Success && it.value == LoadingState.LOADING
+            progress_circular.isVisible = it is Result.Success && it.value == LoadingState.LOADING
             message.isVisible = it is Result.Error
             if (it is Result.Error) message.setText(R.string.generic_network_error)
         })
