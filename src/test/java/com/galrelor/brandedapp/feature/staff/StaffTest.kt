@@ -58,6 +58,9 @@ class StaffTest {
     /** Downtown's staff list: Anna, Chloe, David, Fiona, Marco (Elena has left). */
     private fun openDowntownStaff() = openStaff(101, "bellusdowntown", "Bellus Studio Downtown", 5)
 
+    /** Riverside's 28 staff, by first name: a page of 25, then the rest. */
+    private fun openRiversideStaff() = openStaff(102, "bellusriverside", "Bellus Studio Riverside", 28)
+
     /** Taps the list's row at [position] and waits for the detail's name. */
     private fun openDetail(staff: Activity, position: Int, name: String) {
         driver.waitUntil { staff.findViewById<RecyclerView>(ViewIds.staffList)?.findViewHolderForAdapterPosition(position) != null }
@@ -87,8 +90,7 @@ class StaffTest {
 
     @Test
     fun theListPagesThroughTheChosenLocationsStaffWithTheirPhotos() {
-        // Riverside's 28 staff: a page of 25, then the rest
-        val staff = openStaff(102, "bellusriverside", "Bellus Studio Riverside", 28)
+        val staff = openRiversideStaff()
         val list = staff.findViewById<RecyclerView>(ViewIds.staffList)
 
         assertTrue(driver.server.requests.count { it == "POST v4.1/customer/employees" } >= 3)
@@ -114,18 +116,19 @@ class StaffTest {
 
     @Test
     fun theServicesPageGroupsTheStaffPricesByCategoryAndBooksOne() {
-        val staff = openDowntownStaff()
-        openDetail(staff, 0, "Anna Berg")
+        val staff = openRiversideStaff()
+        openDetail(staff, 6, "Grace Lee")
 
-        // the requests settle; Full colour is not bookable online; Anna's own prices
-        assertEquals(listOf("Hair", "Blow-dry", "30 min • $32.00", "Book", "Women's cut", "45 min • $60.00", "Book",
-            "Spa", "Scalp treatment", "30 min • $45.00", "Book"), services(staff))
+        // the requests settle; the chosen location's services; Balayage is not bookable online; Grace's own prices
+        assertEquals(listOf("Colour", "Highlights", "2 hr • $120.00", "Book", "Root touch-up", "1 hr • $65.00", "Book",
+            "Hair", "Blow-dry", "30 min • $35.00", "Book", "Updo", "1 hr • $55.00", "Book", "Women's cut", "45 min • $65.00", "Book"),
+            services(staff))
 
-        val blowDry = staff.findViewById<RecyclerView>(ViewIds.pricingList).findViewHolderForAdapterPosition(1)!!.itemView
-        driver.tap(blowDry.findViewById(ViewIds.bookAction))
+        val highlights = staff.findViewById<RecyclerView>(ViewIds.pricingList).findViewHolderForAdapterPosition(1)!!.itemView
+        driver.tap(highlights.findViewById(ViewIds.bookAction))
         val web = shadowOf(staff).nextStartedActivity
         assertEquals(WebCf2Activity::class.java.name, web.component!!.className)
-        assertTrue(web.getStringExtra("INTENT_EXTRA.PATH_SEGMENTS")!!.endsWith("service/903/-/availability/provider/301"))
+        assertTrue(web.getStringExtra("INTENT_EXTRA.PATH_SEGMENTS")!!.endsWith("service/918/-/availability/provider/307"))
     }
 
     @Test
