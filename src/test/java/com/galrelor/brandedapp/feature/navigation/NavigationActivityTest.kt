@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import com.galrelor.brandedapp.AppDriver
 import com.galrelor.brandedapp.ViewIds
 import com.galrelor.brandedapp.feature.appointments.YourAppointmentsFragment
+import com.galrelor.brandedapp.feature.book.BookFragment
 import com.galrelor.brandedapp.feature.home.HomeFragment
 import com.galrelor.brandedapp.feature.location.BusinessHoursFragment
 import com.galrelor.brandedapp.feature.location.LocationDetailFragment
@@ -50,6 +51,7 @@ class NavigationActivityTest {
 
         assertTrue(shown() is HomeFragment)
         for ((tab, screen) in listOf(
+            ViewIds.book_nav to BookFragment::class.java,
             ViewIds.appointment_nav to YourAppointmentsFragment::class.java,
             ViewIds.more_nav to MoreFragment::class.java,
             ViewIds.home_nav to HomeFragment::class.java,
