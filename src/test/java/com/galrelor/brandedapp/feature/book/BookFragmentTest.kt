@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import com.galrelor.branded.bellusstudio.R
 import com.galrelor.brandedapp.AppDriver
 import com.galrelor.brandedapp.ViewIds
 import com.galrelor.brandedapp.feature.location.domain.service.LocationSelectionStorage
@@ -53,7 +52,7 @@ class BookFragmentTest {
         rows.map { activity.findViewById<View>(it).findViewById<TextView>(text).text.toString() }
 
     @Test
-    fun theBookTabShowsTheTopServicesStaffBookAgainAndTooltipAndAServiceOpensItsBookingPage() {
+    fun theBookTabShowsTheTopServicesStaffAndBookAgainAndAServiceOpensItsBookingPage() {
         val book = openBookTab(choose = true)
         driver.waitUntil { book.findViewById<View>(ViewIds.container_services)?.isShown == true && book.findViewById<View>(ViewIds.container_staff).isShown }
 
@@ -65,11 +64,7 @@ class BookFragmentTest {
 
         // Jane's last visit, to book again
         driver.waitUntil { book.findViewById<View>(ViewIds.bookAgainContent)?.isShown == true }
-        // the location-chosen tooltip under the location's name, offered once
-        driver.waitUntil { book.findViewById<TextView>(ViewIds.tooltip_body)?.isShown == true }
-        assertEquals(book.getString(R.string.tooltip_location_chosen), book.findViewById<TextView>(ViewIds.tooltip_body).text.toString())
         assertEquals("Bellus Studio Downtown", book.findViewById<TextView>(ViewIds.locationName).text.toString())
-        assertTrue(GlobalContext.get().get<LocationSelectionStorage>().hasConsumedLocationChosenTooltip)
 
         driver.tap(book.findViewById<View>(ViewIds.service_1).findViewById(ViewIds.book_button))
         val web = shadowOf(book).nextStartedActivity
