@@ -1,12 +1,16 @@
 package com.galrelor.brandedapp.feature.appointments
 
-import android.app.Activity
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.galrelor.branded.bellusstudio.R
 import com.galrelor.brandedapp.AppDriver
 import com.galrelor.brandedapp.ViewIds
 import com.galrelor.brandedapp.feature.appointments.presentation.AppointmentView
@@ -20,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import stubs.server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -84,6 +89,23 @@ class AppointmentsTest {
         return app.tab(tab).requireView().findViewById(ViewIds.list)
     }
 
+    /** The card of appointment [id] in [list], scrolled into view. */
+    private fun card(list: RecyclerView, id: Long): View {
+        driver.waitUntil { list.adapter != null && id in ids(list) }
+        val adapter = list.adapter as AppointmentsAdapter
+        val position = (0 until adapter.itemCount).first { (adapter.getItem(it) as? AppointmentView)?.id == id }
+        list.scrollToPosition(position)
+        driver.waitUntil { list.findViewHolderForAdapterPosition(position) != null }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(ViewIds.card)
+    }
+
+    private fun texts(app: FragmentActivity) = AppDriver.visibleTexts(app.shown().requireView())
+
+    private fun dialogMessage(): String {
+        driver.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        return (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString()
+    }
+
     @Test
     fun upcomingListsTheActiveAppointmentsSoonestFirst() {
         val list = appointmentsTab(signedInStart(), UpcomingAppointmentsFragment::class.java)
@@ -107,5 +129,23 @@ class AppointmentsTest {
         val years = (0 until adapter.itemCount).mapNotNull { (adapter.getItem(it) as? YearHeaderView)?.year }
         assertTrue(years.size >= 2 && years == years.sortedDescending())
         requestsSettle()
+    }
+
+    @Test
+    fun aPastAppointmentShowsItsServiceStaffAndLocationWithBookAgain() {
+        val app = signedInStart()
+        driver.tap(card(appointmentsTab(app, PastAppointmentsFragment::class.java), 7201))
+
+        driver.waitUntil { app.shown() is PastAppointmentDetailFragment && "Book again" in texts(app) }
+        assertTrue(texts(app).containsAll(listOf("Women's cut", "with Anna", "Bellus Studio Downtown")))
+    }
+
+    @Test
+    fun anUnknownPastAppointmentGivesTheErrorDialog() {
+        val app = signedInStart()
+        appointmentsTab(app, PastAppointmentsFragment::class.java)
+        app.shown().findNavController().navigate(YourAppointmentsFragmentDirections.toPastAppointmentDetail(7999))
+
+        assertEquals(driver.context.getString(R.string.generic_network_error), dialogMessage())
     }
 }
