@@ -1,5 +1,6 @@
 package com.galrelor.brandedapp.feature.appointments
 
+import android.content.DialogInterface
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -15,6 +16,7 @@ import com.galrelor.brandedapp.AppDriver
 import com.galrelor.brandedapp.ViewIds
 import com.galrelor.brandedapp.feature.appointments.presentation.AppointmentView
 import com.galrelor.brandedapp.feature.appointments.presentation.YearHeaderView
+import com.galrelor.brandedapp.feature.web.WebCf2Activity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.StubServer
 
@@ -106,6 +109,18 @@ class AppointmentsTest {
         return (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString()
     }
 
+    private fun appointment(id: Int) = (StubServer.map(driver.server.store["appointments"])["5001"] as List<*>)
+        .map { it as MutableMap<String, Any?> }.first { StubServer.number(it["ID"]) == id }
+
+    /** Opens upcoming appointment [id] from its card and waits for its actions. */
+    private fun upcomingDetail(app: FragmentActivity, id: Long): View {
+        driver.tap(card(appointmentsTab(app, UpcomingAppointmentsFragment::class.java), id))
+        driver.waitUntil { (app.shown() as? UpcomingAppointmentDetailFragment)?.view?.findViewById<View>(ViewIds.cancelAction)?.isShown == true }
+        return app.shown().requireView()
+    }
+
+    private fun tapDialogButton(which: Int) = driver.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(which))
+
     @Test
     fun upcomingListsTheActiveAppointmentsSoonestFirst() {
         val list = appointmentsTab(signedInStart(), UpcomingAppointmentsFragment::class.java)
@@ -146,6 +161,40 @@ class AppointmentsTest {
         appointmentsTab(app, PastAppointmentsFragment::class.java)
         app.shown().findNavController().navigate(YourAppointmentsFragmentDirections.toPastAppointmentDetail(7999))
 
+        assertEquals(driver.context.getString(R.string.generic_network_error), dialogMessage())
+    }
+
+    @Test
+    fun confirmingThenCancellingAnUpcomingAppointmentTakesItOffTheList() {
+        val app = signedInStart()
+        val detail = upcomingDetail(app, 7104)
+
+        driver.tap(detail.findViewById(ViewIds.confirmAction))
+        driver.waitUntil { !detail.findViewById<View>(ViewIds.confirmAction).isShown }
+        assertEquals(3, StubServer.number(appointment(7104)["Status"]))
+        driver.tap(detail.findViewById(ViewIds.cancelAction))
+        assertEquals(driver.context.getString(R.string.appointment_cancel_message), dialogMessage())
+        tapDialogButton(DialogInterface.BUTTON_POSITIVE)
+        driver.waitUntil { !detail.findViewById<View>(ViewIds.cancelAction).isShown }
+        driver.tap(detail.findViewById(ViewIds.privacyPolicyAction))
+        val policy = shadowOf(app).nextStartedActivity
+        assertEquals(WebCf2Activity::class.java.name, policy.component!!.className)
+        assertTrue(policy.getStringExtra("INTENT_EXTRA.URL")!!.endsWith("/location/bellusdowntown/cancellation-policy"))
+
+        app.onBackPressed()
+        val list = appointmentsTab(app, UpcomingAppointmentsFragment::class.java)
+        driver.waitUntil { list.adapter != null && ids(list) == listOf(7101L, 7102L, 7103L, 7106L) }
+    }
+
+    @Test
+    fun aLateCancelSaysSoAndACancelTheServerRefusesGivesTheErrorDialog() {
+        val app = signedInStart()
+        val detail = upcomingDetail(app, 7101)
+        appointment(7101)["Status"] = 6
+
+        driver.tap(detail.findViewById(ViewIds.cancelAction))
+        assertEquals(driver.context.getString(R.string.appointment_late_cancel_message), dialogMessage())
+        tapDialogButton(DialogInterface.BUTTON_POSITIVE)
         assertEquals(driver.context.getString(R.string.generic_network_error), dialogMessage())
     }
 }
