@@ -1,6 +1,8 @@
 package com.galrelor.brandedapp.feature.appointments
 
 import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -196,5 +198,37 @@ class AppointmentsTest {
         assertEquals(driver.context.getString(R.string.appointment_late_cancel_message), dialogMessage())
         tapDialogButton(DialogInterface.BUTTON_POSITIVE)
         assertEquals(driver.context.getString(R.string.generic_network_error), dialogMessage())
+    }
+
+    @Test
+    fun theNextAppointmentOnHomeOpensItsDetail() {
+        val app = signedInStart()
+        driver.waitUntil { app.shown().childFragmentManager.findFragmentByTag("NextAppointmentFragment")?.view?.isShown == true }
+        driver.tap(app.shown().childFragmentManager.findFragmentByTag("NextAppointmentFragment")!!.requireView().findViewById(ViewIds.card))
+
+        driver.waitUntil { app.shown() is UpcomingAppointmentDetailFragment && "with Anna" in texts(app) }
+        assertEquals(7101L, (app.shown() as UpcomingAppointmentDetailFragment).appointmentId)
+    }
+
+    @Test
+    fun viewAllOnHomeOpensThePastAppointments() {
+        (StubServer.map(driver.server.store["appointments"])["5001"] as MutableList<*>).removeIf { StubServer.number(StubServer.map(it)["StartsInHours"]) > 0 }
+        val app = signedInStart()
+        driver.waitUntil { app.shown().childFragmentManager.findFragmentByTag("BookAgainFragment")?.view?.isShown == true }
+        driver.tap(app.shown().childFragmentManager.findFragmentByTag("BookAgainFragment")!!.requireView().findViewById(ViewIds.actionViewAllAppointments))
+
+        driver.waitUntil { app.shown() is YourAppointmentsFragment }
+        assertEquals(1, app.shown().requireView().findViewById<ViewPager>(ViewIds.pager).currentItem)
+    }
+
+    @Test
+    fun theUpcomingAppointmentLinkOpensItsDetail() {
+        signedInStart().finish()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("brandedapp://customer/appointments/upcoming/7102")).addCategory(Intent.CATEGORY_BROWSABLE)
+        val target = driver.context.packageManager.resolveActivity(link, 0)!!.activityInfo
+        val app = driver.start(link.setClassName(target.packageName, target.name)) as FragmentActivity
+
+        driver.waitUntil { app.shown() is UpcomingAppointmentDetailFragment && "Blow-dry" in texts(app) }
+        assertEquals(7102L, (app.shown() as UpcomingAppointmentDetailFragment).appointmentId)
     }
 }
