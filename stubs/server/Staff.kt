@@ -55,7 +55,9 @@ fun StubServer.findEmployees(r: StubServer.Request): StubServer.Response {
     val results = sorted(matching, body["SortBy"], mapOf(
         "Id" to { e -> number(e["ID"]) }, "FirstName" to { e -> e["FirstName"] as String? }, "LastName" to { e -> e["LastName"] as String? }
     ))
-    return StubServer.Response(200, success("Results" to page(results, body).map { employeeBody(it) }, "TotalResultsCount" to matching.size))
+    // Unlike the treatments, a PageSize of 0 sets no page limit: the rebook check (GetRebookStatus) reads every match.
+    val answered = if ((body["PageSize"] as Number?)?.toInt() == 0) results else page(results, body)
+    return StubServer.Response(200, success("Results" to answered.map { employeeBody(it) }, "TotalResultsCount" to matching.size))
 }
 
 /** GET v4.1/customer/employee/{id}: the employee, or 404. */

@@ -31,24 +31,24 @@ object RebookDialogs {
             RebookStatusView.SERVICE_AVAILABILITY_SAME_STAFF -> {
                 // Books the same service with the same staff member; when staff is null, the staff
                 // id passed is null.
-                ContextCompat.startActivity(context, WebCf2Activity.createIntentWithUrl(context, context.getString(R.string.book_an_appointment), getBookServiceUrl(BookServiceParam(accountName, rebookView.id, rebookView.staff?.id))), null)
+                ContextCompat.startActivity(context, WebCf2Activity.createIntentWithUrl(context, context.getString(R.string.book_an_appointment), getBookServiceUrl(BookServiceParam(accountName, rebookView.pricingOptionId, rebookView.staff?.id))), null)
                 return true
             }
             RebookStatusView.SERVICE_AVAILABILITY_NEW_STAFF -> {
                 // The same service is still offered, but the customer has to pick a staff member
                 // on the booking page.
-                ContextCompat.startActivity(context, WebCf2Activity.createIntentWithUrl(context, context.getString(R.string.book_an_appointment), getBookServiceUrl(BookServiceParam(accountName, rebookView.id, selectStaff = true))), null)
+                ContextCompat.startActivity(context, WebCf2Activity.createIntentWithUrl(context, context.getString(R.string.book_an_appointment), getBookServiceUrl(BookServiceParam(accountName, rebookView.pricingOptionId, selectStaff = true))), null)
                 return true
             }
             RebookStatusView.SERVICE_AVAILABILITY -> {
-                ContextCompat.startActivity(context, WebCf2Activity.createIntentWithUrl(context, context.getString(R.string.book_an_appointment), getBookServiceUrl(BookServiceParam(accountName, rebookView.id))), null)
+                ContextCompat.startActivity(context, WebCf2Activity.createIntentWithUrl(context, context.getString(R.string.book_an_appointment), getBookServiceUrl(BookServiceParam(accountName, rebookView.pricingOptionId))), null)
                 return true
             }
             RebookStatusView.SERVICE_AVAILABILITY_ANOTHER_STAFF -> {
                 // Asks for confirmation first, because the original staff member can't take the
                 // booking; a missing name becomes an empty string in the message.
                 showRebookWithAnotherStaffDialog(context, rebookView.staff?.name ?: "") {
-                    ContextCompat.startActivity(context, WebCf2Activity.createIntentWithUrl(context, context.getString(R.string.book_an_appointment), getBookServiceUrl(BookServiceParam(accountName, rebookView.id, selectStaff = true))), null)
+                    ContextCompat.startActivity(context, WebCf2Activity.createIntentWithUrl(context, context.getString(R.string.book_an_appointment), getBookServiceUrl(BookServiceParam(accountName, rebookView.pricingOptionId, selectStaff = true))), null)
                 }
                 return true
             }

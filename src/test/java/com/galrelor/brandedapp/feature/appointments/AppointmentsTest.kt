@@ -231,4 +231,40 @@ class AppointmentsTest {
         driver.waitUntil { app.shown() is UpcomingAppointmentDetailFragment && "Blow-dry" in texts(app) }
         assertEquals(7102L, (app.shown() as UpcomingAppointmentDetailFragment).appointmentId)
     }
+
+    /** Opens past appointment [id] and taps Book again. */
+    private fun bookAgain(app: FragmentActivity, id: Long) {
+        driver.tap(card(appointmentsTab(app, PastAppointmentsFragment::class.java), id))
+        driver.waitUntil { app.shown() is PastAppointmentDetailFragment && "Book again" in texts(app) }
+        driver.tap(app.shown().requireView().findViewById<View>(ViewIds.rebookAction).findViewById(ViewIds.button))
+    }
+
+    @Test
+    fun bookAgainOpensTheBookingPageForTheSameServiceAndStaff() {
+        val app = signedInStart()
+        bookAgain(app, 7201)
+
+        val booking = driver.follow(app)
+        assertTrue(booking is WebCf2Activity)
+        assertTrue(booking.intent.getStringExtra("INTENT_EXTRA.URL")!!.endsWith("/service/901/-/availability/provider/301"))
+    }
+
+    @Test
+    fun rebookingWithStaffWhoLeftOrAServiceNoLongerOfferedAsksFirst() {
+        // Without upcoming appointments and 7201, Home suggests 7202, whose staff member has left
+        (StubServer.map(driver.server.store["appointments"])["5001"] as MutableList<*>)
+            .removeIf { StubServer.number(StubServer.map(it)["StartsInHours"]) > 0 || StubServer.number(StubServer.map(it)["ID"]) == 7201 }
+        val app = signedInStart()
+        driver.waitUntil { app.shown().childFragmentManager.findFragmentByTag("BookAgainFragment")?.view?.isShown == true }
+        driver.tap(app.shown().childFragmentManager.findFragmentByTag("BookAgainFragment")!!.requireView().findViewById(ViewIds.serviceCard))
+
+        assertEquals(driver.context.getString(R.string.book_again_staff_unavailable_message, "Elena"), dialogMessage())
+        tapDialogButton(DialogInterface.BUTTON_POSITIVE)
+        assertTrue(shadowOf(app).nextStartedActivity.getStringExtra("INTENT_EXTRA.URL")!!.endsWith("/service/901/-/select-staff"))
+
+        bookAgain(app, 7203)
+        assertEquals(driver.context.getString(R.string.book_again_no_longer_offered), dialogMessage())
+        tapDialogButton(DialogInterface.BUTTON_NEUTRAL)
+        assertEquals(Uri.parse("tel:555-0101"), shadowOf(app).nextStartedActivity.data)
+    }
 }

@@ -9,7 +9,7 @@ import android.os.Parcelable
  */
 data class AppointmentGroup(
     override val id: Long,
-    val pricingOptionId: Long,
+    override val pricingOptionId: Long,
     val name: String,
     override val location: LocationDetails,
     override val staff: RebookStatusDetails?,

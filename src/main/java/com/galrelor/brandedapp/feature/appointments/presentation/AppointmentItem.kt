@@ -7,4 +7,6 @@ interface AppointmentItem {
     val id:Long?
     val location: LocationDetails
     val staff: RebookStatusDetails?
+    /** The service booked again; null when there is none. */
+    val pricingOptionId: Long?
 }

@@ -28,6 +28,9 @@ data class AppointmentView(
     override val staff: RebookStatusDetails?
         get() = items.firstOrNull()?.staff
 
+    override val pricingOptionId: Long?
+        get() = items.firstOrNull()?.id
+
     /**
      * The start time alone, e.g. "3:30 PM".
      */
