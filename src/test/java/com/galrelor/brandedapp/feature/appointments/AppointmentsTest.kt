@@ -12,12 +12,16 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
 import com.galrelor.branded.bellusstudio.R
 import com.galrelor.brandedapp.AppDriver
 import com.galrelor.brandedapp.ViewIds
 import com.galrelor.brandedapp.feature.appointments.presentation.AppointmentView
 import com.galrelor.brandedapp.feature.appointments.presentation.YearHeaderView
+import com.galrelor.brandedapp.feature.book.BookFragment
+import com.galrelor.brandedapp.feature.login.AuthenticationActivity
+import com.galrelor.brandedapp.feature.navigation.NavigationActivity
 import com.galrelor.brandedapp.feature.web.WebCf2Activity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
@@ -124,12 +128,18 @@ class AppointmentsTest {
     private fun tapDialogButton(which: Int) = driver.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(which))
 
     @Test
-    fun upcomingListsTheActiveAppointmentsSoonestFirst() {
-        val list = appointmentsTab(signedInStart(), UpcomingAppointmentsFragment::class.java)
+    fun upcomingListsTheActiveAppointmentsSoonestFirstAndRefreshes() {
+        val app = signedInStart()
+        val list = appointmentsTab(app, UpcomingAppointmentsFragment::class.java)
 
         driver.waitUntil { list.adapter != null && ids(list).size == 5 }
         assertEquals(listOf(7101L, 7102L, 7103L, 7104L, 7106L), ids(list))
         requestsSettle()
+
+        // cancelled elsewhere, then a pull to refresh
+        appointment(7106)["Status"] = 6
+        (app.tab(UpcomingAppointmentsFragment::class.java) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        driver.waitUntil { ids(list) == listOf(7101L, 7102L, 7103L, 7104L) }
     }
 
     @Test
@@ -266,5 +276,31 @@ class AppointmentsTest {
         assertEquals(driver.context.getString(R.string.book_again_no_longer_offered), dialogMessage())
         tapDialogButton(DialogInterface.BUTTON_NEUTRAL)
         assertEquals(Uri.parse("tel:555-0101"), shadowOf(app).nextStartedActivity.data)
+    }
+
+    @Test
+    fun signedOutTheAppointmentsAskToSignIn() {
+        driver.follow(driver.launch())
+        val app = driver.start(Intent(driver.context, NavigationActivity::class.java)) as FragmentActivity
+        appointmentsTab(app, UpcomingAppointmentsFragment::class.java)
+        val upcoming = app.tab(UpcomingAppointmentsFragment::class.java).requireView()
+
+        assertTrue(upcoming.findViewById<View>(ViewIds.loggedOutState).isShown)
+        driver.tap(upcoming.findViewById(ViewIds.signInButton))
+        assertEquals(AuthenticationActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertEquals(0, appointmentRequests())
+    }
+
+    @Test
+    fun withNoAppointmentsTheEmptyStateBooks() {
+        StubServer.map(driver.server.store["appointments"]).let { (it as MutableMap<*, *>).remove("5001") }
+        val app = signedInStart()
+        appointmentsTab(app, UpcomingAppointmentsFragment::class.java)
+        val upcoming = app.tab(UpcomingAppointmentsFragment::class.java).requireView()
+
+        driver.waitUntil { upcoming.findViewById<View>(ViewIds.action).isShown }
+        assertTrue(driver.context.getString(R.string.appointments_upcoming_empty) in AppDriver.visibleTexts(upcoming))
+        driver.tap(upcoming.findViewById(ViewIds.action))
+        driver.waitUntil { app.shown() is BookFragment }
     }
 }
