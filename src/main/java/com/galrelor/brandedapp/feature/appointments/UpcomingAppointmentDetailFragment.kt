@@ -31,14 +31,11 @@ class UpcomingAppointmentDetailFragment : AppointmentDetailBaseFragment() {
     override val appointmentId: Long by lazy { requireArguments().getLong("appointmentId") }
     override val model by viewModel<UpcomingAppointmentDetailViewModel>()
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val layout = super.onCreateView(inflater, container, savedInstanceState)
-        layout?.findViewById<ViewStub>(ViewIds.additionalContent)?.apply {
-            layoutResource = R.layout.fragment_upcoming_appointment_detail
-            inflate()
+    /** The shared detail with this screen's actions in its stub. */
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        super.onCreateView(inflater, container, savedInstanceState)?.also { layout ->
+            layout.findViewById<ViewStub>(ViewIds.additionalContent).apply { layoutResource = R.layout.fragment_upcoming_appointment_detail }.inflate()
         }
-        return layout
-    }
 
     /**
      * The appointment is rendered once booking settings arrive, as it needs their selectStaff;

@@ -4,8 +4,6 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.widget.Button
-import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
@@ -53,15 +51,10 @@ class AppointmentsTest {
         stopKoin()
     }
 
-    /** Signs in as the seed's customer through the first-start screens, then starts the app again. */
+    /** Signs in as the seed's customer after the first start, then starts the app again. */
     private fun signedInStart(): FragmentActivity {
-        val ftu = driver.follow(driver.launch())
-        driver.tap(ftu.findViewById<Button>(ViewIds.signIn))
-        val auth = driver.follow(ftu)
-        auth.findViewById<EditText>(ViewIds.email).setText("jane@bellus.example")
-        auth.findViewById<EditText>(ViewIds.password).setText("Secret123!")
-        driver.tap(auth.findViewById<Button>(ViewIds.signIn))
-        driver.waitUntil { auth.isFinishing }
+        driver.follow(driver.launch())
+        driver.signIn()
         return driver.follow(driver.launch()) as FragmentActivity
     }
 
