@@ -66,6 +66,23 @@ class AppDriver private constructor(val server: StubServer) {
         return start(next!!)
     }
 
+    /**
+     * Lets the app finish what it asked the server for: returns once no request has come for a
+     * second. A test that ends while the app still loads calls it, so no answer reaches the app
+     * after the test has stopped Koin.
+     */
+    fun settle() {
+        var seen = -1
+        var quietSince = 0L
+        waitUntil {
+            if (server.requests.size != seen) {
+                seen = server.requests.size
+                quietSince = System.currentTimeMillis()
+            }
+            System.currentTimeMillis() - quietSince > 1000
+        }
+    }
+
     /** Signs the seed's customer in through the login screen and waits for it to close. */
     fun signIn() {
         val auth = start(AuthenticationActivity.createLoginIntent(context))

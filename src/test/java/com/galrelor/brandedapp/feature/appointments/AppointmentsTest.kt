@@ -47,6 +47,7 @@ class AppointmentsTest {
 
     @After
     fun stop() {
+        driver.settle()
         driver.server.stop()
         stopKoin()
     }
@@ -70,19 +71,6 @@ class AppointmentsTest {
     }
 
     private fun appointmentRequests() = driver.server.requests.count { it.endsWith("/appointments") }
-
-    /** Waits until the app has asked the server for no appointments for two seconds. */
-    private fun requestsSettle() {
-        var seen = -1
-        var quietSince = 0L
-        driver.waitUntil {
-            if (appointmentRequests() != seen) {
-                seen = appointmentRequests()
-                quietSince = System.currentTimeMillis()
-            }
-            System.currentTimeMillis() - quietSince > 2000
-        }
-    }
 
     private fun appointmentsTab(app: FragmentActivity, tab: Class<out Fragment>): RecyclerView {
         app.findViewById<BottomNavigationView>(ViewIds.bottomNav).selectedItemId = ViewIds.appointment_nav
@@ -127,7 +115,7 @@ class AppointmentsTest {
 
         driver.waitUntil { list.adapter != null && ids(list).size == 5 }
         assertEquals(listOf(7101L, 7102L, 7103L, 7104L, 7106L), ids(list))
-        requestsSettle()
+        driver.settle()
 
         // cancelled elsewhere, then a pull to refresh
         appointment(7106)["Status"] = 6
@@ -148,7 +136,7 @@ class AppointmentsTest {
         val adapter = list.adapter as AppointmentsAdapter
         val years = (0 until adapter.itemCount).mapNotNull { (adapter.getItem(it) as? YearHeaderView)?.year }
         assertTrue(years.size >= 2 && years == years.sortedDescending())
-        requestsSettle()
+        driver.settle()
     }
 
     @Test

@@ -65,6 +65,7 @@ class StartupTest {
         assertEquals(Activity.RESULT_OK, shadowOf(auth).resultCode)
 
         assertTrue(driver.follow(driver.launch()) is NavigationActivity)
+        driver.settle()
     }
 
     @Test
