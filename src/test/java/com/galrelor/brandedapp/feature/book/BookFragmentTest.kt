@@ -34,6 +34,7 @@ class BookFragmentTest {
 
     @After
     fun stop() {
+        driver.settle()
         driver.server.stop()
         stopKoin()
     }

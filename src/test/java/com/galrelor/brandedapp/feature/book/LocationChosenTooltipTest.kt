@@ -30,6 +30,7 @@ class LocationChosenTooltipTest {
 
     @After
     fun stop() {
+        driver.settle()
         driver.server.stop()
         stopKoin()
     }

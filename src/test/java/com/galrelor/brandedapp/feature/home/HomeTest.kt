@@ -39,6 +39,7 @@ class HomeTest {
 
     @After
     fun stop() {
+        driver.settle()
         driver.server.stop()
         stopKoin()
     }

@@ -45,6 +45,7 @@ class ChooseLocationTest {
     @After
     fun stop() {
         System.clearProperty(FusedLocationProviderClient.POSITION_PROPERTY)
+        driver.settle()
         driver.server.stop()
         stopKoin()
     }

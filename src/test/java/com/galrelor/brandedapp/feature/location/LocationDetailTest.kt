@@ -38,6 +38,7 @@ class LocationDetailTest {
 
     @After
     fun stop() {
+        driver.settle()
         driver.server.stop()
         stopKoin()
     }

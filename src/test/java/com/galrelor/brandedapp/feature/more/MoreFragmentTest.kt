@@ -36,6 +36,7 @@ class MoreFragmentTest {
 
     @After
     fun stop() {
+        driver.settle()
         driver.server.stop()
         stopKoin()
     }

@@ -37,6 +37,7 @@ class NavigationActivityTest {
 
     @After
     fun stop() {
+        driver.settle()
         driver.server.stop()
         stopKoin()
     }

@@ -32,6 +32,7 @@ class SocialMediaFragmentTest {
 
     @After
     fun stop() {
+        driver.settle()
         driver.server.stop()
         stopKoin()
     }

@@ -41,6 +41,7 @@ class StaffTest {
 
     @After
     fun stop() {
+        driver.settle()
         driver.server.stop()
         stopKoin()
     }

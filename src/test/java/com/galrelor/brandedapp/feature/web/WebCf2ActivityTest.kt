@@ -45,6 +45,7 @@ class WebCf2ActivityTest {
 
     @After
     fun stop() {
+        driver.settle()
         driver.server.stop()
         stopKoin()
     }
