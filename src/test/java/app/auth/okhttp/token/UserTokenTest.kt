@@ -1,7 +1,7 @@
 package app.auth.okhttp.token
 
 import app.auth.okhttp.token.param.TokenStorage
-import com.galrelor.brandedapp.AppDriver
+import com.galrelor.brandedapp.AppTest
 import com.galrelor.brandedapp.core.di.AppModule
 import com.galrelor.brandedapp.feature.location.domain.service.LocationSelectionStorage
 import com.galrelor.brandedapp.feature.login.credentials.LoginCredentials
@@ -11,39 +11,22 @@ import com.galrelor.brandedapp.feature.login.domain.interactor.SubmitLogin
 import com.galrelor.brandedapp.feature.login.domain.interactor.result.LoginStatus
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.Qualifier
-import org.robolectric.RobolectricTestRunner
 import stubs.server.StubServer
 
-@RunWith(RobolectricTestRunner::class)
-class UserTokenTest {
+class UserTokenTest : AppTest() {
 
     companion object {
-        @BeforeClass
-        @JvmStatic
-        fun pointTheAppAtTheServer() = AppDriver.configure()
-
         const val TOKEN = "POST v5/consumer/auth/connect/token"
     }
 
-    private val driver = AppDriver.fresh()
     private val koin get() = GlobalContext.get()
     private val userToken get() = koin.get<TokenStorage>(AppModule.tokenStorageQualifier)
     private val locations get() = "GET v5/customer/group/${StubServer.map(driver.server.store["group"])["uuid"]}/locations"
-
-    @After
-    fun stop() {
-        driver.server.stop()
-        stopKoin()
-    }
 
     private fun signIn() =
         koin.get<SubmitLogin>().execute(LoginCredentials("jane@bellus.example", "Secret123!")).blockingAwait()

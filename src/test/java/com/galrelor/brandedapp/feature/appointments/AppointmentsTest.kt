@@ -14,6 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
 import com.galrelor.branded.bellusstudio.R
 import com.galrelor.brandedapp.AppDriver
+import com.galrelor.brandedapp.AppTest
 import com.galrelor.brandedapp.ViewIds
 import com.galrelor.brandedapp.feature.appointments.presentation.AppointmentView
 import com.galrelor.brandedapp.feature.appointments.presentation.YearHeaderView
@@ -22,35 +23,14 @@ import com.galrelor.brandedapp.feature.login.AuthenticationActivity
 import com.galrelor.brandedapp.feature.navigation.NavigationActivity
 import com.galrelor.brandedapp.feature.web.WebCf2Activity
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.StubServer
 
-@RunWith(RobolectricTestRunner::class)
-class AppointmentsTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun pointTheAppAtTheServer() = AppDriver.configure()
-    }
-
-    private val driver = AppDriver.fresh()
-
-    @After
-    fun stop() {
-        driver.settle()
-        driver.server.stop()
-        stopKoin()
-    }
+class AppointmentsTest : AppTest() {
 
     /** Signs in as the seed's customer after the first start, then starts the app again. */
     private fun signedInStart(): FragmentActivity {

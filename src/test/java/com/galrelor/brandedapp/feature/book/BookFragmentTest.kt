@@ -4,40 +4,19 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import com.galrelor.brandedapp.AppDriver
+import com.galrelor.brandedapp.AppTest
 import com.galrelor.brandedapp.ViewIds
 import com.galrelor.brandedapp.feature.location.domain.service.LocationSelectionStorage
 import com.galrelor.brandedapp.feature.navigation.NavigationActivity
 import com.galrelor.brandedapp.feature.web.WebCf2Activity
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-@RunWith(RobolectricTestRunner::class)
-class BookFragmentTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun pointTheAppAtTheServer() = AppDriver.configure()
-    }
-
-    private val driver = AppDriver.fresh()
-
-    @After
-    fun stop() {
-        driver.settle()
-        driver.server.stop()
-        stopKoin()
-    }
+class BookFragmentTest : AppTest() {
 
     /** Starts the app, signs in, chooses Downtown when [choose] holds and opens the Book tab. */
     private fun openBookTab(choose: Boolean): Activity {

@@ -6,38 +6,18 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
-import com.galrelor.brandedapp.AppDriver
+import com.galrelor.brandedapp.AppTest
 import com.galrelor.brandedapp.ViewIds
 import com.galrelor.brandedapp.core.functional.Result
 import com.galrelor.brandedapp.feature.navigation.NavigationActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-@RunWith(RobolectricTestRunner::class)
-class HomeServerDownTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun pointTheAppAtTheServer() = AppDriver.configure()
-    }
-
-    private val driver = AppDriver.fresh()
-
-    @After
-    fun stop() {
-        driver.server.stop()
-        stopKoin()
-    }
+class HomeServerDownTest : AppTest() {
 
     @Test
     fun theSignedInHomeWithTheServerDownStopsLoadingAndShowsTheWelcome() {

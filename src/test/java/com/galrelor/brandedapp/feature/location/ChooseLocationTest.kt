@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.galrelor.brandedapp.AppDriver
+import com.galrelor.brandedapp.AppTest
 import com.galrelor.brandedapp.ViewIds
 import com.galrelor.brandedapp.core.data.cache.db.AppDatabase
 import com.galrelor.brandedapp.feature.location.domain.LocationEntity
@@ -21,33 +22,17 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-@RunWith(RobolectricTestRunner::class)
-class ChooseLocationTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun pointTheAppAtTheServer() = AppDriver.configure()
-    }
-
-    private val driver = AppDriver.fresh()
+class ChooseLocationTest : AppTest() {
     private val selection get() = GlobalContext.get().get<LocationSelectionStorage>()
 
     @After
-    fun stop() {
+    fun clearThePosition() {
         System.clearProperty(FusedLocationProviderClient.POSITION_PROPERTY)
-        driver.settle()
-        driver.server.stop()
-        stopKoin()
     }
 
     private fun visited(): List<Long> = GlobalContext.get().get<AppDatabase>().openHelper.readableDatabase

@@ -7,41 +7,21 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.galrelor.branded.bellusstudio.R
 import com.galrelor.brandedapp.AppDriver
+import com.galrelor.brandedapp.AppTest
 import com.galrelor.brandedapp.ViewIds
 import com.galrelor.brandedapp.core.data.cache.db.AppDatabase
 import com.galrelor.brandedapp.feature.location.domain.service.LocationRepository
 import com.galrelor.brandedapp.feature.location.domain.service.LocationSelectionStorage
 import com.galrelor.brandedapp.feature.navigation.NavigationActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
 import stubs.server.StubServer
 
-@RunWith(RobolectricTestRunner::class)
-class LocationDetailTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun pointTheAppAtTheServer() = AppDriver.configure()
-    }
-
-    private val driver = AppDriver.fresh()
+class LocationDetailTest : AppTest() {
     private val koin get() = GlobalContext.get()
-
-    @After
-    fun stop() {
-        driver.settle()
-        driver.server.stop()
-        stopKoin()
-    }
 
     private fun visited(): List<Long> = koin.get<AppDatabase>().openHelper.readableDatabase
         .query("SELECT location_id FROM location_access").use { c -> List(c.count) { c.moveToNext(); c.getLong(0) } }

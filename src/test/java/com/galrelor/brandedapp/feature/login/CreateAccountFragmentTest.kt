@@ -4,36 +4,16 @@ import android.app.Activity
 import android.widget.EditText
 import android.widget.Spinner
 import com.galrelor.branded.bellusstudio.R
-import com.galrelor.brandedapp.AppDriver
+import com.galrelor.brandedapp.AppTest
 import com.galrelor.brandedapp.ViewIds
 import com.google.android.material.textfield.TextInputLayout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 
-@RunWith(RobolectricTestRunner::class)
-class CreateAccountFragmentTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun pointTheAppAtTheServer() = AppDriver.configure()
-    }
-
-    private val driver = AppDriver.fresh()
-
-    @After
-    fun stop() {
-        driver.server.stop()
-        stopKoin()
-    }
+class CreateAccountFragmentTest : AppTest() {
 
     /** Fills the form once the locations are in the spinner, and submits it. */
     private fun createAccount(email: String): Activity {

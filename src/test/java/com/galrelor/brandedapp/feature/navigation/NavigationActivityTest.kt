@@ -6,7 +6,7 @@ import android.widget.ImageButton
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import com.galrelor.brandedapp.AppDriver
+import com.galrelor.brandedapp.AppTest
 import com.galrelor.brandedapp.ViewIds
 import com.galrelor.brandedapp.feature.appointments.YourAppointmentsFragment
 import com.galrelor.brandedapp.feature.book.BookFragment
@@ -15,32 +15,11 @@ import com.galrelor.brandedapp.feature.location.BusinessHoursFragment
 import com.galrelor.brandedapp.feature.location.LocationDetailFragment
 import com.galrelor.brandedapp.feature.more.MoreFragment
 import com.galrelor.brandedapp.feature.social.SocialMediaFragment
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
-class NavigationActivityTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun pointTheAppAtTheServer() = AppDriver.configure()
-    }
-
-    private val driver = AppDriver.fresh()
-
-    @After
-    fun stop() {
-        driver.settle()
-        driver.server.stop()
-        stopKoin()
-    }
+class NavigationActivityTest : AppTest() {
 
     @Test
     fun eachTabOpensItsScreenTheBarHidesAwayFromTopLevelScreensAndUpGoesBack() {

@@ -4,41 +4,21 @@ import android.app.Activity
 import android.widget.Button
 import android.widget.EditText
 import com.galrelor.branded.bellusstudio.R
-import com.galrelor.brandedapp.AppDriver
+import com.galrelor.brandedapp.AppTest
 import com.galrelor.brandedapp.ViewIds
 import com.galrelor.brandedapp.core.data.cache.db.AppDatabase
 import com.galrelor.brandedapp.core.data.cache.db.VersionDatabase
 import com.galrelor.brandedapp.feature.ftu.FtuActivity
 import com.galrelor.brandedapp.feature.navigation.NavigationActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.StubServer
 
-@RunWith(RobolectricTestRunner::class)
-class StartupTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun pointTheAppAtTheServer() = AppDriver.configure()
-    }
-
-    private val driver = AppDriver.fresh()
-
-    @After
-    fun stop() {
-        driver.server.stop()
-        stopKoin()
-    }
+class StartupTest : AppTest() {
 
     private fun count(sql: String) = GlobalContext.get().get<AppDatabase>().openHelper.readableDatabase
         .query(sql).use { it.moveToFirst(); it.getInt(0) }

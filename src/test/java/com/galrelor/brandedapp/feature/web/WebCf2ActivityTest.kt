@@ -9,7 +9,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.galrelor.branded.bellusstudio.R
-import com.galrelor.brandedapp.AppDriver
+import com.galrelor.brandedapp.AppTest
 import com.galrelor.brandedapp.ViewIds
 import com.galrelor.brandedapp.feature.location.domain.service.LocationSelectionStorage
 import com.galrelor.brandedapp.feature.login.credentials.LoginCredentials
@@ -17,38 +17,17 @@ import com.galrelor.brandedapp.feature.login.domain.interactor.SubmitLogin
 import com.galrelor.brandedapp.feature.home.clearuserdata.LogoutUser
 import com.galrelor.android.webtunnel.webview.SignalHandler
 import com.squareup.moshi.Moshi
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 
-@RunWith(RobolectricTestRunner::class)
-class WebCf2ActivityTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun pointTheAppAtTheServer() = AppDriver.configure()
-    }
-
-    private val driver = AppDriver.fresh()
+class WebCf2ActivityTest : AppTest() {
     private val koin get() = GlobalContext.get()
-
-    @After
-    fun stop() {
-        driver.settle()
-        driver.server.stop()
-        stopKoin()
-    }
 
     /** The booking page of the Riverside location, as the home's "Book" item opens it. */
     private fun openBooking(): Activity {

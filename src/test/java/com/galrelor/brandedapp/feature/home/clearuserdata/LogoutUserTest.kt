@@ -1,40 +1,20 @@
 package com.galrelor.brandedapp.feature.home.clearuserdata
 
-import com.galrelor.brandedapp.AppDriver
+import com.galrelor.brandedapp.AppTest
 import com.galrelor.brandedapp.core.data.cache.db.AppDatabase
 import com.galrelor.brandedapp.feature.location.domain.service.LocationSelectionStorage
 import com.galrelor.brandedapp.feature.login.credentials.LoginCredentials
 import com.galrelor.brandedapp.feature.login.domain.interactor.GetLoginStatus
 import com.galrelor.brandedapp.feature.login.domain.interactor.SubmitLogin
 import com.galrelor.brandedapp.feature.login.domain.interactor.result.LoginStatus
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
-class LogoutUserTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun pointTheAppAtTheServer() = AppDriver.configure()
-    }
-
-    private val driver = AppDriver.fresh()
+class LogoutUserTest : AppTest() {
     private val koin get() = GlobalContext.get()
     private val db get() = koin.get<AppDatabase>().openHelper.writableDatabase
-
-    @After
-    fun stop() {
-        driver.server.stop()
-        stopKoin()
-    }
 
     @Test
     fun loggingOutClearsTheUserDataAndReadsLoggedOut() {
