@@ -3,8 +3,6 @@ package com.galrelor.brandedapp.feature.home
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.widget.Button
-import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import com.galrelor.brandedapp.AppTest
 import com.galrelor.brandedapp.ViewIds
@@ -21,13 +19,8 @@ class HomeServerDownTest : AppTest() {
 
     @Test
     fun theSignedInHomeWithTheServerDownStopsLoadingAndShowsTheWelcome() {
-        val ftu = driver.follow(driver.launch())
-        driver.tap(ftu.findViewById<Button>(ViewIds.signIn))
-        val auth = driver.follow(ftu)
-        auth.findViewById<EditText>(ViewIds.email).setText("jane@bellus.example")
-        auth.findViewById<EditText>(ViewIds.password).setText("Secret123!")
-        driver.tap(auth.findViewById<Button>(ViewIds.signIn))
-        driver.waitUntil { auth.isFinishing }
+        driver.follow(driver.launch())
+        driver.signIn()
         driver.server.stop()
 
         val home = driver.start(Intent(driver.context, NavigationActivity::class.java))
