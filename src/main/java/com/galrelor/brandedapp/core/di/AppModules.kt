@@ -6,6 +6,7 @@ import com.galrelor.brandedapp.core.domain.service.NetworkMonitor
 import com.galrelor.brandedapp.core.domain.service.PreferenceManager
 import com.galrelor.brandedapp.core.feature.config.domain.ConfigurationRepository
 import com.galrelor.brandedapp.core.location.mode.contract.LocationModeWriter
+import com.galrelor.brandedapp.feature.location.domain.service.LocationSelectionProvider
 import com.galrelor.brandedapp.feature.web.domain.UrlFactory
 import org.koin.core.module.Module
 import org.koin.dsl.bind
@@ -45,7 +46,7 @@ internal object AppModules {
       single { VersionDatabaseFactory(this, it) }
       single<PreferenceManager> { PreferencesStoreFactory(this, it) } bind Checkable::class
       single { LocationSelectionFactory(this, it) }
-      single { LocationServiceFactory(this, it) } bind com.galrelor.brandedapp.feature.location.domain.service.LocationSelectionProvider::class
+      single { LocationServiceFactory(this, it) } bind LocationSelectionProvider::class
       single { LocationChangeTrackerFactory(this, it) }
       single { LocationSourceFactory(this, it) }
     }
