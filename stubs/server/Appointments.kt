@@ -43,20 +43,20 @@ fun StubServer.customerAppointments(r: Request, customerId: Int): Response {
         val size = q["PageSize"]?.toInt() ?: 20
         found.drop(((q["PageNumber"]?.toInt() ?: 1) - 1) * size).take(size)
     } else found
-    return Response(200, succeeded("Appointments" to page.map { appointmentJson(it.first) }, "TotalResults" to found.size))
+    return Response(200, apiSuccess("Appointments" to page.map { appointmentJson(it.first) }, "TotalResults" to found.size))
 }
 
 /** `GET v4.1/customer/appointment/{id}`. */
 fun StubServer.customerAppointment(r: Request, id: Long): Response {
     val appointment = ownAppointment(r, id) ?: return unknownAppointment(id)
-    return Response(200, succeeded("Appointment" to appointmentJson(appointment)))
+    return Response(200, apiSuccess("Appointment" to appointmentJson(appointment)))
 }
 
 /** `GET v4.1/customer/appointment/{id}/cancellation_info`: late within the seed's cancellation window. */
 fun StubServer.cancellationInfo(r: Request, id: Long): Response {
     val appointment = ownAppointment(r, id) ?: return unknownAppointment(id)
     val lateWithin = number(map(store["cancellationPolicy"])["lateCancelHours"]).toLong()
-    return Response(200, succeeded(
+    return Response(200, apiSuccess(
         "IsAlreadyCancelled" to (number(appointment["Status"]) == CANCELLED),
         "IsLateCancel" to start(appointment).isBefore(OffsetDateTime.now(ZoneOffset.UTC).plusHours(lateWithin))
     ))
@@ -67,10 +67,10 @@ fun StubServer.confirmAppointment(r: Request): Response {
     val id = requestedId(r)
     val appointment = ownAppointment(r, id) ?: return unknownAppointment(id)
     if (number(appointment["Status"]) != BOOKED || !start(appointment).isAfter(OffsetDateTime.now(ZoneOffset.UTC))) {
-        return Response(200, refused(2102, "This appointment cannot be confirmed"))
+        return Response(200, apiError(2102, "This appointment cannot be confirmed"))
     }
     appointment["Status"] = CONFIRMED
-    return Response(200, succeeded("Appointment" to appointmentJson(appointment)))
+    return Response(200, apiSuccess("Appointment" to appointmentJson(appointment)))
 }
 
 /** `POST v4.1/customer/appointment/cancel` with `{ID}`: refused once cancelled or started. */
@@ -78,10 +78,10 @@ fun StubServer.cancelAppointment(r: Request): Response {
     val id = requestedId(r)
     val appointment = ownAppointment(r, id) ?: return unknownAppointment(id)
     if (number(appointment["Status"]) == CANCELLED || !start(appointment).isAfter(OffsetDateTime.now(ZoneOffset.UTC))) {
-        return Response(200, refused(2103, "This appointment cannot be cancelled"))
+        return Response(200, apiError(2103, "This appointment cannot be cancelled"))
     }
     appointment["Status"] = CANCELLED
-    return Response(200, succeeded())
+    return Response(200, apiSuccess())
 }
 
 private fun StubServer.appointmentJson(a: Map<String, Any?>): Map<String, Any?> {
@@ -138,10 +138,4 @@ private fun tokenCustomer(r: Request): Int? {
 
 private fun requestedId(r: Request): Long = (map(bodies.fromJson(r.body))["ID"] as Number).toLong()
 
-private fun unknownAppointment(id: Long) = Response(200, refused(2101, "No appointment $id"))
-
-private fun succeeded(vararg fields: Pair<String, Any?>): Map<String, Any?> =
-    mapOf<String, Any?>("IsSuccess" to true, "ErrorCode" to 0, "ErrorMessage" to null, "ArgumentErrors" to null) + fields
-
-private fun refused(code: Int, message: String): Map<String, Any?> =
-    mapOf("IsSuccess" to false, "ErrorCode" to code, "ErrorMessage" to message, "ArgumentErrors" to null)
+private fun StubServer.unknownAppointment(id: Long) = Response(200, apiError(2101, "No appointment $id"))

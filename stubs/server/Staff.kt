@@ -12,9 +12,6 @@ private val bodies = Moshi.Builder().build().adapter(Any::class.java)
 
 private fun StubServer.Request.json(): Map<String, Any?> = map(bodies.fromJson(body.ifEmpty { "{}" }))
 
-private fun success(vararg fields: Pair<String, Any?>) =
-    mapOf("IsSuccess" to true, "ErrorCode" to 0, "ErrorMessage" to null, "ArgumentErrors" to null) + fields
-
 private fun StubServer.employees() = list(store["employees"]).map { map(it) }
 
 /** An employee as the app reads it: the seed's fields with the gender as an id and name and the photo under this server. */
@@ -57,7 +54,7 @@ fun StubServer.findEmployees(r: StubServer.Request): StubServer.Response {
     ))
     // Unlike the treatments, a PageSize of 0 sets no page limit: the rebook check (GetRebookStatus) reads every match.
     val answered = if ((body["PageSize"] as Number?)?.toInt() == 0) results else page(results, body)
-    return StubServer.Response(200, success("Results" to answered.map { employeeBody(it) }, "TotalResultsCount" to matching.size))
+    return StubServer.Response(200, apiSuccess("Results" to answered.map { employeeBody(it) }, "TotalResultsCount" to matching.size))
 }
 
 /** GET v4.1/customer/employee/{id}: the employee, or 404. */
@@ -104,12 +101,12 @@ fun StubServer.findTreatments(r: StubServer.Request): StubServer.Response {
         "CategoryName" to { t -> category(t["CategoryID"])["Name"] as String? }
     ))
     val withStaff = body["SkipLoadingRoomsAndEmployees"] != true && body["IncludeEmployeeTreatment"] != false
-    return StubServer.Response(200, success("Treatments" to page(results, body).map { treatmentBody(it, withStaff) }, "TotalResultsCount" to matching.size))
+    return StubServer.Response(200, apiSuccess("Treatments" to page(results, body).map { treatmentBody(it, withStaff) }, "TotalResultsCount" to matching.size))
 }
 
 /** GET v4.1/customer/treatment_categories: the categories of the location's treatments. */
 fun StubServer.treatmentCategories(r: StubServer.Request): StubServer.Response {
     val locationId = r.query["location_id"]?.toIntOrNull()
     val ids = treatments().filter { number(it["LocationID"]) == locationId }.map { number(it["CategoryID"]) }.toSet()
-    return StubServer.Response(200, success("LookupOptions" to ids.sorted().map { category(it) }))
+    return StubServer.Response(200, apiSuccess("LookupOptions" to ids.sorted().map { category(it) }))
 }

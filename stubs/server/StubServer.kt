@@ -314,10 +314,10 @@ class StubServer(
     private fun location(id: Int) = locations().firstOrNull { number(it["LocationId"]) == id }
     private fun customers() = list(store["customers"]).map { map(it) }
 
-    private fun apiSuccess(vararg fields: Pair<String, Any?>) =
+    internal fun apiSuccess(vararg fields: Pair<String, Any?>) =
         mapOf("IsSuccess" to true, "ErrorCode" to 0, "ErrorMessage" to null, "ArgumentErrors" to null) + fields
 
-    private fun apiError(code: Int, message: String) =
+    internal fun apiError(code: Int, message: String) =
         mapOf("IsSuccess" to false, "ErrorCode" to code, "ErrorMessage" to message, "ArgumentErrors" to null)
 
     private fun error(message: String) = mapOf("error" to message)
