@@ -127,6 +127,7 @@ class ChooseLocationTest : AppTest() {
         val chooser = openChooser(granted = false)
 
         driver.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(ViewIds.rationale_header).isShown)
         driver.tap(ShadowDialog.getLatestDialog().findViewById(ViewIds.button_positive))
         answerPermission(chooser, PackageManager.PERMISSION_DENIED)
 
