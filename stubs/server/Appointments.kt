@@ -62,11 +62,11 @@ fun StubServer.cancellationInfo(r: Request, id: Long): Response {
     ))
 }
 
-/** `POST v4.1/customer/appointment/confirm` with `{ID}`: a booked appointment becomes confirmed. */
+/** `POST v4.1/customer/appointment/confirm` with `{ID}`: a booked appointment becomes confirmed, until two hours after its start. */
 fun StubServer.confirmAppointment(r: Request): Response {
     val id = requestedId(r)
     val appointment = ownAppointment(r, id) ?: return unknownAppointment(id)
-    if (number(appointment["Status"]) != BOOKED || !start(appointment).isAfter(OffsetDateTime.now(ZoneOffset.UTC))) {
+    if (number(appointment["Status"]) != BOOKED || !start(appointment).plusHours(2).isAfter(OffsetDateTime.now(ZoneOffset.UTC))) {
         return Response(200, apiError(2102, "This appointment cannot be confirmed"))
     }
     appointment["Status"] = CONFIRMED

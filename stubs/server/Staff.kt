@@ -20,6 +20,11 @@ internal fun StubServer.employeeBody(employee: Map<String, Any?>) = employee - "
     "Photo" to (employee["Photo"] as String?)?.let { url + it }
 )
 
+/** `GET photos/…`: the placeholder picture for a photo path the seed gives an employee, 404 for any other. */
+fun StubServer.staffPhoto(path: String): StubServer.Response =
+    if (employees().any { it["Photo"] == path }) StubServer.Response(200, photo.readBytes())
+    else StubServer.Response(404, null)
+
 /** Sorts by the request's SortBy list (SortDirection 0 ascending) on the given fields, then by id. */
 private fun sorted(items: List<Map<String, Any?>>, sortBy: Any?, fields: Map<String, (Map<String, Any?>) -> Comparable<*>?>): List<Map<String, Any?>> {
     var comparator: Comparator<Map<String, Any?>> = compareBy { 0 }

@@ -35,6 +35,9 @@ class StubServer(
     @Suppress("UNCHECKED_CAST")
     val store: MutableMap<String, Any?> = json.fromJson(seed.readText()) as MutableMap<String, Any?>
 
+    /** The one placeholder picture served for every staff photo the seed names. */
+    internal val photo = File(seed.parentFile, "photo.png")
+
     /** Seconds an issued access token lives; tests shorten it to make the app refresh. */
     @Volatile var tokenLifetimeSeconds = 3600L
 
@@ -68,7 +71,8 @@ class StubServer(
         Route("GET", Regex("v5/customer/locations/([^/]+)/social-media-accounts")) { r, m -> authorized(r) { locationSocialAccounts(m[0]) } },
         Route("GET", Regex("v4.1/customer/location/(\\d+)/schedule")) { r, m -> authorized(r) { schedule(r, m[0].toInt()) } },
         Route("GET", Regex("v4.1/customer/location/(\\d+)/online_booking_settings")) { r, m -> authorized(r) { bookingSettings(m[0].toInt()) } },
-        Route("GET", Regex("location/([^/]+)/(.+)")) { _, m -> bookingPage(m[0], m[1]) }
+        Route("GET", Regex("location/([^/]+)/(.+)")) { _, m -> bookingPage(m[0], m[1]) },
+        Route("GET", Regex("photos/.+")) { r, _ -> staffPhoto(r.path) }
     )
 
     init {
@@ -98,8 +102,13 @@ class StubServer(
             Response(500, error(e.toString()))
         }
         val page = response.body as? Page
-        val bytes = (page?.html ?: if (response.body == null) "" else json.toJson(normalize(response.body))).toByteArray()
-        exchange.responseHeaders.add("Content-Type", if (page != null) "text/html; charset=utf-8" else "application/json")
+        val bytes = response.body as? ByteArray
+            ?: (page?.html ?: if (response.body == null) "" else json.toJson(normalize(response.body))).toByteArray()
+        exchange.responseHeaders.add("Content-Type", when {
+            page != null -> "text/html; charset=utf-8"
+            response.body is ByteArray -> "image/png"
+            else -> "application/json"
+        })
         exchange.sendResponseHeaders(response.code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }

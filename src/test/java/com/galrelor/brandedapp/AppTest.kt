@@ -1,5 +1,6 @@
 package com.galrelor.brandedapp
 
+import com.bumptech.glide.Glide
 import org.junit.After
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
@@ -8,7 +9,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * A test that drives the app: points it at a fresh stand-in server, and after each test lets the
- * app's requests settle before the server and Koin stop.
+ * app's requests settle before the server, Koin and Glide stop.
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
@@ -26,5 +27,7 @@ abstract class AppTest {
         driver.settle()
         driver.server.stop()
         stopKoin()
+        // Glide's images stay in memory with the app of the previous test otherwise
+        Glide.tearDown()
     }
 }

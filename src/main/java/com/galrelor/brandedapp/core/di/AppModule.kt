@@ -191,7 +191,8 @@ object AppModule {
                     getCustomerEmail = get(),
                     logoutUser = get(),
                     getBuyOptionPathSegments = get(),
-                    getLoginStatus = get()
+                    getLoginStatus = get(),
+                    locationSelection = get()
                 )
             }
         }
@@ -282,9 +283,9 @@ val defaultClient = AppModule.namedHttpClientBuilderQualifier()
 val splashBaseUrl = AppModule.versionCheckUrlQualifier
 val baseUrlQualifier = AppModule.apiUrlQualifier
 val baseUrl = AppModule.apiUrlQualifier
-// The user's (password) token client: appointments and bookings belong to the signed-in customer.
-val clientBuilderQualifier = AppModule.passwordClientQualifier
-// The anonymous (client-credentials) token client: staff and social accounts are public.
+// The anonymous (client-credentials) token client: staff, treatments (the location's service menu)
+// and social accounts are public.
+val clientBuilderQualifier = AppModule.serviceClientQualifier()
 val tokenizedClient = AppModule.serviceClientQualifier()
 val okHttpClientBuilderQualifier = AppModule.serviceClientQualifier()
 

@@ -92,7 +92,7 @@ class BookFragment : Fragment(), OnChooseLocationListener {
     private fun showLocation() {
         ftuContainer.isVisible = false
         content.isVisible = true
-        locationSelector().findViewById<TextView>(ViewIds.locationName).text = model.selectedLocationName
+        if (!model.isSingleLocation) locationSelector().findViewById<TextView>(ViewIds.locationName).text = model.selectedLocationName
         val locationId = model.selectedLocationId
         model.requestData(requestedLocationId != null && requestedLocationId != locationId)
         requestedLocationId = locationId

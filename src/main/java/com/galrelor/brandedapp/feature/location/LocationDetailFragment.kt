@@ -95,6 +95,7 @@ class LocationDetailFragment : Fragment(), OnChooseLocationListener {
                 else -> R.string.generic_network_error
             })
         }
+        view.findViewById<View>(R.id.locationDetailContainer).isVisible = false
     }
 
     private fun showDetails(view: View, details: LocationDetails) {

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import com.galrelor.branded.bellusstudio.R
 import com.galrelor.brandedapp.core.functional.Result
+import com.galrelor.brandedapp.feature.location.ChooseLocationActivity
 import com.galrelor.brandedapp.feature.login.AuthenticationActivity
 import com.galrelor.brandedapp.feature.login.domain.interactor.result.LoginStatus
 import com.galrelor.brandedapp.feature.more.domain.interactor.result.LocationWithMenuItems
@@ -40,8 +41,8 @@ class MoreFragment : Fragment() {
         privacyPolicyAction.onDebounceClickDo {
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(model.getPrivacyUrl())))
         }
-        buySeriesAction.onDebounceClickDo { openWebPage(buySeriesAction, model.getBuySeriesPathSegment()) }
-        buyGiftCardsAction.onDebounceClickDo { openWebPage(buyGiftCardsAction, model.getBuyGiftCardPathSegment()) }
+        buySeriesAction.onDebounceClickDo { openWebPage(buySeriesAction, model.getBuySeriesPathSegment(), buySeries = true) }
+        buyGiftCardsAction.onDebounceClickDo { openWebPage(buyGiftCardsAction, model.getBuyGiftCardPathSegment(), buyGc = true) }
         accountProfileAction.onDebounceClickDo { view ->
             accountName?.let {
                 startActivity(WebCf2Activity.createIntentWithUrl(view.context, accountProfileAction.text.toString(), model.getEditAccountUrl(it)))
@@ -78,9 +79,11 @@ class MoreFragment : Fragment() {
         }
     }
 
-    private fun openWebPage(action: TextView, pathSegments: String?) {
+    /** With no location chosen, the chooser comes first, told what is being bought, and opens the page after a choice. */
+    private fun openWebPage(action: TextView, pathSegments: String?, buySeries: Boolean? = null, buyGc: Boolean? = null) {
         pathSegments?.let {
-            startActivity(WebCf2Activity.createIntentWithPathSegments(requireContext(), action.text.toString(), it))
+            val page = WebCf2Activity.createIntentWithPathSegments(requireContext(), action.text.toString(), it)
+            startActivity(if (model.isLocationChosen()) page else ChooseLocationActivity.createIntent(requireContext(), page, buySeries, buyGc))
         }
     }
 }

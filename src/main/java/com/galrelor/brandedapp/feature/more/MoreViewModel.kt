@@ -7,6 +7,7 @@ import com.galrelor.brandedapp.core.functional.Result
 import com.galrelor.brandedapp.core.functional.ResultMapper
 import com.galrelor.brandedapp.feature.common.lifecycle.DisposableViewModel
 import com.galrelor.brandedapp.feature.home.clearuserdata.LogoutUser
+import com.galrelor.brandedapp.feature.location.domain.service.LocationSelectionProvider
 import com.galrelor.brandedapp.feature.login.domain.interactor.GetLoginStatus
 import com.galrelor.brandedapp.feature.login.domain.interactor.result.LoginStatus
 import com.galrelor.brandedapp.feature.more.domain.interactor.GetAppVersion
@@ -28,7 +29,8 @@ class MoreViewModel(
         private val getCustomerEmail: GetCustomerEmail,
         private val logoutUser: LogoutUser,
         private val getBuyOptionPathSegments: GetBuyOptionUrl,
-        private val getLoginStatus: GetLoginStatus
+        private val getLoginStatus: GetLoginStatus,
+        private val locationSelection: LocationSelectionProvider
 ) : DisposableViewModel() {
 
     private val _location = MutableLiveData<Result<LocationWithMenuItems>>()
@@ -51,6 +53,8 @@ class MoreViewModel(
     }
 
     fun isSingleLocation() = getLocationMode.execute().isSingleLocation
+
+    fun isLocationChosen() = locationSelection.isLocationChosen
 
     /**
      * Each call adds a new subscription to disposables; repeated calls keep earlier ones alive

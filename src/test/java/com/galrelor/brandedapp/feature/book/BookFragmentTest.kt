@@ -18,11 +18,18 @@ import org.robolectric.Shadows.shadowOf
 
 class BookFragmentTest : AppTest() {
 
-    /** Starts the app, signs in, chooses Downtown when [choose] holds and opens the Book tab. */
-    private fun openBookTab(choose: Boolean): Activity {
+    private val selection get() = GlobalContext.get().get<LocationSelectionStorage>()
+
+    /** Starts the app, signs in when [signIn] holds, chooses Downtown (or [riverside]) when [choose] holds and opens the Book tab. */
+    private fun openBookTab(choose: Boolean, signIn: Boolean = true, riverside: Boolean = false): Activity {
         driver.follow(driver.launch())
-        driver.signIn()
-        if (choose) GlobalContext.get().get<LocationSelectionStorage>().store(101, "bellusdowntown", "Bellus Studio Downtown")
+        if (signIn) driver.signIn()
+        if (choose && riverside) selection.store(102, "bellusriverside", "Bellus Studio Riverside")
+        else if (choose) selection.store(101, "bellusdowntown", "Bellus Studio Downtown")
+        return bookTab()
+    }
+
+    private fun bookTab(): Activity {
         val navigation = driver.start(Intent(driver.context, NavigationActivity::class.java))
         navigation.findViewById<BottomNavigationView>(ViewIds.bottomNav).selectedItemId = ViewIds.book_nav
         return navigation
@@ -50,6 +57,32 @@ class BookFragmentTest : AppTest() {
         val web = shadowOf(book).nextStartedActivity
         assertEquals(WebCf2Activity::class.java.name, web.component!!.className)
         assertTrue(web.getStringExtra("INTENT_EXTRA.PATH_SEGMENTS")!!.endsWith("service/913/-"))
+    }
+
+    @Test
+    fun signedOutAChosenLocationStaysChosenAndItsServicesShow() {
+        val book = openBookTab(choose = true, signIn = false)
+
+        driver.waitUntil { book.findViewById<View>(ViewIds.container_services)?.isShown == true }
+        assertTrue(selection.isLocationChosen)
+    }
+
+    @Test
+    fun aLocationVisitedTwiceShowsTheSameBookableServicesAndAllServicesBothTimes() {
+        val rows = listOf(ViewIds.service_1, ViewIds.service_2, ViewIds.service_3)
+        fun shown(book: Activity): Pair<List<String>, Boolean> {
+            driver.waitUntil { book.findViewById<View>(ViewIds.container_services)?.isShown == true }
+            return texts(book, rows, ViewIds.service_name) to book.findViewById<View>(ViewIds.button_all_services).isShown
+        }
+        val first = shown(openBookTab(choose = true, riverside = true))
+        driver.settle()
+        val searches = driver.server.requests.count { it == "POST v4.1/customer/treatments" }
+        val second = shown(bookTab())
+
+        // Balayage, first by category, is not bookable online; the second visit reads the cache
+        assertEquals(listOf("Highlights", "Root touch-up", "Blow-dry") to true, first)
+        assertEquals(first, second)
+        assertEquals(searches, driver.server.requests.count { it == "POST v4.1/customer/treatments" })
     }
 
     @Test

@@ -36,10 +36,13 @@ class HomeTest : AppTest() {
     }
 
     @Test
-    fun signedInTheNextAppointmentWinsOverTheBookAgainSuggestion() {
+    fun signedInTheNextActiveAppointmentWinsOverTheBookAgainSuggestion() {
+        StubServer.map(StubServer.list(StubServer.map(driver.server.store["appointments"])["5001"]).first())
+            .let { it as MutableMap<String, Any?> }["Status"] = 6
         val (fragment, state) = signedInHome()
 
-        assertEquals(7101L, (state as HomeState.UpcomingAppointmentAvailable).nextAppointment.appointmentEntity.id)
+        // 7101 is cancelled
+        assertEquals(7102L, (state as HomeState.UpcomingAppointmentAvailable).nextAppointment.appointmentEntity.id)
         assertTrue(fragment.childFragmentManager.findFragmentByTag("NextAppointmentFragment")!!.requireView().isShown)
     }
 

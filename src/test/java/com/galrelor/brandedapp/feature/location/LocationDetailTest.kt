@@ -52,13 +52,16 @@ class LocationDetailTest : AppTest() {
     }
 
     @Test
-    fun aSelectionTheAppDoesNotHaveShowsUnknownLocation() {
+    fun aSelectionTheAppDoesNotHaveShowsUnknownLocationWithoutThePreviousDetails() {
         driver.follow(driver.launch())
-        koin.get<LocationSelectionStorage>().store(103L, "bellusoutlet", "Bellus Studio Outlet")
+        koin.get<LocationSelectionStorage>().store(101L, "bellusdowntown", "Bellus Studio Downtown")
         val details = driver.start(LocationDetailActivity.getIntent(driver.context))
+        driver.waitUntil { texts(details.window.decorView).contains("12 Main Street") }
+        koin.get<LocationSelectionStorage>().store(103L, "bellusoutlet", "Bellus Studio Outlet")
 
         val unknown = driver.context.getString(R.string.choose_location_unknown_location)
         driver.waitUntil { texts(details.window.decorView).contains(unknown) }
+        assertTrue(texts(details.window.decorView).none { it == "12 Main Street" || it == "Call us" })
     }
 
     @Test
@@ -103,5 +106,9 @@ class LocationDetailTest : AppTest() {
         assertEquals(driver.context.getString(R.string.menu_item_location), bottomNav.menu.findItem(ViewIds.location_detail_nav).title)
         bottomNav.selectedItemId = ViewIds.location_detail_nav
         driver.waitUntil { texts(main.window.decorView).contains("12 Main Street") }
+        // the Book tab has nothing to choose either
+        bottomNav.selectedItemId = ViewIds.book_nav
+        driver.waitUntil { main.findViewById<View>(ViewIds.container_services)?.isShown == true }
+        assertEquals(0, main.findViewById<android.view.ViewGroup>(ViewIds.toolbarLocationContainer).childCount)
     }
 }

@@ -1,9 +1,14 @@
 package com.galrelor.brandedapp.feature.more
 
+import android.Manifest.permission.ACCESS_COARSE_LOCATION
 import android.content.Intent
+import android.webkit.WebView
 import android.widget.TextView
 import com.galrelor.brandedapp.AppTest
+import androidx.recyclerview.widget.RecyclerView
 import com.galrelor.brandedapp.ViewIds
+import com.galrelor.brandedapp.feature.location.ChooseLocationActivity
+import com.galrelor.brandedapp.feature.location.ChooseLocationMapFragment
 import com.galrelor.brandedapp.feature.location.domain.service.LocationSelectionStorage
 import com.galrelor.brandedapp.feature.login.credentials.LoginCredentials
 import com.galrelor.brandedapp.feature.login.domain.interactor.GetLoginStatus
@@ -45,5 +50,29 @@ class MoreFragmentTest : AppTest() {
         driver.waitUntil { text(ViewIds.signInOutAction).text.toString() == "Sign in" }
         assertFalse(koin.get<GetLoginStatus>().isLoggedIn)
         assertFalse(text(ViewIds.email).isShown)
+    }
+
+    @Test
+    fun withNothingChosenBuySeriesAsksForALocationThatSellsThemThenOpensItsPage() {
+        driver.follow(driver.launch())
+        koin.get<SubmitLogin>().execute(LoginCredentials("jane@bellus.example", "Secret123!")).blockingAwait()
+        val navigation = driver.start(Intent(driver.context, NavigationActivity::class.java))
+        driver.tap(navigation.findViewById(ViewIds.more_nav))
+        driver.waitUntil { navigation.findViewById<TextView>(ViewIds.buySeriesAction)?.isShown == true }
+
+        shadowOf(driver.context).grantPermissions(ACCESS_COARSE_LOCATION)
+        driver.tap(navigation.findViewById(ViewIds.buySeriesAction))
+        val chooser = driver.follow(navigation) as ChooseLocationActivity
+        val list = chooser.supportFragmentManager.fragments.filterIsInstance<ChooseLocationMapFragment>().single()
+            .requireView().findViewById<RecyclerView>(ViewIds.locationList)
+        driver.waitUntil { list.isShown && list.childCount > 0 }
+        // Riverside sells no series
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<TextView?>(ViewIds.locationName) != null }
+        assertEquals(listOf("Bellus Studio Downtown"), rows.map { it.findViewById<TextView>(ViewIds.locationName).text.toString() })
+        driver.tap(rows.single().findViewById(ViewIds.selectButton))
+
+        val page = driver.follow(chooser)
+        driver.waitUntil { shadowOf(page.findViewById<WebView>(ViewIds.webView)).lastLoadedUrl != null }
+        assertEquals(driver.server.url + "location/bellusdowntown/buy/series?source=app_bma", shadowOf(page.findViewById<WebView>(ViewIds.webView)).lastLoadedUrl)
     }
 }

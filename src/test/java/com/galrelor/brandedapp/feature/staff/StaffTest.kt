@@ -1,6 +1,7 @@
 package com.galrelor.brandedapp.feature.staff
 
 import android.app.Activity
+import android.graphics.drawable.TransitionDrawable
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -11,7 +12,6 @@ import com.galrelor.branded.bellusstudio.R
 import com.galrelor.brandedapp.AppDriver
 import com.galrelor.brandedapp.AppTest
 import com.galrelor.brandedapp.ViewIds
-import com.galrelor.brandedapp.feature.common.graphics.InitialsDrawable
 import com.galrelor.brandedapp.feature.location.domain.service.LocationSelectionStorage
 import com.galrelor.brandedapp.feature.web.WebCf2Activity
 import com.google.android.material.tabs.TabLayout
@@ -79,8 +79,8 @@ class StaffTest : AppTest() {
         driver.waitUntil { list.findViewHolderForAdapterPosition(6) != null }
         val grace = list.findViewHolderForAdapterPosition(6)!!.itemView
         assertEquals("Grace Lee", grace.findViewById<TextView>(ViewIds.name).text.toString())
-        // her photo is asked for; the stand-in has no image, so the row falls back to her initials
-        driver.waitUntil { grace.findViewById<ImageView>(ViewIds.picture).drawable is InitialsDrawable }
+        // her photo loads and fades in over the placeholder
+        driver.waitUntil { grace.findViewById<ImageView>(ViewIds.picture).drawable is TransitionDrawable }
         assertTrue(driver.server.requests.contains("GET photos/307.jpg"))
     }
 

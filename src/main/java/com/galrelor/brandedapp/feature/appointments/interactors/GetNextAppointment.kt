@@ -38,7 +38,7 @@ class GetNextAppointment(
     fun appointment(): Observable<AppointmentEntity> {
         val getAppointmentParam = GetAppointmentsParam(
             page = 0,
-            onlyActive = false,
+            onlyActive = true,
             fromEndDate = OffsetDateTime.now(),
             beforeFromEndDate = false,
             sortBy = listOf(Pair(AppointmentSortField.DATE, true)))

@@ -17,12 +17,14 @@ import com.galrelor.brandedapp.feature.book.domain.service.PricingOptionReposito
 import com.galrelor.brandedapp.feature.book.param.FindPricingOptionParam
 import io.reactivex.Maybe
 import io.reactivex.Observable
+import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 /**
  * [PricingOptionRepository] backed by the treatment search of the API and the pricing option
- * cache. Only online-bookable options are read from the cache.
+ * cache. Only online-bookable options are given, from the network as from the cache; the total
+ * counts all of the location's options on both, so whether more exist reads the same from either.
  */
 class BookingRepository(
     private val treatmentService: TreatmentService,
@@ -51,6 +53,7 @@ class BookingRepository(
         val cacheParam = params.toCache()
 
         val count = pricingOptionDao.countFindPricingOptions(cacheParam.orderBy, cacheParam.locationId, true)
+            .zipWith(pricingOptionDao.countFindPricingOptions(cacheParam.orderBy, cacheParam.locationId, false), BiFunction { online: Int, offline: Int -> online + offline })
 
         return pricingOptionDao.findPricingOptions(
                 cacheParam.page * cacheParam.pageSize,
@@ -93,7 +96,7 @@ class BookingRepository(
                     pricingOptionCategoryDao.storeCategories(params.locationId, pricingOptions.extractCategories())
                     pricingOptionDao.storePricingOptions(params.locationId, pricingOptions)
                 }
-                PageEntity(response.totalResultsCount ?: pricingOptions.size, pricingOptions)
+                PageEntity(response.totalResultsCount ?: pricingOptions.size, pricingOptions.filter { it.bookable })
             }
             .toObservable()
 
