@@ -1,5 +1,6 @@
 package com.galrelor.brandedapp.feature.location
 
+import android.app.Activity
 import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -31,13 +32,19 @@ class LocationDetailTest : AppTest() {
     private fun location(id: Int) = StubServer.list(driver.server.store["locations"]).map { StubServer.map(it) }
         .first { StubServer.number(it["LocationId"]) == id }
 
-    @Test
-    fun theDetailsShowTheLocationAndItsHoursAndBackReturnsToThem() {
+    /** Downtown chosen and its details shown. */
+    private fun openDowntownDetails(): Activity {
         driver.follow(driver.launch())
         koin.get<LocationSelectionStorage>().store(101L, "bellusdowntown", "Bellus Studio Downtown")
         val details = driver.start(LocationDetailActivity.getIntent(driver.context))
-
         driver.waitUntil { texts(details.window.decorView).contains("12 Main Street") }
+        return details
+    }
+
+    @Test
+    fun theDetailsShowTheLocationAndItsHoursAndBackReturnsToThem() {
+        val details = openDowntownDetails()
+
         assertTrue(texts(details.window.decorView).containsAll(listOf("Bellus Studio Downtown", "Springfield, IL 12345",
             "Call us", "Email us", "Our website", "Get directions", driver.context.getString(R.string.menu_item_staff),
             driver.context.getString(R.string.menu_item_follow_us))))
@@ -53,10 +60,7 @@ class LocationDetailTest : AppTest() {
 
     @Test
     fun aSelectionTheAppDoesNotHaveShowsUnknownLocationWithoutThePreviousDetails() {
-        driver.follow(driver.launch())
-        koin.get<LocationSelectionStorage>().store(101L, "bellusdowntown", "Bellus Studio Downtown")
-        val details = driver.start(LocationDetailActivity.getIntent(driver.context))
-        driver.waitUntil { texts(details.window.decorView).contains("12 Main Street") }
+        val details = openDowntownDetails()
         koin.get<LocationSelectionStorage>().store(103L, "bellusoutlet", "Bellus Studio Outlet")
 
         val unknown = driver.context.getString(R.string.choose_location_unknown_location)
