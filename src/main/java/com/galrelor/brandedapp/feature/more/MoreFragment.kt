@@ -51,13 +51,13 @@ class MoreFragment : Fragment() {
 
         model.location.observe(viewLifecycleOwner, Observer { showLocation((it as? Result.Success)?.value) })
         model.loginStatus.observe(viewLifecycleOwner, Observer { showLoginStatus(it == LoginStatus.AUTHORIZED) })
-        model.fetchData()
     }
 
     override fun onStart() {
         super.onStart()
-        // Signing in happens on another screen, so the status is read again on every return.
+        // Signing in and choosing a location (from a buy action) happen on other screens, so both are read again on every return.
         model.loginStatus()
+        model.fetchData()
     }
 
     /** A failed load shows no location and none of its buy options. */

@@ -20,6 +20,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 class MoreFragmentTest : AppTest() {
@@ -74,5 +75,32 @@ class MoreFragmentTest : AppTest() {
         val page = driver.follow(chooser)
         driver.waitUntil { shadowOf(page.findViewById<WebView>(ViewIds.webView)).lastLoadedUrl != null }
         assertEquals(driver.server.url + "location/bellusdowntown/buy/series?source=app_bma", shadowOf(page.findViewById<WebView>(ViewIds.webView)).lastLoadedUrl)
+    }
+
+    @Test
+    fun aLocationChosenThroughBuyGiftCardsShowsOnMoreOnReturn() {
+        driver.follow(driver.launch())
+        koin.get<SubmitLogin>().execute(LoginCredentials("jane@bellus.example", "Secret123!")).blockingAwait()
+        val controller = Robolectric.buildActivity(NavigationActivity::class.java).setup()
+        val navigation = controller.get()
+        driver.tap(navigation.findViewById(ViewIds.more_nav))
+        fun locationName() = navigation.findViewById<TextView>(ViewIds.locationName)?.text?.toString()
+        driver.waitUntil { locationName() == "Bellus Studio Downtown" }
+
+        shadowOf(driver.context).grantPermissions(ACCESS_COARSE_LOCATION)
+        driver.tap(navigation.findViewById(ViewIds.buyGiftCardsAction))
+        controller.pause().stop()
+        val chooser = driver.follow(navigation) as ChooseLocationActivity
+        val list = chooser.supportFragmentManager.fragments.filterIsInstance<ChooseLocationMapFragment>().single()
+            .requireView().findViewById<RecyclerView>(ViewIds.locationList)
+        driver.waitUntil { list.isShown && list.childCount > 1 }
+        val riverside = (0 until list.childCount).map { list.getChildAt(it) }
+            .single { it.findViewById<TextView?>(ViewIds.locationName)?.text?.toString() == "Bellus Studio Riverside" }
+        driver.tap(riverside.findViewById(ViewIds.selectButton))
+        driver.follow(chooser).finish()
+
+        controller.restart().resume()
+        driver.waitUntil { locationName() == "Bellus Studio Riverside" }
+        driver.settle()
     }
 }
