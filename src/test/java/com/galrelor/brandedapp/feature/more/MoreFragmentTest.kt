@@ -1,7 +1,9 @@
 package com.galrelor.brandedapp.feature.more
 
 import android.Manifest.permission.ACCESS_COARSE_LOCATION
+import android.app.Activity
 import android.content.Intent
+import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import com.galrelor.brandedapp.AppTest
@@ -61,14 +63,8 @@ class MoreFragmentTest : AppTest() {
         driver.tap(navigation.findViewById(ViewIds.more_nav))
         driver.waitUntil { navigation.findViewById<TextView>(ViewIds.buySeriesAction)?.isShown == true }
 
-        shadowOf(driver.context).grantPermissions(ACCESS_COARSE_LOCATION)
-        driver.tap(navigation.findViewById(ViewIds.buySeriesAction))
-        val chooser = driver.follow(navigation) as ChooseLocationActivity
-        val list = chooser.supportFragmentManager.fragments.filterIsInstance<ChooseLocationMapFragment>().single()
-            .requireView().findViewById<RecyclerView>(ViewIds.locationList)
-        driver.waitUntil { list.isShown && list.childCount > 0 }
+        val (chooser, rows) = openChooser(navigation, ViewIds.buySeriesAction)
         // Riverside sells no series
-        val rows = (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<TextView?>(ViewIds.locationName) != null }
         assertEquals(listOf("Bellus Studio Downtown"), rows.map { it.findViewById<TextView>(ViewIds.locationName).text.toString() })
         driver.tap(rows.single().findViewById(ViewIds.selectButton))
 
@@ -87,20 +83,25 @@ class MoreFragmentTest : AppTest() {
         fun locationName() = navigation.findViewById<TextView>(ViewIds.locationName)?.text?.toString()
         driver.waitUntil { locationName() == "Bellus Studio Downtown" }
 
-        shadowOf(driver.context).grantPermissions(ACCESS_COARSE_LOCATION)
-        driver.tap(navigation.findViewById(ViewIds.buyGiftCardsAction))
+        val (chooser, rows) = openChooser(navigation, ViewIds.buyGiftCardsAction)
         controller.pause().stop()
-        val chooser = driver.follow(navigation) as ChooseLocationActivity
-        val list = chooser.supportFragmentManager.fragments.filterIsInstance<ChooseLocationMapFragment>().single()
-            .requireView().findViewById<RecyclerView>(ViewIds.locationList)
-        driver.waitUntil { list.isShown && list.childCount > 1 }
-        val riverside = (0 until list.childCount).map { list.getChildAt(it) }
-            .single { it.findViewById<TextView?>(ViewIds.locationName)?.text?.toString() == "Bellus Studio Riverside" }
+        val riverside = rows.single { it.findViewById<TextView>(ViewIds.locationName).text.toString() == "Bellus Studio Riverside" }
         driver.tap(riverside.findViewById(ViewIds.selectButton))
         driver.follow(chooser).finish()
 
         controller.restart().resume()
         driver.waitUntil { locationName() == "Bellus Studio Riverside" }
         driver.settle()
+    }
+
+    /** Taps a buy action on More; returns the chooser it opens and the rows of the locations listed there. */
+    private fun openChooser(navigation: Activity, action: Int): Pair<ChooseLocationActivity, List<View>> {
+        shadowOf(driver.context).grantPermissions(ACCESS_COARSE_LOCATION)
+        driver.tap(navigation.findViewById(action))
+        val chooser = driver.follow(navigation) as ChooseLocationActivity
+        val list = chooser.supportFragmentManager.fragments.filterIsInstance<ChooseLocationMapFragment>().single()
+            .requireView().findViewById<RecyclerView>(ViewIds.locationList)
+        driver.waitUntil { list.isShown && list.childCount > 0 }
+        return chooser to (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<TextView?>(ViewIds.locationName) != null }
     }
 }
