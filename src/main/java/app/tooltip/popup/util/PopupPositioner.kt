@@ -188,7 +188,7 @@ internal object PopupPositioner {
             // Full display size is used as the limit when no container is given; padding then
             // shrinks it.
             val metrics = DisplayMetrics()
-            view.display.getMetrics(metrics)
+            view.display?.getMetrics(metrics) ?: metrics.setTo(view.resources.displayMetrics)
             it.set(0, 0, metrics.widthPixels, metrics.heightPixels)
         }
         it.applyPadding(options.padding)
