@@ -39,6 +39,9 @@ class AuthFailureErrorHandler(private val oAuthDataService: OAuthDataService) : 
                     return null
                 }
 
+                // Another handler may have refreshed while this one waited, so the latest token is used.
+                accessToken = oAuthDataService.loadToken() ?: return null
+
                 try {
                     var request = response.request
                     var authHeader = oAuthDataService.refreshToken(accessToken).bearerToken()
