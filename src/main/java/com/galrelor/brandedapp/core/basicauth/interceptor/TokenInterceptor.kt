@@ -3,6 +3,7 @@ package com.galrelor.brandedapp.core.basicauth.interceptor
 import com.galrelor.android.auth.okhttp.data.remote.service.okhttp.interceptor.UrlExclusionMatcher
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonEncodingException
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import okhttp3.Interceptor
@@ -87,7 +88,7 @@ class TokenInterceptor(
             // Skips parsing an empty body, which would otherwise fail as malformed JSON. A JSON
             // null body gives an empty map.
             if (buffer.size != 0L) {
-                val map = adapter.fromJson(buffer)
+                val map = adapter.fromJson(buffer.clone())
                 json.putAll(map ?: emptyMap())
 
             }
@@ -96,6 +97,8 @@ class TokenInterceptor(
         } catch (e: JsonDataException) {
             // If the body is not a JSON object, the original bytes are sent unchanged without the
             // token.
+            buffer.copyTo(sink)
+        } catch (e: JsonEncodingException) {
             buffer.copyTo(sink)
         }
         return sink.readByteArray().toRequestBody(jsonType)
