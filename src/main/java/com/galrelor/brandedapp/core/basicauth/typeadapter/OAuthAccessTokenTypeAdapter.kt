@@ -12,7 +12,7 @@ import java.io.IOException
  */
 class OAuthAccessTokenTypeAdapter(moshi: Moshi) : JsonAdapter<OAuthAccessToken>() {
     private val nullableStringAdapter = moshi.adapter(String::class.java)
-    private val nullableIntAdapter = moshi.adapter(Int::class.java)
+    private val nullableIntAdapter = moshi.adapter(Int::class.java).nullSafe()
 
     companion object {
         // Handles only the exact OAuthAccessToken class and returns null for other types, so Moshi
@@ -70,9 +70,7 @@ class OAuthAccessTokenTypeAdapter(moshi: Moshi) : JsonAdapter<OAuthAccessToken>(
         var token_type: String? = null
 
         while (reader.hasNext()) {
-            // Unknown names fall through the when without reading their value. The next nextName
-            // call then meets a value instead of a name and throws, so unrecognised keys are not
-            // tolerated.
+            // Unknown names have their value skipped, so unrecognised keys are tolerated.
             when (reader.nextName() ?: continue) {
                 "access_token" -> {
                     accessTokenValue = nullableStringAdapter.fromJson(reader)
@@ -91,6 +89,7 @@ class OAuthAccessTokenTypeAdapter(moshi: Moshi) : JsonAdapter<OAuthAccessToken>(
                 "scope" -> {
                     scope = nullableStringAdapter.fromJson(reader)
                 }
+                else -> reader.skipValue()
             }
         }
 

@@ -1,5 +1,7 @@
 package com.galrelor.brandedapp.core.data.remote
 
+import com.galrelor.android.auth.okhttp.data.remote.result.OAuthAccessToken
+import com.galrelor.brandedapp.core.basicauth.typeadapter.OAuthAccessTokenTypeAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import org.junit.Assert.assertEquals
@@ -42,5 +44,18 @@ class MoshiAdaptersTest {
         assertNull(sortBy.sortBy)
         assertNull(sortBy.sortDirection)
         assertEquals("""{"SortBy":"Date","SortDirection":0}""", adapter.toJson(SortBy("Date", 0)))
+    }
+
+    @Test
+    fun aTokenAnswerWithANullExpiryAndAnExtraFieldStillReads() {
+        val adapter = Moshi.Builder().add(OAuthAccessTokenTypeAdapter.factory()).build().adapter(OAuthAccessToken::class.java)
+        val token = adapter.fromJson(
+            """{"access_token":"abc","expires_in":null,"customer_id":5001,"refresh_token":"def","token_type":"bearer"}"""
+        )!!
+
+        assertEquals("abc", token.access_token)
+        assertNull(token.expires_in)
+        assertEquals("def", token.refresh_token)
+        assertEquals("bearer", token.token_type)
     }
 }
