@@ -81,6 +81,7 @@ fun Context.resolveBooleanAttribute(@AttrRes attributeId: Int): Boolean {
 fun Context.getThemeFont(): Typeface? {
     val fontFamily = resolveThemeFontFamily()
     // Returns null when the theme defines no font family.
+    if (fontFamily == 0) return null
     return ResourcesCompat.getFont(this, fontFamily)
 }
 
