@@ -189,9 +189,12 @@ abstract class AppointmentDetailBaseFragment : Fragment(), OnMapReadyCallback {
             requireView().findViewById<FrameLayout>(ViewIds.mapWithShadowContainer).visibility = View.VISIBLE
             val options = GoogleMapOptions()
             options.liteMode(true)
-            // With no fragment manager the map is never created, yet the map container stays
-            // visible and the date frame hidden.
-            fragmentManager?.beginTransaction()?.let { transaction ->
+            // The map fragment is a child of this fragment; one restored with its state is
+            // reused instead of adding another.
+            val existingMap = childFragmentManager.findFragmentById(R.id.mapContainer) as? SupportMapFragment
+            if (existingMap != null) {
+                existingMap.getMapAsync(this)
+            } else childFragmentManager.beginTransaction().let { transaction ->
                 val mapFragment: SupportMapFragment = SupportMapFragment.newInstance(options)
                 transaction.add(R.id.mapContainer, mapFragment)
                 transaction.commit()
