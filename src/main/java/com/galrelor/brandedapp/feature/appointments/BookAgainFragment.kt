@@ -139,7 +139,10 @@ class BookAgainFragment : Fragment() {
                     // A new observer is added on every card click; removing all observers after
                     // the first result keeps repeated clicks from stacking handlers that would
                     // each open a dialog.
+                    val previous = model.rebookStatus.value
                     model.rebookStatus.observe(viewLifecycleOwner, androidx.lifecycle.Observer<Result<RebookStatus>> { result ->
+                        // The value held from an earlier click is redelivered on observe; skip it.
+                        if (previous != null && result === previous) return@Observer
                         setLoading(false)
                         when (result) {
                             is Result.Success -> {
