@@ -384,6 +384,7 @@ public final class PricingOptionDaoImpl extends PricingOptionDao {
                 _tmpIndex++;
                 if (_tmpIndex == 999) {
                     loadCategoriesById(_tmpCollection);
+                    map.putAll(_tmpCollection);
                     _tmpCollection = new LongSparseArray<PricingOptionCategory>(999);
                     _tmpIndex = 0;
                 }
@@ -392,6 +393,7 @@ public final class PricingOptionDaoImpl extends PricingOptionDao {
             // of 999 nothing is left over.
             if (_tmpIndex > 0) {
                 loadCategoriesById(_tmpCollection);
+                map.putAll(_tmpCollection);
             }
             return;
         }
