@@ -2,6 +2,7 @@ package com.galrelor.brandedapp.feature.location.cache.dao
 
 import androidx.paging.DataSource
 import androidx.room.Dao
+import androidx.room.Query
 import com.galrelor.brandedapp.core.data.cache.BaseDao
 import com.galrelor.brandedapp.core.data.cache.RawQuery
 import com.galrelor.brandedapp.core.data.cache.toSql
@@ -14,9 +15,13 @@ import io.reactivex.Single
 @Dao
 abstract class LocationDao: BaseDao<CachedLocation>() {
 
+    @Query("DELETE FROM location")
     abstract fun purgeLocations()
+    @androidx.room.RawQuery
     protected abstract fun getAllLocations(query: RawQuery): Single<List<CachedLocation>>
+    @androidx.room.RawQuery(observedEntities = [CachedLocation::class])
     protected abstract fun getAllLocationsAsDataSource(query: RawQuery): DataSource.Factory<Int, CachedLocation>
+    @androidx.room.RawQuery
     abstract fun countVisitedLocations(query: RawQuery): Single<Int>
 
 
