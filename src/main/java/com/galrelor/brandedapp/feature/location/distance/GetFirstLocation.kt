@@ -7,14 +7,14 @@ import io.reactivex.Observable
 import io.reactivex.functions.Function
 
 /**
- * Loads locations with a default filter and emits the first one, or null when the list is empty.
+ * Loads locations with a default filter and emits the first one; nothing is emitted when the list is empty.
  */
 class GetFirstLocation(private val getLocations: GetLocations) :
     ObservableInteractor<Unit, LocationEntity?> {
 
     override fun execute(param: Unit?): Observable<LocationEntity?> {
         // The mapper runs once for every list the inner stream emits.
-        return getLocations.execute(LocationsFilterParam()).map(FirstLocationMapper)
+        return getLocations.execute(LocationsFilterParam()).filter { it.isNotEmpty() }.map(FirstLocationMapper)
     }
 
     private object FirstLocationMapper : Function<List<LocationEntity>, LocationEntity?> {
