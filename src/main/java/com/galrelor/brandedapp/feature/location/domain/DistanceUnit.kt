@@ -9,9 +9,9 @@ enum class DistanceUnit {
     METERS;
 
     fun toKilometers(value: Double): Double = when (this) {
-        MILES -> value * 1.60934 / 1000.0
-        KILOMETERS -> value / 1000.0
-        METERS -> value
+        MILES -> value * 1.60934
+        KILOMETERS -> value
+        METERS -> value / 1000.0
     }
 
     fun toMiles(value: Double): Double = when (this) {

@@ -22,7 +22,7 @@ data class GeolocationEntity(
         return when (unit) {
             DistanceUnit.MILES -> DistanceUnit.KILOMETERS.toMiles(km)
             DistanceUnit.KILOMETERS -> km
-            DistanceUnit.METERS -> DistanceUnit.KILOMETERS.toKilometers(km)
+            DistanceUnit.METERS -> km * 1000.0
         }
     }
 
