@@ -64,10 +64,10 @@ class LoginFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        // The observer is tied to the fragment's own lifecycle and registered again each time the
-        // activity is recreated. Results are delivered here only while the fragment is at least
+        // The observer is tied to the fragment's view lifecycle and is removed when the view is
+        // destroyed. Results are delivered here only while the fragment is at least
         // started.
-        model.validationResult.observe(this) { result ->
+        model.validationResult.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is Result.Success -> {
                     val validationResult = result.value
