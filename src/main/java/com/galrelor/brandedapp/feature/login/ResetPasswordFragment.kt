@@ -45,8 +45,8 @@ class ResetPasswordFragment : Fragment() {
 
     private fun getEmailString() = requireView().findViewById<TextInputEditText>(ViewIds.email).text.toString().trim()
 
-    override fun onActivityCreated(savedInstanceState: Bundle?) {
-        super.onActivityCreated(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         model.validationResult.observe(this) { result ->
             when (result) {
