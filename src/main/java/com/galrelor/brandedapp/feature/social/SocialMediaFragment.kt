@@ -73,6 +73,8 @@ class SocialMediaFragment : Fragment(), SocialMediaListAdapter.OnSocialMediaItem
                                 if (socialList.adapter != null) {
                                     if (socialList.adapter!!.itemCount <= 0) {
                                         showErrorView(result.error)
+                                    } else {
+                                        refresh.isRefreshing = false
                                     }
                                 } else {
                                     showErrorView(result.error)

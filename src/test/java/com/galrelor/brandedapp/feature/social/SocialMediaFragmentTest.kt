@@ -2,6 +2,7 @@ package com.galrelor.brandedapp.feature.social
 
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -45,6 +46,22 @@ class SocialMediaFragmentTest : AppTest() {
             .childFragmentManager.primaryNavigationFragment as SocialMediaFragment
         fragment.onRefresh()
         driver.waitUntil { names(social) == listOf("Instagram") }
+    }
+
+    @Test
+    fun aRefreshWithoutNetworkKeepsTheLinksAndStopsTheSpinner() {
+        val social = openSocial()
+        val connectivity = driver.context.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        val fragment = (social as SocialMediaActivity).supportFragmentManager.findFragmentById(ViewIds.socialMediaHostFragment)!!
+            .childFragmentManager.primaryNavigationFragment as SocialMediaFragment
+        val refresh = social.findViewById<SwipeRefreshLayout>(ViewIds.refresh)
+
+        // as a swipe does: the spinner shows, then the fragment is told to refresh
+        refresh.isRefreshing = true
+        fragment.onRefresh()
+        driver.waitUntil { !refresh.isRefreshing }
+        assertEquals(listOf("Instagram", "Twitter"), names(social))
     }
 
     @Test
