@@ -15,5 +15,5 @@ fun SocialMediaEntity.toPresentation() : SocialMediaItem {
         "Instagram" -> R.drawable.ic_instagram
         else -> 0
     }
-    return SocialMediaItem(name, link.toString(), handle, iconRes)
+    return SocialMediaItem(name, link?.toString().orEmpty(), handle, iconRes)
 }
