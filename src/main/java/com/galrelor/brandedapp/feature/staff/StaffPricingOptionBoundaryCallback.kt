@@ -65,6 +65,9 @@ class StaffPricingOptionBoundaryCallback(
                     }
                 }.subscribe { t1, t2 ->
                     loadingState.postValue(LoadingState.COMPLETE)
+                    t2?.also {
+                        networkError.postValue(t2)
+                    }
                 })
     }
 }
