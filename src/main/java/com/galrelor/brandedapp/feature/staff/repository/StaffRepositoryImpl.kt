@@ -214,6 +214,7 @@ class StaffRepositoryImpl(val remoteStaffService: RemoteStaffService,
                 .switchMap {
                     if (it.results.isEmpty()) findStaffNetwork(params, false) else Observable.just(it)
                 }
+                .switchIfEmpty(findStaffNetwork(params, false))
                 .onErrorResumeNext(findStaffNetwork(params, false))
         }
     }
