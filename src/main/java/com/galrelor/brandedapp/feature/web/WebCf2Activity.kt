@@ -148,9 +148,10 @@ class WebCf2Activity : ThemedActivity() {
             .withNavIcon(R.drawable.ic_close)
 
         // Only tunnel errors are acted on here; other values on the errors stream are ignored by
-        // this screen.
+        // this screen. An error already held when the screen is recreated is not shown again.
+        val staleError = if (savedInstanceState != null) modelLazy.errors.value else null
         modelLazy.errors.observe(this, Observer {
-            if (it is WebRequestException) {
+            if (it is WebRequestException && it !== staleError) {
                 handleTokenError(it)
             }
         })
