@@ -37,13 +37,15 @@ class LoadingFooter(private val layoutRes: Int = R.layout.item_loading) {
 
     /**
      * Call this method to change the loading state. The adapter is notified about the item at the
-     * position of its current item count.
+     * footer's position, after the paged items.
      */
     fun setLoading(loading: Boolean, adapter: RecyclerView.Adapter<*>) {
+        if (this.loading == loading) return
         this.loading = loading
-        // The footer sits at index itemCount, so the change is reported at the current item count
-        // rather than at any data position.
-        adapter.notifyItemChanged(adapter.itemCount)
+        // The footer sits after the paged items: once shown it is the last row, and once hidden its
+        // index equals the current item count.
+        if (loading) adapter.notifyItemInserted(adapter.itemCount - 1)
+        else adapter.notifyItemRemoved(adapter.itemCount)
     }
 
 }
