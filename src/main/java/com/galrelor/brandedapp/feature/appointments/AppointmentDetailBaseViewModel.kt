@@ -3,7 +3,6 @@ package com.galrelor.brandedapp.feature.appointments
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.galrelor.brandedapp.core.location.interactor.GetLocationMode
-import com.galrelor.brandedapp.core.location.mode.model.LocationMode
 import com.galrelor.brandedapp.core.functional.Result
 import com.galrelor.brandedapp.core.functional.ResultMapper
 import com.galrelor.brandedapp.feature.appointments.model.AppointmentEntity
@@ -26,7 +25,7 @@ abstract class AppointmentDetailBaseViewModel(
      * Read once at construction; the cast throws if the use case returns anything other than a
      * LocationMode, so a view model cannot be created without one.
      */
-    val isSingleLocation: Boolean = (getLocationMode.execute() as LocationMode).isSingleLocation
+    val isSingleLocation: Boolean = getLocationMode.execute().isSingleLocation
 
     private var _coordinates = MutableLiveData<Result<GeolocationEntity>>()
     var coordinates: LiveData<Result<GeolocationEntity>> = _coordinates

@@ -3,7 +3,6 @@ package com.galrelor.brandedapp.feature.appointments
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.galrelor.brandedapp.core.location.interactor.GetLocationMode
-import com.galrelor.brandedapp.core.location.mode.model.LocationMode
 import com.galrelor.brandedapp.core.functional.Result
 import com.galrelor.brandedapp.core.functional.ResultMapper
 import com.galrelor.brandedapp.feature.appointments.interactors.GetNextAppointment
@@ -27,7 +26,7 @@ class NextAppointmentViewModel constructor(
      * LocationMode.
      */
     val isSingleLocation: Boolean
-            = (getLocationMode.execute() as LocationMode).isSingleLocation
+            = getLocationMode.execute().isSingleLocation
 
     /**
      * Any Result, including a failure, counts as loaded, so a failed load is not retried here.

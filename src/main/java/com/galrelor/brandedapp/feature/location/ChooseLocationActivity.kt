@@ -109,7 +109,7 @@ class ChooseLocationActivity : ThemedActivity() {
          * Returns null when extras are missing or no next-action intent was stored.
          */
         fun getNextActionIntent(extras: Bundle?) =
-            extras?.getParcelable<Intent>(EXTRA_NEXT_ACTION_INTENT) as? Intent
+            extras?.getParcelable<Intent>(EXTRA_NEXT_ACTION_INTENT)
 
         // Returns [buySeries, buyGiftCertificates]; an entry is null when its extra is absent
         fun readFlags(extras: Bundle?): Array<Boolean?> =

@@ -5,7 +5,6 @@ import com.galrelor.brandedapp.core.data.cache.isStale
 import com.galrelor.brandedapp.core.source.Source
 import com.galrelor.brandedapp.core.feature.config.domain.ConfigurationRepository
 import com.galrelor.brandedapp.core.location.interactor.GetLocationMode
-import com.galrelor.brandedapp.core.location.mode.model.LocationMode
 import com.galrelor.brandedapp.feature.location.data.cache.LocationAccess
 import com.galrelor.brandedapp.feature.location.cache.mapper.cache
 import com.galrelor.brandedapp.feature.location.cache.mapper.domain
@@ -107,7 +106,7 @@ class LocationRepositoryImpl(
     ): Observable<LocationBookingSettingsEntity> {
         // The cast throws ClassCastException if the mode interactor returns anything other than a
         // LocationMode.
-        val locationMode = (getLocationMode.execute()) as LocationMode
+        val locationMode = getLocationMode.execute()
 
         var actualLocationId = locationId
         // An explicit locationId always wins; the mode's first location is used only in
