@@ -11,7 +11,7 @@ object ApiServiceFactory : Function2<Scope, DefinitionParameters, ClientCredenti
      * The client id is read from configuration each time this runs, and the client and base URL
      * come from qualified definitions.
      */
-    override fun invoke(p1: Scope, p2: DefinitionParameters): ClientCredentialsAuthService {
-        return provideClientCredentialsAuthService(p1.get(), p1.get(qualifier = okHttpClientQualifier()), p1.get(qualifier = baseUrlQualifier()), p1.get<ConfigurationRepository>().getClientId())
+    override fun invoke(scope: Scope, parametersHolder: DefinitionParameters): ClientCredentialsAuthService {
+        return provideClientCredentialsAuthService(scope.get(), scope.get(qualifier = okHttpClientQualifier()), scope.get(qualifier = baseUrlQualifier()), scope.get<ConfigurationRepository>().getClientId())
     }
 }

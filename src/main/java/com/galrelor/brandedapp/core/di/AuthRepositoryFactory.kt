@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * resolve by type alone.
  */
 object AuthRepositoryFactory : Function2<Scope, DefinitionParameters, BasicAuthorizationRepositoryImpl> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): BasicAuthorizationRepositoryImpl {
-        return provideBasicAuthRepository(p1.get(), p1.get(), p1.get(qualifier = AppModule.basicAuthCacheQualifier()))
+    override fun invoke(scope: Scope, parametersHolder: DefinitionParameters): BasicAuthorizationRepositoryImpl {
+        return provideBasicAuthRepository(scope.get(), scope.get(), scope.get(qualifier = AppModule.basicAuthCacheQualifier()))
     }
 }

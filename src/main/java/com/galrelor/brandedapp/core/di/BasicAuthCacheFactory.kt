@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * this lookup to succeed.
  */
 object BasicAuthCacheFactory : Function2<Scope, DefinitionParameters, TokenStore> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): TokenStore {
-        return provideClientCredentialsTokenStorage(p1.androidApplication(), p1.get())
+    override fun invoke(scope: Scope, parametersHolder: DefinitionParameters): TokenStore {
+        return provideClientCredentialsTokenStorage(scope.androidApplication(), scope.get())
     }
 }

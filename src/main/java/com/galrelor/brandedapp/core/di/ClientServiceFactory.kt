@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * by type.
  */
 object ClientServiceFactory : Function2<Scope, DefinitionParameters, OAuthTokenParam> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): OAuthTokenParam {
-        return provideClientCredentialsTokenParam(p1.get(qualifier = baseUrlQualifier()), p1.get(), p1.get(qualifier = AppModule.basicAuthCacheQualifier()))
+    override fun invoke(scope: Scope, parametersHolder: DefinitionParameters): OAuthTokenParam {
+        return provideClientCredentialsTokenParam(scope.get(qualifier = baseUrlQualifier()), scope.get(), scope.get(qualifier = AppModule.basicAuthCacheQualifier()))
     }
 }

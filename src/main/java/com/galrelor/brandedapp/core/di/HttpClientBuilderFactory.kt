@@ -8,8 +8,8 @@ import org.koin.core.scope.Scope
  * Returns a builder, not a client, so callers can add interceptors before building.
  */
 object HttpClientBuilderFactory : Function2<Scope, DefinitionParameters, OkHttpClient.Builder> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): OkHttpClient.Builder {
-        return provideOkHttpClient(p1.get())
+    override fun invoke(scope: Scope, parametersHolder: DefinitionParameters): OkHttpClient.Builder {
+        return provideOkHttpClient(scope.get())
     }
 
 }

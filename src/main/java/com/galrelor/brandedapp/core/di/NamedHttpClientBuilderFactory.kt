@@ -9,8 +9,8 @@ import org.koin.core.scope.Scope
  * registration.
  */
 object NamedHttpClientBuilderFactory : Function2<Scope, DefinitionParameters, OkHttpClient.Builder> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): OkHttpClient.Builder {
+    override fun invoke(scope: Scope, parametersHolder: DefinitionParameters): OkHttpClient.Builder {
         // Hands out the builder registered under the OkHttp client qualifier
-        return p1.get(qualifier = okHttpClientQualifier())
+        return scope.get(qualifier = okHttpClientQualifier())
     }
 }

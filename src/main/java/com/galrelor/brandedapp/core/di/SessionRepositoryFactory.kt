@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Builds a new instance on each call, from one dependency resolved by type from the scope.
  */
 object SessionRepositoryFactory : Function2<Scope, DefinitionParameters, GetAnonymousToken> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): GetAnonymousToken {
-        return GetAnonymousToken(p1.get())
+    override fun invoke(scope: Scope, parametersHolder: DefinitionParameters): GetAnonymousToken {
+        return GetAnonymousToken(scope.get())
     }
 }

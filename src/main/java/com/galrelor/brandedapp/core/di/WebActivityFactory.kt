@@ -9,16 +9,16 @@ import org.koin.core.scope.Scope
  * definition registered.
  */
 object WebActivityFactory : (Scope, DefinitionParameters) -> Cf2ViewModel {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): Cf2ViewModel = Cf2ViewModel(
-        p1.get(),
-        p1.get(),
-        p1.get(),
-        p1.get(),
-        p1.get(),
-        p1.get(),
-        p1.get(),
-        p1.get(),
-        p1.get(),
-        p1.get()
+    override fun invoke(scope: Scope, parametersHolder: DefinitionParameters): Cf2ViewModel = Cf2ViewModel(
+        scope.get(),
+        scope.get(),
+        scope.get(),
+        scope.get(),
+        scope.get(),
+        scope.get(),
+        scope.get(),
+        scope.get(),
+        scope.get(),
+        scope.get()
     )
 }

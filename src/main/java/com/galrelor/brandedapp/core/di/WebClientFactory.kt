@@ -12,7 +12,7 @@ object WebClientFactory : (Scope, DefinitionParameters) -> VersionTunnelHandler 
     /**
      * Takes no dependencies, so resolution here cannot fail on a missing definition.
      */
-    override fun invoke(p1: Scope, p2: DefinitionParameters) = VersionTunnelHandler()
+    override fun invoke(scope: Scope, parametersHolder: DefinitionParameters) = VersionTunnelHandler()
 
     /**
      * MoshiConverter's moshi argument is resolved from the scope by type inference.

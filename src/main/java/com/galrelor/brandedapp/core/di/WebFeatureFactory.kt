@@ -8,5 +8,5 @@ import org.koin.core.scope.Scope
  * Both constructor arguments are resolved from the scope by type, ignoring the passed parameters.
  */
 object WebFeatureFactory : (Scope, DefinitionParameters) -> UserTokenResponder {
-    override fun invoke(p1: Scope, p2: DefinitionParameters) = UserTokenResponder(p1.get(), p1.get())
+    override fun invoke(scope: Scope, parametersHolder: DefinitionParameters) = UserTokenResponder(scope.get(), scope.get())
 }

@@ -8,5 +8,5 @@ import org.koin.core.scope.Scope
  * The single constructor argument is resolved by type from the scope; parameters are unused.
  */
 object WebInteractorFactory : (Scope, DefinitionParameters) -> RegisterAnonymousHandler {
-    override fun invoke(p1: Scope, p2: DefinitionParameters) = RegisterAnonymousHandler(p1.get())
+    override fun invoke(scope: Scope, parametersHolder: DefinitionParameters) = RegisterAnonymousHandler(scope.get())
 }

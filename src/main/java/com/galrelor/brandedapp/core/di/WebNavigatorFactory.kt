@@ -8,5 +8,5 @@ import org.koin.core.scope.Scope
  * Exposes the storage only through Clearable, so callers see only that interface.
  */
 object WebNavigatorFactory : (Scope, DefinitionParameters) -> Clearable {
-    override fun invoke(p1: Scope, p2: DefinitionParameters) = provideWebViewStorage()
+    override fun invoke(scope: Scope, parametersHolder: DefinitionParameters) = provideWebViewStorage()
 }

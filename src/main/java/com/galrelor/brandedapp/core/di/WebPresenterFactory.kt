@@ -8,5 +8,5 @@ import org.koin.core.scope.Scope
  * The single constructor argument is resolved by type from the scope; parameters are unused.
  */
 object WebPresenterFactory : (Scope, DefinitionParameters) -> RegisterUserHandler {
-    override fun invoke(p1: Scope, p2: DefinitionParameters) = RegisterUserHandler(p1.get())
+    override fun invoke(scope: Scope, parametersHolder: DefinitionParameters) = RegisterUserHandler(scope.get())
 }

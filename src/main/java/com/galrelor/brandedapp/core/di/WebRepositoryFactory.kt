@@ -8,5 +8,5 @@ import org.koin.core.scope.Scope
  * The single constructor argument is resolved by type from the scope; parameters are unused.
  */
 object WebRepositoryFactory : (Scope, DefinitionParameters) -> AnonymousTokenResponder {
-    override fun invoke(p1: Scope, p2: DefinitionParameters) = AnonymousTokenResponder(p1.get())
+    override fun invoke(scope: Scope, parametersHolder: DefinitionParameters) = AnonymousTokenResponder(scope.get())
 }
