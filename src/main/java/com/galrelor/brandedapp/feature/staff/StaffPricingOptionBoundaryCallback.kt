@@ -63,10 +63,10 @@ class StaffPricingOptionBoundaryCallback(
                     } else {
                         Single.just(PageEntity<StaffPricingOptionEntity>(remoteCount, emptyList<StaffPricingOptionEntity>()))
                     }
-                }.subscribe { t1, t2 ->
+                }.subscribe { pageEntity, error ->
                     loadingState.postValue(LoadingState.COMPLETE)
-                    t2?.also {
-                        networkError.postValue(t2)
+                    error?.also {
+                        networkError.postValue(error)
                     }
                 })
     }
