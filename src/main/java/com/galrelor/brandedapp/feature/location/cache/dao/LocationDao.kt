@@ -17,10 +17,13 @@ abstract class LocationDao: BaseDao<CachedLocation>() {
 
     @Query("DELETE FROM location")
     abstract fun purgeLocations()
+
     @androidx.room.RawQuery
     protected abstract fun getAllLocations(query: RawQuery): Single<List<CachedLocation>>
+
     @androidx.room.RawQuery(observedEntities = [CachedLocation::class])
     protected abstract fun getAllLocationsAsDataSource(query: RawQuery): DataSource.Factory<Int, CachedLocation>
+
     @androidx.room.RawQuery
     abstract fun countVisitedLocations(query: RawQuery): Single<Int>
 
