@@ -33,6 +33,7 @@ class CountBoundaryCallback<Param, Value>(
                 if (remoteCount > 0)
                     // The first page always has index 0 and size config.pageSize.
                     pagingSource.loadPage(params, 0, config.pageSize)
+                        .doOnComplete { pagingState.onNext(PagingState.Loaded) }
                 else {
                     pagingState.onNext(PagingState.Empty)
                     Completable.complete()
@@ -40,7 +41,8 @@ class CountBoundaryCallback<Param, Value>(
             }
             .subscribeOn(Schedulers.io())
             .subscribe(
-                Action { pagingState.onNext(PagingState.Loaded) },
+                // Loaded is sent once the first page is in, so an empty remote stays Empty.
+                Action {},
                 Consumer<Throwable> { throwable ->
                     pagingState.onNext(PagingState.Loaded)
                     // The Loaded state is sent first, so the loading indicator stops before the
@@ -52,13 +54,13 @@ class CountBoundaryCallback<Param, Value>(
             ))
     }
 
-    override fun onItemAtEndLoaded(itemAtEnd: Value) {
-        super.onItemAtEndLoaded(itemAtEnd)
+    override fun onItemAtFrontLoaded(itemAtFront: Value) {
+        super.onItemAtFrontLoaded(itemAtFront)
         pagingState.onNext(PagingState.Loaded)
     }
 
-    override fun onItemAtFrontLoaded(itemAtFront: Value) {
-        super.onItemAtFrontLoaded(itemAtFront)
+    override fun onItemAtEndLoaded(itemAtEnd: Value) {
+        super.onItemAtEndLoaded(itemAtEnd)
         // The cache and remote counts are both needed before the cache can be compared with the
         // remote.
         disposables.add(Single.zip(

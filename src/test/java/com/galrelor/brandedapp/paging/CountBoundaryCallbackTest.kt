@@ -55,7 +55,7 @@ class CountBoundaryCallbackTest {
         val source = FakeSource(cacheCount = 0, remoteCount = 0)
         callback(source).onZeroItemsLoaded()
         assertTrue(source.loadedPages.isEmpty())
-        assertEquals(listOf(PagingState.LoadingInitial, PagingState.Empty, PagingState.Loaded), states.values.toList())
+        assertEquals(listOf(PagingState.LoadingInitial, PagingState.Empty), states.values.toList())
     }
 
     @Test
@@ -73,25 +73,28 @@ class CountBoundaryCallbackTest {
     }
 
     @Test
-    fun itemAtFrontLoadsThePageAfterTheCachedItemsWhenRemoteHasMore() {
+    fun itemAtEndLoadsThePageAfterTheCachedItemsWhenRemoteHasMore() {
         val source = FakeSource(cacheCount = 45, remoteCount = 60)
-        callback(source).onItemAtFrontLoaded("first")
+        val callback = callback(source)
+        callback.onItemAtFrontLoaded("first")
+        assertTrue(source.loadedPages.isEmpty())
+        callback.onItemAtEndLoaded("last")
         assertEquals(listOf(2 to 20), source.loadedPages)
-        assertEquals(listOf(PagingState.LoadingMore, PagingState.Loaded), states.values.toList())
+        assertEquals(listOf(PagingState.Loaded, PagingState.LoadingMore, PagingState.Loaded), states.values.toList())
     }
 
     @Test
-    fun itemAtFrontClearsTheCacheWhenRemoteHasFewer() {
+    fun itemAtEndClearsTheCacheWhenRemoteHasFewer() {
         val source = FakeSource(cacheCount = 45, remoteCount = 10)
-        callback(source).onItemAtFrontLoaded("first")
+        callback(source).onItemAtEndLoaded("last")
         assertEquals(1, source.cleared)
         assertTrue(source.loadedPages.isEmpty())
     }
 
     @Test
-    fun itemAtFrontDoesNothingWhenCountsMatch() {
+    fun itemAtEndDoesNothingWhenCountsMatch() {
         val source = FakeSource(cacheCount = 20, remoteCount = 20)
-        callback(source).onItemAtFrontLoaded("first")
+        callback(source).onItemAtEndLoaded("last")
         assertEquals(0, source.cleared)
         assertTrue(source.loadedPages.isEmpty())
         assertEquals(listOf(PagingState.Loaded), states.values.toList())
