@@ -40,12 +40,11 @@ class HomeFragment : BaseViewFragment() {
     val model: HomeViewModel by viewModel()
 
     /**
-     * Lazy, because scrollableArea only exists once the view is inflated. It must not be read
-     * before onCreateView.
+     * Read from the view each time, because scrollableArea only exists once the view is inflated
+     * and is new with each view. It must not be read before onCreateView.
      */
-    val bottomSheetBehavior by lazy {
-        BottomSheetBehavior.from(scrollableArea)
-    }
+    val bottomSheetBehavior
+        get() = BottomSheetBehavior.from(scrollableArea)
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

@@ -14,6 +14,7 @@ import com.galrelor.brandedapp.feature.login.AuthenticationActivity
 import com.galrelor.brandedapp.feature.login.credentials.LoginCredentials
 import com.galrelor.brandedapp.feature.login.domain.interactor.SubmitLogin
 import com.galrelor.brandedapp.feature.navigation.NavigationActivity
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,6 +34,22 @@ class HomeTest : AppTest() {
         assertTrue(home.findViewById<View>(ViewIds.createAccount).isShown)
         driver.tap(home.findViewById(ViewIds.signIn))
         assertEquals(AuthenticationActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun backFromAnotherTabTheSheetPeeksBelowTheHeaderAgain() {
+        driver.follow(driver.launch())
+        val home = driver.start(Intent(driver.context, NavigationActivity::class.java))
+        fun sheetPeeksBelowTheHeader(): Boolean {
+            val sheet = home.findViewById<View>(ViewIds.scrollableArea) ?: return false
+            return sheet.minimumHeight > 0 && BottomSheetBehavior.from(sheet).peekHeight == sheet.minimumHeight
+        }
+        driver.waitUntil { sheetPeeksBelowTheHeader() }
+
+        driver.tap(home.findViewById(ViewIds.book_nav))
+        driver.waitUntil { home.findViewById<View>(ViewIds.scrollableArea) == null }
+        home.onBackPressed()
+        driver.waitUntil { sheetPeeksBelowTheHeader() }
     }
 
     @Test
