@@ -3,6 +3,7 @@ package com.galrelor.brandedapp.feature.location
 import android.annotation.SuppressLint
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -104,7 +105,7 @@ class ChooseLocationMapFragment :
                 fragmentManager?.run {
                     beginTransaction()?.run {
                         val fragment = SupportMapFragment.newInstance()
-                        add(R.id.mapContainer, fragment)
+                        replace(R.id.mapContainer, fragment)
                         commit()
                         // Locations are not loaded on this path until onMapReady, so pins can be
                         // inserted as soon as results arrive.
@@ -237,7 +238,7 @@ class ChooseLocationMapFragment :
                         AnalyticsLogger.LoggerType.PRODUCT_UX,
                         AmplitudeAnalyticsLogger.createEventName(
                                 "system prompt",
-                                grantResults[0].toPermissionLabel()
+                                (grantResults.firstOrNull() ?: PackageManager.PERMISSION_DENIED).toPermissionLabel()
                         )
                 )
                 // Permission prompt has been answered, set up Google Maps

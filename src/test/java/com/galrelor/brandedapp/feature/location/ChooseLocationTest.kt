@@ -24,6 +24,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -132,6 +133,32 @@ class ChooseLocationTest : AppTest() {
         answerPermission(chooser, PackageManager.PERMISSION_DENIED)
 
         assertEquals(listOf("Bellus Studio Downtown", "Bellus Studio Riverside"), chooser.listed().map { it.first })
+    }
+
+    @Test
+    fun aPromptCancelledWithNoAnswerStillListsTheLocations() {
+        val chooser = openChooser(granted = false)
+        driver.waitUntil { shadowOf(chooser).lastRequestedPermission != null }
+        val request = shadowOf(chooser).lastRequestedPermission
+
+        // an interrupted request answers with empty arrays
+        chooser.onRequestPermissionsResult(request.requestCode, emptyArray(), IntArray(0))
+        assertEquals(listOf("Bellus Studio Downtown", "Bellus Studio Riverside"), chooser.listed().map { it.first })
+    }
+
+    @Test
+    fun aRecreatedChooserHasOneMapWithThePins() {
+        driver.follow(driver.launch())
+        shadowOf(driver.context).grantPermissions(ACCESS_COARSE_LOCATION)
+        val controller = Robolectric.buildActivity(ChooseLocationActivity::class.java,
+            ChooseLocationActivity.createIntent(driver.context)).setup()
+        controller.get().listed()
+
+        // as a rotation does
+        controller.recreate()
+        val chooser = controller.get()
+        chooser.listed()
+        assertEquals(2, chooser.map().markers.size)
     }
 
     @Test
