@@ -38,7 +38,7 @@ class StaffPricingOptionsFragment : Fragment(), StaffPricingOptionAdapter.StaffP
     SwipeRefreshLayout.OnRefreshListener {
 
     val adapter: StaffPricingOptionAdapter
-            by lazy { pricingList.adapter as StaffPricingOptionAdapter }
+            get() = pricingList.adapter as StaffPricingOptionAdapter
 
     /**
      * The view model is scoped to the parent fragment, so sibling fragments under the same parent
@@ -69,10 +69,10 @@ class StaffPricingOptionsFragment : Fragment(), StaffPricingOptionAdapter.StaffP
         }
 
     private fun observeState() {
-        model.loadState.observe(this, Observer {
+        model.loadState.observe(viewLifecycleOwner, Observer {
             swipe_container.isRefreshing = it == LoadState.LOADING
         })
-        model.pricingOptions.observe(this, Observer {
+        model.pricingOptions.observe(viewLifecycleOwner, Observer {
             if (shouldShowEmptyState(it.size <= 0)) showEmptyView()
             else updatePricingOptions(it)
         })
@@ -132,9 +132,9 @@ class StaffPricingOptionsFragment : Fragment(), StaffPricingOptionAdapter.StaffP
             .setColorAndListener(R.color.colorAccent, this)
 
         // The adapter is created once, on the first successful count, and the list observers are
-        // attached only then, because shouldShowEmptyState and updatePricingOptions read the lazy
+        // attached only then, because shouldShowEmptyState and updatePricingOptions read the
         // adapter, which would fail while pricingList.adapter is null.
-        model.pricingOptionCount.observe(this, Observer {
+        model.pricingOptionCount.observe(viewLifecycleOwner, Observer {
             when (it) {
                 is Result.Success ->
                     if (pricingList.adapter == null) {
@@ -147,13 +147,12 @@ class StaffPricingOptionsFragment : Fragment(), StaffPricingOptionAdapter.StaffP
             }
         })
 
-        // The lazy adapter property casts pricingList.adapter, so an error arriving before the
-        // first successful count fails here.
-        model.error.observe(this, Observer {
+        // An error can arrive before the first successful count, while pricingList has no adapter.
+        model.error.observe(viewLifecycleOwner, Observer {
             if (it is NoNetworkException) {
                 // An offline error replaces the list only when nothing is shown yet, so previously
                 // loaded items stay visible.
-                if (adapter.itemCount <= 0) showErrorView(it)
+                if ((pricingList.adapter?.itemCount ?: 0) <= 0) showErrorView(it)
             } else showErrorView(it)
         })
 

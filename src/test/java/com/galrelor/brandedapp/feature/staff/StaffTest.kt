@@ -2,6 +2,7 @@ package com.galrelor.brandedapp.feature.staff
 
 import android.app.Activity
 import android.graphics.drawable.TransitionDrawable
+import android.net.ConnectivityManager
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -12,6 +13,7 @@ import com.galrelor.branded.bellusstudio.R
 import com.galrelor.brandedapp.AppDriver
 import com.galrelor.brandedapp.AppTest
 import com.galrelor.brandedapp.ViewIds
+import com.galrelor.brandedapp.core.functional.Result
 import com.galrelor.brandedapp.feature.location.domain.service.LocationSelectionStorage
 import com.galrelor.brandedapp.feature.web.WebCf2Activity
 import com.google.android.material.tabs.TabLayout
@@ -19,6 +21,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -126,6 +129,35 @@ class StaffTest : AppTest() {
 
         assertEquals(listOf("Nails", "Manicure", "30 min • $25.00", "Book", "Spa", "Facial", "50 min • $65.00", "Book",
             "Massage", "1 hr • $75.00", "Book"), services(staff))
+    }
+
+    @Test
+    fun refreshedTwiceOfflineThenTurnedTheServicesPageSaysSo() {
+        driver.follow(driver.launch())
+        driver.signIn()
+        GlobalContext.get().get<LocationSelectionStorage>().store(101, "bellusdowntown", "Bellus Studio Downtown")
+        val controller = Robolectric.buildActivity(StaffListActivity::class.java, StaffListActivity.getIntent(driver.context)).setup()
+        driver.waitUntil { controller.get().findViewById<RecyclerView>(ViewIds.staffList)?.adapter?.itemCount == 5 }
+        openDetail(controller.get(), 0, "Anna Berg")
+        services(controller.get())
+
+        shadowOf(driver.context.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val host = controller.get().supportFragmentManager.findFragmentById(ViewIds.staffListHostFragment)!!
+        val page = host.childFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+            .filterIsInstance<StaffPricingOptionsFragment>().single()
+        // the first refresh drops the cached services, the second finds none to count
+        page.onRefresh()
+        driver.settle()
+        page.onRefresh()
+        driver.waitUntil { page.model.pricingOptionCount.value is Result.Error }
+
+        // as a rotation does
+        controller.recreate()
+        val staff = controller.get()
+        driver.waitUntil { staff.findViewById<ViewPager>(ViewIds.pager)?.adapter != null }
+        staff.findViewById<ViewPager>(ViewIds.pager).currentItem = 1
+        driver.waitUntil { staff.findViewById<TextView>(ViewIds.primary_message)?.isShown == true }
+        assertEquals(driver.context.getString(R.string.no_network_error), staff.findViewById<TextView>(ViewIds.primary_message).text.toString())
     }
 
     @Test
