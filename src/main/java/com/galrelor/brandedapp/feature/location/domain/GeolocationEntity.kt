@@ -5,11 +5,10 @@ data class GeolocationEntity(
     val longitude: Double
 ) : Comparable<GeolocationEntity> {
     /**
-     * Returns the distance to other truncated to Int, so it is zero for equal points and never
-     * negative.
+     * Orders by latitude, then longitude, so it is zero for equal points only.
      */
     override fun compareTo(other: GeolocationEntity): Int {
-        return this.distanceTo(other, DistanceUnit.METERS).toInt()
+        return compareValuesBy(this, other, GeolocationEntity::latitude, GeolocationEntity::longitude)
     }
 
     /**
